@@ -1,0 +1,14 @@
+package com.alnelix.sourcedata.sourcedata.listener;
+
+import com.alnelix.sourcedata.sourcedata.model.SourceSearchReq;
+import com.alnelix.sourcedata.sourcedata.model.SourceSearchResp;
+
+public interface SourceSearchListener {
+    /**
+     * Both callbacks carry back isRefresh and the request, so the caller knows which search
+     * answered.
+     */
+    void sourceSearchCompleted(boolean isRefresh, SourceSearchReq req, SourceSearchResp resp);
+
+    void sourceSearchFailed(boolean isRefresh, SourceSearchReq req);
+}

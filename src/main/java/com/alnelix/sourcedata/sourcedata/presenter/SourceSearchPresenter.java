@@ -1,0 +1,20 @@
+package com.alnelix.sourcedata.sourcedata.presenter;
+
+import com.alnelix.sourcedata.sourcedata.api.SourceSearchApi;
+import com.alnelix.sourcedata.sourcedata.listener.SourceSearchListener;
+import com.alnelix.sourcedata.sourcedata.model.SourceSearchReq;
+
+public class SourceSearchPresenter {
+    private SourceSearchApi api;
+
+    public SourceSearchPresenter(SourceSearchListener l) {
+        api = new SourceSearchApi(l);
+    }
+
+    /**
+     * isRefresh is passed through and comes back unchanged in the listener callbacks.
+     */
+    public void requestData(boolean isRefresh, SourceSearchReq str, String userToken) {
+        api.requestData(isRefresh, str, userToken);
+    }
+}

@@ -1,0 +1,24 @@
+package com.alnelix.sourcedata.sourcedata.presenter;
+
+import com.alnelix.sourcedata.sourcedata.api.UpdateFolderResourceApi;
+import com.alnelix.sourcedata.sourcedata.listener.UpdateFolderResourceListener;
+import com.alnelix.sourcedata.sourcedata.model.UpdateFolderResourceReq;
+
+/**
+ * 描述： 移动资源到目标文件夹
+ */
+public class UpdateFolderResourcePresenter {
+    private UpdateFolderResourceApi api;
+
+    /**
+     * One UpdateFolderResourceApi per presenter, bound to this listener; the request, user token
+     * and name pass through unchanged.
+     */
+    public UpdateFolderResourcePresenter(UpdateFolderResourceListener l) {
+        api = new UpdateFolderResourceApi(l);
+    }
+
+    public void updateFolderResource(UpdateFolderResourceReq r, String userToken, String name) {
+        api.updateFolderResource(r, userToken, name);
+    }
+}

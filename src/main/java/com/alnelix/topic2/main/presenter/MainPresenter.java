@@ -1,0 +1,27 @@
+package com.alnelix.topic2.main.presenter;
+
+import android.support.annotation.NonNull;
+
+import com.alnelix.topic2.base.BaseReq;
+import com.alnelix.topic2.main.api.MainApi;
+import com.alnelix.topic2.main.model.MainReq;
+import com.alnelix.topic2.network.http.HttpManager;
+import com.alnelix.topic2.network.listener.HttpOnNextListener;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+public class MainPresenter {
+    private MainApi api;
+
+    /**
+     * req must be a MainReq at runtime, or the cast throws ClassCastException. showProgress is
+     * applied before any query can run.
+     */
+    public MainPresenter(HttpOnNextListener listener, RxAppCompatActivity activity, @NonNull BaseReq req,boolean showProgress) {
+        this.api = new MainApi(listener,activity, (MainReq) req);
+        api.setShowProgress(showProgress);
+    }
+
+    public void queryMyselfTopic(){
+        HttpManager.getInstance().doHttpDeal(api);
+    }
+}

@@ -1,0 +1,17 @@
+package com.solvito.hotspot.presenter;
+
+import com.solvito.hotspot.api.GetHotwordApi;
+import com.solvito.hotspot.listener.GetHotwordListener;
+
+public class GetHotwordPresenter {
+    private GetHotwordApi api;
+    public GetHotwordPresenter(GetHotwordListener listener){
+        api  = new GetHotwordApi(listener);
+    }
+    /**
+     * Takes a news id rather than a word, and forwards it unchanged with the token.
+     */
+    public void getHotword(String token,String HotNewsID){
+        api.getHotword(token,HotNewsID);
+    }
+}

@@ -1,0 +1,7 @@
+package com.tordezo.suzhou.ui.mycommunity.model;
+
+/**
+ * 已删除的列表社区
+ */
+public class DeleteListCommunityEvent {
+}
