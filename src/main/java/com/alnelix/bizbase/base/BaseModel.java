@@ -1,0 +1,16 @@
+package com.alnelix.bizbase.base;
+
+/**
+ * Base of the server replies that carry a result code (0 means success).
+ */
+public class BaseModel {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,7 @@
+package com.alnelix.bizbase.base;
+
+/**
+ * Common parent of the presenters.
+ */
+public class BasePresenter {
+}
