@@ -12,5 +12,7 @@ inc=""
 IFS=',' read -ra P <<< "$pats"
 for p in "${P[@]}"; do [ -n "$p" ] && inc="$inc            <include>$p</include>\n"; done
 sed -i "s#^\( *\)<include>\${dev.include}</include>#$inc#" "$W/pom.xml"
+# only this part's tests (and the shared test base) are compiled in the copy
+sed -i "s#^\( *\)<proc>none</proc>#          <proc>none</proc>\n          <testIncludes>\n            <testInclude>com/tordezo/suzhou/stub/**</testInclude>\n${inc//include>/testInclude>}          </testIncludes>#" "$W/pom.xml"
 cd "$W"
 MAVEN_OPTS="${MAVEN_OPTS:--Xmx1500m}" mvn -B -o -q "${@:-test-compile}"

@@ -1,5 +1,7 @@
 package com.alnelix.browsemediafileslibrary.util;
 
+import com.alnelix.mediapicker.common.MediaFile;
+
 public class TypeUtils {
 	public static final int ADIOU = 0x1;
 	public static final int IMAGE = 0x2;

@@ -15,7 +15,7 @@ import com.alnelix.common.entity.info.UploadInfo;
 import com.alnelix.common.util.PublicData;
 import com.alnelix.common.util.ToastUtil;
 import com.alnelix.mediapicker.utils.CompressUtils;
-import com.alnelix.mediapicker.utils.TypeUtils;
+import com.alnelix.uploadlib.util.TypeUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -61,7 +61,7 @@ import com.alnelix.dysourcedata.utils.AnimationUtil;
 import com.alnelix.dysourcedata.utils.FileUtils;
 import com.alnelix.dysourcedata.utils.TransferListSP;
 import com.alnelix.mediapicker.activity.PickImageActivity;
-import com.alnelix.mediapicker.utils.TypeUtils;
+import com.alnelix.uploadlib.util.TypeUtils;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

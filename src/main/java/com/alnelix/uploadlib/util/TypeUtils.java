@@ -1,5 +1,7 @@
 package com.alnelix.uploadlib.util;
 
+import com.alnelix.mediapicker.common.MediaFile;
+
 public class TypeUtils {
     public static final int ADIOU=1;
     public static final int IMAGE=2;

@@ -68,7 +68,7 @@ import com.alnelix.dycmmedit.setting.SettingActivity;
 import com.alnelix.dycmmedit.utils.DataHolder;
 import com.alnelix.dycmmedit.utils.DisplayUtils;
 import com.alnelix.dycmmedit.utils.ImageFactory;
-import com.alnelix.dycmmedit.utils.MediaFile;
+import com.alnelix.mediapicker.common.MediaFile;
 import com.alnelix.dycmmedit.utils.PermissionUtil;
 import com.alnelix.dycmmedit.utils.PrivilegeUtil;
 import com.alnelix.dycmmedit.utils.PublicResource;

@@ -4,7 +4,7 @@ import com.alnelix.bizbase.net.NetClient;
 import com.alnelix.dysourcedata.api.ApiInterface;
 import com.alnelix.dysourcedata.sourcedata.listener.UploadFileListener;
 import com.alnelix.dysourcedata.sourcedata.model.UploadFileResp;
-import com.alnelix.mediapicker.utils.TypeUtils;
+import com.alnelix.uploadlib.util.TypeUtils;
 
 import java.io.File;
 

@@ -67,7 +67,7 @@ import com.alnelix.dysourcedata.utils.AnimationUtil;
 import com.alnelix.dysourcedata.utils.FileUtils;
 import com.alnelix.dysourcedata.utils.TransferListSP;
 import com.alnelix.mediapicker.activity.PickImageActivity;
-import com.alnelix.mediapicker.utils.TypeUtils;
+import com.alnelix.uploadlib.util.TypeUtils;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -30,7 +30,7 @@ import com.alnelix.fast.info.RenameResponseInfo;
 import com.alnelix.fast.info.UploadResponseInfo;
 import com.alnelix.fast.utils.AuthUtil;
 import com.alnelix.fast.utils.MD5Utils;
-import com.alnelix.fast.utils.MediaFile;
+import com.alnelix.mediapicker.common.MediaFile;
 import com.alnelix.fast.utils.MyLog;
 import com.alnelix.fast.utils.PublicResource;
 import com.alnelix.uploadlib.UploadFileManager;

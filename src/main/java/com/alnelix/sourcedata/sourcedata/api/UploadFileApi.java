@@ -1,7 +1,7 @@
 package com.alnelix.sourcedata.sourcedata.api;
 
 import com.alnelix.bizbase.net.NetClient;
-import com.alnelix.mediapicker.utils.TypeUtils;
+import com.alnelix.uploadlib.util.TypeUtils;
 import com.alnelix.sourcedata.api.ApiInterface;
 import com.alnelix.sourcedata.sourcedata.listener.UploadFileListener;
 import com.alnelix.sourcedata.sourcedata.model.UploadFileResp;

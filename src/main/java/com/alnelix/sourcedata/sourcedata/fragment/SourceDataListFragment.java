@@ -24,7 +24,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.tu.loadingdialog.LoadingDailog;
 import com.alnelix.bizbase.base.BaseFragment;
 import com.alnelix.mediapicker.activity.PickImageActivity;
-import com.alnelix.mediapicker.utils.TypeUtils;
+import com.alnelix.uploadlib.util.TypeUtils;
 import com.alnelix.sourcedata.R;
 import com.alnelix.sourcedata.sourcedata.activity.SourceDataActivity;
 import com.alnelix.sourcedata.sourcedata.activity.details.AudioDetailsActivity;

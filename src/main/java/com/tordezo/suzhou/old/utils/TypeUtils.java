@@ -1,6 +1,6 @@
 package com.tordezo.suzhou.old.utils;
 
-import com.tordezo.suzhou.old.common.MediaFile;
+import com.alnelix.mediapicker.common.MediaFile;
 
 public class TypeUtils {
     public static final int ADIOU = 1;

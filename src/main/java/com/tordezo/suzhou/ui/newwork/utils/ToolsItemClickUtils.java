@@ -26,7 +26,7 @@ import com.alnelix.wechat.WXManager;
 import com.alnelix.weiblo.WbManager;
 import com.alnelix.weiblo.WeiboManager;
 import com.tordezo.suzhou.manager.User.UserinfoSP;
-import com.tordezo.suzhou.old.activity.PickImageActivity;
+import com.alnelix.mediapicker.activity.PickImageActivity;
 import com.tordezo.suzhou.old.activity.RecordAudioActivity;
 import com.tordezo.suzhou.old.common.OkHttpUtil;
 import com.tordezo.suzhou.old.info.GetFastUrlInfo;
