@@ -2,6 +2,7 @@ package com.zenmerex.photopicker;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -17,12 +18,10 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 /**
- * Picks pictures found on the device's storage (and, when asked, takes one with the camera), up to
+ * Picks pictures of the device's media store (and, when asked, takes one with the camera), up to
  * the maximum; answers RESULT_OK with the chosen paths in the extra "select_result".
  */
 public class PhotoPickerActivity extends Activity {
@@ -55,10 +54,7 @@ public class PhotoPickerActivity extends Activity {
             for (String p : selected) if (new File(p).isFile()) chosen.add(p);
         }
         if (in.getBooleanExtra(EXTRA_SHOW_CAMERA, false)) tiles.add(CAMERA_TILE);
-        List<String> photos = new ArrayList<>();
-        collect(Environment.getExternalStorageDirectory(), 0, photos);
-        Collections.sort(photos);
-        tiles.addAll(photos);
+        tiles.addAll(queryImages());
         tvCommit = (TextView) findViewById(R.id.tv_photo_commit);
         GridView grid = (GridView) findViewById(R.id.gv_photos);
         adapter = new TileAdapter();
@@ -109,18 +105,18 @@ public class PhotoPickerActivity extends Activity {
         tvCommit.setEnabled(!chosen.isEmpty());
     }
 
-    private static void collect(File dir, int depth, List<String> out) {
-        File[] files = dir == null ? null : dir.listFiles();
-        if (files == null || depth > 4) return;
-        for (File f : files) {
-            String name = f.getName().toLowerCase(Locale.ROOT);
-            if (f.isDirectory()) {
-                if (!name.startsWith(".")) collect(f, depth + 1, out);
-            } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")
-                    || name.endsWith(".gif") || name.endsWith(".webp") || name.endsWith(".bmp")) {
-                out.add(f.getAbsolutePath());
-            }
+    /** The pictures of the device's media store, newest first. */
+    private List<String> queryImages() {
+        List<String> out = new ArrayList<>();
+        Cursor c = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[] {MediaStore.Images.Media.DATA}, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+        if (c == null) return out;
+        try {
+            while (c.moveToNext()) out.add(c.getString(0));
+        } finally {
+            c.close();
         }
+        return out;
     }
 
     private class TileAdapter extends BaseAdapter {

@@ -12,6 +12,7 @@ import android.widget.GridView;
 import com.alnelix.R;
 import com.alnelix.mediapicker.activity.PickImageActivity;
 import com.alnelix.mediapicker.common.PickerConfig;
+import com.tordezo.suzhou.stub.MediaStoreRows;
 import com.tordezo.suzhou.stub.TestBase;
 
 import java.io.File;
@@ -25,11 +26,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 public class PickImageActivityTest extends TestBase {
 
-    private static File put(String dir, String name) throws IOException {
-        File d = new File(Environment.getExternalStorageDirectory(), dir);
-        d.mkdirs();
-        File f = new File(d, name);
+    private static File put(String table, String name) throws IOException {
+        File f = new File(Environment.getExternalStorageDirectory(), name);
         f.createNewFile();
+        MediaStoreRows.add(table, f.getAbsolutePath());
         return f;
     }
 
@@ -42,9 +42,10 @@ public class PickImageActivityTest extends TestBase {
 
     @Test
     public void picksFilesOfTheOfferedKindsAndAnswersTheirPaths() throws IOException {
-        File photo = put("DCIM", "a.jpg");
-        File video = put("Movies", "b.mp4");
-        put("Music", "c.mp3");
+        MediaStoreRows.install();
+        File photo = put("images", "a.jpg");
+        File video = put("video", "b.mp4");
+        put("audio", "c.mp3");
         PickImageActivity activity = open(9, PickerConfig.PICKER_IMAGE_VIDEO);
         GridView grid = (GridView) activity.findViewById(R.id.gv_pick_media);
         assertEquals(2, grid.getAdapter().getCount());
@@ -59,8 +60,9 @@ public class PickImageActivityTest extends TestBase {
 
     @Test
     public void takesNoMoreThanImgNumAndNothingUntilAChoice() throws IOException {
-        put("DCIM", "a.jpg");
-        put("DCIM", "b.png");
+        MediaStoreRows.install();
+        put("images", "a.jpg");
+        put("images", "b.png");
         PickImageActivity activity = open(1, PickerConfig.PICKER_IMAGE);
         assertFalse(activity.findViewById(R.id.tv_pick_done).isEnabled());
         GridView grid = (GridView) activity.findViewById(R.id.gv_pick_media);

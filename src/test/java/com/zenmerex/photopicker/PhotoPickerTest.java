@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Environment;
 import android.widget.GridView;
 
+import com.tordezo.suzhou.stub.MediaStoreRows;
 import com.tordezo.suzhou.stub.TestBase;
 import com.zenmerex.photopicker.intent.PhotoPickerIntent;
 import com.zenmerex.photopicker.intent.PhotoPreviewIntent;
@@ -28,11 +29,13 @@ public class PhotoPickerTest extends TestBase {
         dir.mkdirs();
         File f = new File(dir, name);
         f.createNewFile();
+        MediaStoreRows.add("images", f.getAbsolutePath());
         return f.getAbsolutePath();
     }
 
     @Test
     public void picksUpToTheMaximumWithTheCameraTileFirst() throws IOException {
+        MediaStoreRows.install();
         String a = photo("a.jpg"), b = photo("b.jpg"), c = photo("c.jpg");
         // as the feedback screen opens it: several, camera shown, at most 2 here
         PhotoPickerIntent intent = new PhotoPickerIntent(RuntimeEnvironment.getApplication());

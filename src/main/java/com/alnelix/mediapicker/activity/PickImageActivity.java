@@ -2,8 +2,10 @@ package com.alnelix.mediapicker.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -14,17 +16,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alnelix.R;
-import com.alnelix.mediapicker.common.MediaFile;
 import com.alnelix.mediapicker.common.PickerConfig;
 import com.alnelix.mediapicker.utils.ThumbnailUtil;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
- * Picks up to "imgNum" media files found on the device's storage; which kinds it offers follows
+ * Picks up to "imgNum" files of the device's media store; which kinds it offers follows
  * "SELECT_MODE" (PickerConfig). Answers RESULT_OK with the chosen paths in the extra "files".
  */
 public class PickImageActivity extends Activity {
@@ -41,8 +41,9 @@ public class PickImageActivity extends Activity {
         setContentView(R.layout.activity_pick_media);
         max = getIntent().getIntExtra("imgNum", 1);
         mode = getIntent().getIntExtra(PickerConfig.SELECT_MODE, PickerConfig.PICKER_IMAGE_VIDEO_AUDIO);
-        collect(Environment.getExternalStorageDirectory(), 0);
-        Collections.sort(media);
+        if (mode != PickerConfig.PICKER_VIDEO) query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        if (mode != PickerConfig.PICKER_IMAGE) query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+        if (mode == PickerConfig.PICKER_IMAGE_VIDEO_AUDIO) query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
         tvDone = (TextView) findViewById(R.id.tv_pick_done);
         GridView grid = (GridView) findViewById(R.id.gv_pick_media);
         findViewById(R.id.tv_pick_empty).setVisibility(media.isEmpty() ? View.VISIBLE : View.GONE);
@@ -73,30 +74,15 @@ public class PickImageActivity extends Activity {
         tvDone.setEnabled(!chosen.isEmpty());
     }
 
-    private boolean offered(String path) {
-        boolean video = MediaFile.isVideoFileType(path);
-        boolean image = MediaFile.isImageFileType(path);
-        switch (mode) {
-            case PickerConfig.PICKER_IMAGE_VIDEO:
-                return image || video;
-            case PickerConfig.PICKER_IMAGE:
-                return image;
-            case PickerConfig.PICKER_VIDEO:
-                return video;
-            default:
-                return image || video || MediaFile.isAudioFileType(path);
-        }
-    }
-
-    private void collect(File dir, int depth) {
-        File[] files = dir == null ? null : dir.listFiles();
-        if (files == null || depth > 4) return;
-        for (File f : files) {
-            if (f.isDirectory()) {
-                if (!f.getName().startsWith(".")) collect(f, depth + 1);
-            } else if (offered(f.getName())) {
-                media.add(f.getAbsolutePath());
-            }
+    /** Adds the files of one of the media store's tables. */
+    private void query(Uri table) {
+        Cursor c = getContentResolver().query(table, new String[] {MediaStore.MediaColumns.DATA}, null, null,
+                MediaStore.MediaColumns.DATE_ADDED + " DESC");
+        if (c == null) return;
+        try {
+            while (c.moveToNext()) media.add(c.getString(0));
+        } finally {
+            c.close();
         }
     }
 
