@@ -124,9 +124,10 @@ public class ReportManager {
         if (!url.endsWith("/"))
             this.url = url + "/";
         else this.url = url;
-        // Cleared here so a toMessage from an earlier use does not carry over. toMessage must
-        // therefore be called after init.
+        // Cleared here so a toMessage or toOnkey from an earlier use does not carry over. They
+        // must therefore be called after init.
         isMessage = false;
+        isOneKey = false;
         return reportManager.get();
     }
 

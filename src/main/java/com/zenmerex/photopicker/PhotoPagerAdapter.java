@@ -80,7 +80,6 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     }
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
 
                 }

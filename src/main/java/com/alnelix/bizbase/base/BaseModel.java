@@ -9,8 +9,4 @@ public class BaseModel {
     public int getCode() {
         return code;
     }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
 }

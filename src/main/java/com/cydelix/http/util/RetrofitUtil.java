@@ -10,10 +10,11 @@ import com.cydelix.http.util.interceptor.URLParaInterceptor;
 import com.cydelix.http.util.interceptor.UserAgentInterceptor;
 import com.cydelix.http.util.join.JoinConferenceFactory;
 import com.cydelix.net.utils.LogUtil;
-import com.cydelix.reference.okhttp3.OkHttpClient;
-import com.cydelix.reference.retrofit2.Retrofit;
-import com.cydelix.reference.retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import com.cydelix.reference.retrofit2.converter.GsonConverterFactory;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class RetrofitUtil {
     public static Retrofit initRetrofit() {
-        String url =TangSdkApp.getUniformHostUrl();
+        String url =route(TangSdkApp.getUniformHostUrl());
         LogUtil.i("TAG","RetrofitUtil--url-->"+url);
         return new Retrofit.Builder()
                 .baseUrl(url)
@@ -37,7 +38,7 @@ public class RetrofitUtil {
      * Same setup as initRetrofit, but the base URL comes from the meeting-service host.
      */
     public static Retrofit initMeetingServiceRetrofit() {
-        String url =TangSdkApp.getMeetserviceHostUrl();
+        String url =route(TangSdkApp.getMeetserviceHostUrl());
         LogUtil.i("TAG","MeetingServiceRetrofit--url-->"+url);
         return new Retrofit.Builder()
                 .baseUrl(url)
@@ -52,7 +53,7 @@ public class RetrofitUtil {
      * responses in place of Gson.
      */
     public static Retrofit initForceUpgradeRetrofit() {
-        String url =TangSdkApp.getUniformHostUrl();
+        String url =route(TangSdkApp.getUniformHostUrl());
         LogUtil.i("TAG","RetrofitUtil--url-->"+url);
         return new Retrofit.Builder()
                 .baseUrl(url)
@@ -67,7 +68,7 @@ public class RetrofitUtil {
      * plain strings.
      */
     public static Retrofit initMeetnowRetrofit() {
-        String url =TangSdkApp.getMeetnowHostUrl();
+        String url =route(TangSdkApp.getMeetnowHostUrl());
         LogUtil.i("TAG","RetrofitUtil--url-->"+url);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(url)
@@ -76,6 +77,18 @@ public class RetrofitUtil {
                 .client(initOkHttpClient())
                 .build();
         return retrofit;
+    }
+
+    /**
+     * The meeting hosts the code names (*.meeting.example) are reached through the server.url
+     * setting; other hosts stay as they are.
+     */
+    private static String route(String url) {
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (httpUrl == null || !httpUrl.host().endsWith("meeting.example")) {
+            return url;
+        }
+        return System.getProperty("server.url", "http://127.0.0.1:8800/");
     }
 
     /**

@@ -125,7 +125,8 @@ public class HotRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return list.size();
+        // the header row, then one row per hot word
+        return list.size() + 1;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.alnelix.bizbase.base.BaseFragment;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.solvito.hotspot.R;
 import com.solvito.hotspot.activity.HtmlActivity;
-import com.solvito.hotspot.adapter.EventNewsItemAdapter;
+import com.solvito.hotspot.adapter.EventNewsRelativeItemAdapter;
 import com.solvito.hotspot.listener.GetEventNewsListener;
 import com.solvito.hotspot.model.GetEventNewsReq;
 import com.solvito.hotspot.model.GetEventNewsResp;
@@ -35,7 +35,7 @@ public class EventNewsListFragment extends BaseFragment implements GetEventNewsL
     private GetEventNewsPresenter getEventNewsPresenter;
     private GetEventNewsReq req;
     private ArrayList<GetEventNewsResp.ResultListBean> resultLists;
-    private EventNewsItemAdapter adapter;
+    private EventNewsRelativeItemAdapter adapter;
 
     @Override
     protected int setLayoutId() {
@@ -68,11 +68,11 @@ public class EventNewsListFragment extends BaseFragment implements GetEventNewsL
 
         // Responses refill this list in place and then notify the adapter that was given it.
         resultLists = new ArrayList<>();
-        adapter = new EventNewsItemAdapter(mActivity, resultLists);
+        adapter = new EventNewsRelativeItemAdapter(mActivity, resultLists);
         recyclerView.setAdapter(adapter);
         getEventNewsPresenter.getEventNews(token, id_2, req);
 
-        adapter.setItemClickListener(new EventNewsItemAdapter.OnItemClickListener() {
+        adapter.setItemClickListener(new EventNewsRelativeItemAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 Intent intent = new Intent(mActivity, HtmlActivity.class);

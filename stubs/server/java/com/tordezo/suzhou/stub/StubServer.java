@@ -56,6 +56,14 @@ public class StubServer {
 
     /** Every part's routes. */
     private void registerAll() {
+        com.tordezo.suzhou.stub.routes.ImRoutes.register(this);
+        com.tordezo.suzhou.stub.routes.CosRoutes.register(this);
+        com.tordezo.suzhou.stub.routes.Report2Routes.register(this);
+        com.tordezo.suzhou.stub.routes.Topic2Routes.register(this);
+        com.tordezo.suzhou.stub.routes.BaseRoutes.register(this);
+        com.tordezo.suzhou.stub.routes.TvRoutes.register(this);
+        com.tordezo.suzhou.stub.routes.MeetingRoutes.register(this);
+        com.tordezo.suzhou.stub.routes.HotspotRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free one). */

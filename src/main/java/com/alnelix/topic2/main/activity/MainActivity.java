@@ -25,9 +25,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alnelix.topic2.R;
-import com.alnelix.topic2.adapter.ListViewAdapter;
+import com.alnelix.report2.adapter.ListViewAdapter;
 import com.alnelix.topic2.adapter.MainAdapter;
-import com.alnelix.topic2.base.BaseActivity;
+import com.alnelix.report2.base.BaseActivity;
 import com.alnelix.topic2.main.model.MainReq;
 import com.alnelix.topic2.main.model.MainResp;
 import com.alnelix.topic2.main.presenter.MainPresenter;
@@ -36,7 +36,7 @@ import com.alnelix.topic2.ui.create.activity.CreateTopicActivity;
 import com.alnelix.topic2.ui.recycler.activity.RecycleActivity;
 import com.alnelix.topic2.ui.search.activity.SearchActivity;
 import com.alnelix.topic2.ui.task.activity.TaskActivity;
-import com.alnelix.topic2.util.DensityUtils;
+import com.alnelix.report2.util.DensityUtils;
 import com.alnelix.topic2.util.PublicData;
 import com.alnelix.topic2.util.ToastUtil;
 import com.alnelix.view.FlexRadioGroup;
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             public boolean onMenuItemClick(MenuItem item) {
                 int itemId = item.getItemId();
                 if (itemId == R.id.item_search) {
-                    // Result codes are checked against these same values in onActivityResult.
+                    // onActivityResult checks search by 0x3E9 and the others by the result 1018 they return.
                     startActivityForResult(new Intent(MainActivity.this, SearchActivity.class), 0x3E9);
                 } else if (itemId == R.id.item_task) {
                     startActivityForResult(new Intent(MainActivity.this, TaskActivity.class), 0x3F2);
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             mainPresenter.queryMyselfTopic();
         }
         //从其他页面返回后刷新
-        if (requestCode == 0x3F2 && resultCode == 0x3F2) {
+        if (requestCode == 0x3F2 && resultCode == 1018) {
             refreshActivity();
         }
 

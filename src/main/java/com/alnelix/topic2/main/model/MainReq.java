@@ -1,6 +1,6 @@
 package com.alnelix.topic2.main.model;
 
-import com.alnelix.topic2.base.BaseReq;
+import com.alnelix.report2.base.BaseReq;
 
 /**
  * One shared instance holds the list query state, so every caller reads and writes the same

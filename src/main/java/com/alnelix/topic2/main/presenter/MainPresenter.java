@@ -2,7 +2,7 @@ package com.alnelix.topic2.main.presenter;
 
 import android.support.annotation.NonNull;
 
-import com.alnelix.topic2.base.BaseReq;
+import com.alnelix.report2.base.BaseReq;
 import com.alnelix.topic2.main.api.MainApi;
 import com.alnelix.topic2.main.model.MainReq;
 import com.alnelix.topic2.network.http.HttpManager;

@@ -2,10 +2,10 @@ package com.cydelix.http.util.interceptor;
 
 import android.text.TextUtils;
 
-import com.cydelix.reference.okhttp3.HttpUrl;
-import com.cydelix.reference.okhttp3.Interceptor;
-import com.cydelix.reference.okhttp3.Request;
-import com.cydelix.reference.okhttp3.Response;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.security.MessageDigest;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.cydelix.client.tangsdkwapper.MainBusiness;
 import com.cydelix.net.utils.LogUtil;
-import com.cydelix.reference.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.cydelix.tangmeeting.R;
 import com.cydelix.tangmeeting.components.GifView;
 import com.cydelix.tangmeeting.components.ScaleFlingView;

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.DhcpInfo;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -16,14 +17,14 @@ import android.support.v4.util.SimpleArrayMap;
 import android.text.TextUtils;
 
 import com.cydelix.net.utils.LogUtil;
-import com.cydelix.reference.eventbus.EventBus;
-import com.cydelix.reference.eventbus.Subscribe;
-import com.cydelix.reference.eventbus.ThreadMode;
-import com.cydelix.reference.okhttp3.Call;
-import com.cydelix.reference.okhttp3.Callback;
-import com.cydelix.reference.okhttp3.OkHttpClient;
-import com.cydelix.reference.okhttp3.Request;
-import com.cydelix.reference.okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.cydelix.tangmeeting.qseye.CameraInfo;
 import com.cydelix.tangmeeting.qseye.CameraStatus;
 import com.cydelix.tangmeeting.qseye.event.CameraOfflineEvent;
@@ -157,7 +158,7 @@ public class QsEyeService extends Service {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                new OkHttpClient().newCall(new Request.Builder().get().url("http://" + ip +
+                new OkHttpClient().newCall(new Request.Builder().get().url("http://" + ip + ":" + cameraServer().getPort() +
                         "/setting/cgi-bin/fd_control_client?func=fd_set_stream_bitrate&data=6").build()).
                         enqueue(new Callback() {
                             @Override
@@ -178,7 +179,7 @@ public class QsEyeService extends Service {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                new OkHttpClient().newCall(new Request.Builder().get().url("http://" + ip +
+                new OkHttpClient().newCall(new Request.Builder().get().url("http://" + ip + ":" + cameraServer().getPort() +
                         "/setting/cgi-bin/fd_control_client?func=fd_set_stream_resolution&data=4").build()).
                         enqueue(new Callback() {
                     @Override
@@ -195,8 +196,14 @@ public class QsEyeService extends Service {
         });
     }
 
+    /** The cameras are looked for at the address of the server.url setting (this machine), not on the LAN. */
+    private static Uri cameraServer() {
+        return Uri.parse(System.getProperty("server.url", "http://127.0.0.1:8800/"));
+    }
+
     private InetAddress getBroadcastAddress() {
         try {
+            if (cameraServer().getHost() != null) return InetAddress.getByName(cameraServer().getHost());
             if (NetworkUtil.isWifiApOpen(this)) {
                 return InetAddress.getByName("192.168.43.255");
             } else {
@@ -250,7 +257,7 @@ public class QsEyeService extends Service {
                     try {
                         InetAddress inetAddress = getBroadcastAddress();
                         DatagramPacket outPacket = new DatagramPacket("CAM".getBytes(), "CAM".length(),
-                                inetAddress , SERVER_PORT);
+                                inetAddress , cameraServer().getPort());
                         if(server != null){
                             server.send(outPacket);
                         }
@@ -276,7 +283,7 @@ public class QsEyeService extends Service {
                         String msg = "USE|" + ip;
                         InetAddress inetAddress = getBroadcastAddress();
                         DatagramPacket outPacket = new DatagramPacket(msg.getBytes(), msg.length(),
-                                inetAddress, SERVER_PORT);
+                                inetAddress, cameraServer().getPort());
                         if (server != null) {
                             server.send(outPacket);
                         }
@@ -301,7 +308,7 @@ public class QsEyeService extends Service {
                         String msg = "RELEASE|" + ip;
                         InetAddress inetAddress = getBroadcastAddress();
                         DatagramPacket outPacket = new DatagramPacket(msg.getBytes(), msg.length(),
-                                inetAddress , SERVER_PORT);
+                                inetAddress , cameraServer().getPort());
                         if(server != null){
                             server.send(outPacket);
                         }
@@ -397,7 +404,7 @@ public class QsEyeService extends Service {
                                 try {
                                     InetAddress inetAddress = getBroadcastAddress();
                                     DatagramPacket outPacket = new DatagramPacket("CAM".getBytes(), "CAM".length(),
-                                            inetAddress, SERVER_PORT);
+                                            inetAddress, cameraServer().getPort());
                                     if (server != null) {
                                         server.send(outPacket);
                                     }

@@ -32,11 +32,14 @@ public class ReallyDeletePresenter {
         @Override
         public void onNext(BaseResultEntity result) {
            if (result.isStatus()){
-               // On success, only RecycleActivity gets a toast and a refreshed list. Any other
-               // host shows nothing.
+               // On success, RecycleActivity refreshes its list; any other host closes with
+               // result code 1018, as after a restore.
+               ToastUtil.showShort(activity, "彻底删除成功");
                if (activity instanceof RecycleActivity){
-                   ToastUtil.showShort(activity, "彻底删除成功");
                    ((RecycleActivity) activity).refreshActivity();
+               }else {
+                   activity.setResult(1018);
+                   activity.finish();
                }
            }else {
                ToastUtil.showShort(activity, "彻底删除失败");

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.alnelix.topic2.R;
-import com.alnelix.topic2.base.BaseActivity;
+import com.alnelix.report2.base.BaseActivity;
 import com.alnelix.topic2.main.model.MainResp;
 import com.alnelix.topic2.ui.details.adapter.TopicDetailPagerAdapter;
 import com.alnelix.topic2.util.PublicData;

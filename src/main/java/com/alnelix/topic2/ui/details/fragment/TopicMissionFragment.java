@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.android.tu.loadingdialog.LoadingDailog;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.topic2.R;
-import com.alnelix.topic2.base.BaseFragment;
+import com.alnelix.report2.base.BaseFragment;
 import com.alnelix.topic2.ui.details.activity.DetailsTopicActivity;
 import com.alnelix.topic2.ui.details.mission.adapter.MissionItemAdapter;
 import com.alnelix.topic2.ui.details.mission.listener.GetMissionListener;

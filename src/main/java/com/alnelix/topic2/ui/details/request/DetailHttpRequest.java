@@ -123,6 +123,7 @@ public class DetailHttpRequest {
                             if(!TextUtils.isEmpty(PublicData.getInstance().getDomainname())) {
                                 getGroupChat();
                             }else {
+                                dialog.dismiss();
                                 enter();
                             }
                         }
@@ -161,6 +162,7 @@ public class DetailHttpRequest {
                         if(!TextUtils.isEmpty(PublicData.getInstance().getDomainname())) {
                             getGroupChat();
                         }else {
+                            dialog.dismiss();
                             enter();
                         }
                     }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnelix.topic2.R;
-import com.alnelix.topic2.base.BaseActivity;
+import com.alnelix.report2.base.BaseActivity;
 import com.alnelix.topic2.util.PublicData;
 
 import java.util.ArrayList;

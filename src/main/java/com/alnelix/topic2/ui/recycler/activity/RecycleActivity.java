@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alnelix.topic2.R;
 import com.alnelix.topic2.adapter.MainAdapter;
-import com.alnelix.topic2.base.BaseActivity;
+import com.alnelix.report2.base.BaseActivity;
 import com.alnelix.topic2.main.model.MainResp;
 import com.alnelix.topic2.network.listener.HttpOnNextListener;
 import com.alnelix.topic2.ui.recycler.model.RecyclerReq;
@@ -225,6 +225,7 @@ public class RecycleActivity extends BaseActivity {
                 return;
             }
             // A new search re-opens load-more and starts again from page 1 with 15 items.
+            rise = 1;
             refresh.setNoMoreData(false);
             String search = data.getStringExtra("search");
 

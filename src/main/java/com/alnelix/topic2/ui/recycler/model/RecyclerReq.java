@@ -1,6 +1,6 @@
 package com.alnelix.topic2.ui.recycler.model;
 
-import com.alnelix.topic2.base.BaseReq;
+import com.alnelix.report2.base.BaseReq;
 
 /**
  * A single mutable request shared process-wide. Any setter changes what the next query built from

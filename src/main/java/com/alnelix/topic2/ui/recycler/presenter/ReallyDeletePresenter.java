@@ -25,11 +25,15 @@ public class ReallyDeletePresenter {
         @Override
         public void onNext(BaseResultEntity entity) {
             if (entity.isStatus()) {
-                // Success is reported, and the list reloaded, only inside RecycleActivity. Other
-                // hosts get no message on success.
+                // Inside the recycle list the list is reloaded; any other host (the detail
+                // screen) closes with 1018 so that the list behind it reloads.
                 if (activity instanceof RecycleActivity) {
                     ToastUtil.showShort(activity, "彻底删除成功" );
                     ((RecycleActivity) activity).refreshActivity();
+                } else {
+                    ToastUtil.showShort(activity, "彻底删除成功" );
+                    activity.setResult(1018);
+                    activity.finish();
                 }
             } else {
                 ToastUtil.showShort(activity, "彻底删除失败" );

@@ -1,6 +1,6 @@
 package com.alnelix.topic2.ui.recycler.presenter;
 
-import com.alnelix.topic2.base.BaseReq;
+import com.alnelix.report2.base.BaseReq;
 import com.alnelix.topic2.network.http.HttpManager;
 import com.alnelix.topic2.network.listener.HttpOnNextListener;
 import com.alnelix.topic2.ui.recycler.api.RecycleApi;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alnelix.topic2.R;
 import com.alnelix.topic2.adapter.MainAdapter;
-import com.alnelix.topic2.base.BaseActivity;
+import com.alnelix.report2.base.BaseActivity;
 import com.alnelix.topic2.main.model.MainResp;
 import com.alnelix.topic2.network.listener.HttpOnNextListener;
 import com.alnelix.topic2.ui.search.activity.SearchActivity;

@@ -19,7 +19,7 @@ import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.OnSureLisener;
 import com.codbking.widget.bean.DateType;
 import com.alnelix.topic2.R;
-import com.alnelix.topic2.base.BaseActivity;
+import com.alnelix.report2.base.BaseActivity;
 import com.alnelix.topic2.main.model.MainResp;
 import com.alnelix.topic2.network.listener.HttpOnNextListener;
 import com.alnelix.topic2.ui.create.model.SaveOrUpdateOrCommitInfo;

@@ -1,6 +1,6 @@
 package com.alnelix.topic2.ui.task.model;
 
-import com.alnelix.topic2.base.BaseReq;
+import com.alnelix.report2.base.BaseReq;
 
 /**
  * Query parameters for the topic list, all kept as strings. getInstance hands out one shared

@@ -171,7 +171,6 @@ public class PicShowFragment extends Fragment implements View.OnClickListener {
                     getActivity().finish();
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
                     getActivity().finish();
                 }

@@ -1,0 +1,20 @@
+package com.alnelix.dysourcedata.sourcedata.presenter;
+
+import com.alnelix.dysourcedata.sourcedata.api.SourceDataLoginApi;
+import com.alnelix.dysourcedata.sourcedata.listener.SourceDataLoginListener;
+import com.alnelix.dysourcedata.sourcedata.model.SourceDataLoginReq;
+
+public class SourceDataLoginPresenter {
+    private SourceDataLoginApi api;
+
+    /**
+     * One SourceDataLoginApi per presenter, bound to this listener; every login result goes to it.
+     */
+    public SourceDataLoginPresenter(SourceDataLoginListener l) {
+        api = new SourceDataLoginApi(l);
+    }
+
+    public void sourceDataLogin(SourceDataLoginReq req, String userToken) {
+        api.sourceDataLogin(req, userToken);
+    }
+}

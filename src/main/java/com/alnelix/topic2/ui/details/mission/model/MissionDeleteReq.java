@@ -1,0 +1,17 @@
+package com.alnelix.topic2.ui.details.mission.model;
+
+/**
+ * Deletes a mission.
+ */
+public class MissionDeleteReq {
+    private String userId;
+    private String missionId;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setMissionId(String missionId) {
+        this.missionId = missionId;
+    }
+}

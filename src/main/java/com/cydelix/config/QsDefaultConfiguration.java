@@ -1,0 +1,7 @@
+package com.cydelix.config;
+
+/**
+ * The meeting module's configuration; the defaults hold.
+ */
+public class QsDefaultConfiguration {
+}

@@ -1,0 +1,7 @@
+package com.cydelix.http.biz.resp;
+
+/**
+ * Result of the meeting server call of the same name (read from JSON).
+ */
+public class ShortLinkResp {
+}

@@ -1,0 +1,7 @@
+package com.cydelix.net.http.req;
+
+/**
+ * Request body of the meeting server call of the same name (sent as JSON).
+ */
+public class ReqReset {
+}

@@ -1,0 +1,7 @@
+package com.cydelix.sdk;
+
+/**
+ * Handles the invitation step while joining a conference.
+ */
+public interface IInvitationCall {
+}

@@ -1,0 +1,7 @@
+package com.cydelix.tangmeeting.rxbus.event;
+
+/**
+ * The meeting screens are to close.
+ */
+public class FinishMeetingEvent {
+}

@@ -1,0 +1,18 @@
+package com.solvito.hotspot.model;
+
+/**
+ * The hotspot server's access token.
+ */
+public class GetTokenResp {
+
+    private String access_token;
+
+    public String getAccess_token() {
+        return access_token;
+    }
+
+    public void setAccess_token(String access_token) {
+        this.access_token = access_token;
+    }
+
+}

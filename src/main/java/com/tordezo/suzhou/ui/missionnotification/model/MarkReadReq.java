@@ -1,0 +1,7 @@
+package com.tordezo.suzhou.ui.missionnotification.model;
+
+/**
+ * Marks notifications read.
+ */
+public class MarkReadReq {
+}

@@ -1,0 +1,7 @@
+package com.tordezo.suzhou.ui.work.Model;
+
+/**
+ * A position report of the user.
+ */
+public class UploadLocationReq {
+}

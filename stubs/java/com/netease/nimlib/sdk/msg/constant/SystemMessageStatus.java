@@ -1,0 +1,6 @@
+/* Stand-in for the NetEase IM SDK (not to be had here: it needs native libraries and NetEase's servers); see com.netease.nimlib.Im. */
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SystemMessageStatus {
+    init, passed, declined, ignored, expired
+}
