@@ -3,6 +3,8 @@ package com.zenmerex.photopicker;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -146,7 +148,10 @@ public class PhotoPickerActivity extends Activity {
                 image.setImageResource(R.drawable.photo_camera);
                 check.setVisibility(View.GONE);
             } else {
-                image.setImageURI(Uri.fromFile(new File(tile)));
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = 4;
+                Bitmap thumb = BitmapFactory.decodeFile(tile, options);
+                if (thumb != null) image.setImageBitmap(thumb); else image.setImageResource(R.mipmap.default_error);
                 check.setVisibility(single ? View.GONE : View.VISIBLE);
                 check.setChecked(chosen.contains(tile));
             }

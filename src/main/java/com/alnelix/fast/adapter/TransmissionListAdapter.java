@@ -17,7 +17,7 @@ import com.alnelix.fast.R;
 import com.alnelix.fast.holder.TransmissionListHolder;
 import com.alnelix.fast.image.ShowImageActivity;
 import com.alnelix.fast.utils.OpenFiles;
-import com.alnelix.fast.utils.ThumbnailUtil;
+import com.alnelix.mediapicker.utils.ThumbnailUtil;
 import com.alnelix.fast.view.CircleProgressView;
 import com.alnelix.uploadlib.UploadFileManager;
 import com.alnelix.uploadlib.model.MissionInfo;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alnelix.fast.R;
 import com.alnelix.fast.adapter.SearchHistoryAdapter;
 import com.alnelix.fast.base.BaseActivity;
-import com.alnelix.fast.utils.SharedPreferencesUtils;
+import com.alnelix.uploadlib.util.SharedPreferencesUtils;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,7 @@
 package com.alnelix.mediapicker.activity;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -42,7 +43,7 @@ public class PagerThumbnailActivity extends Activity {
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(PagerThumbnailActivity.this);
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                image.setImageURI(Uri.parse(pages.get(position)));
+                image.setImageBitmap(BitmapFactory.decodeFile(Uri.parse(pages.get(position)).getPath()));
                 container.addView(image);
                 return image;
             }

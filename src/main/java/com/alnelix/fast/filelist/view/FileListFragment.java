@@ -46,7 +46,7 @@ import com.alnelix.fast.info.ListFileAndFileDirRequestInfo;
 import com.alnelix.fast.search.SearchActivity;
 import com.alnelix.fast.utils.DisplayUtils;
 import com.alnelix.fast.utils.PublicResource;
-import com.alnelix.fast.utils.SharedPreferencesUtils;
+import com.alnelix.uploadlib.util.SharedPreferencesUtils;
 import com.alnelix.fast.view.NoScrollViewPager;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@
  * Part of the stub server (stand-in for the video-meeting servers and for the QsEye cameras on the
  * LAN, which can't be had here). Meeting server calls (com.cydelix.http.biz.api.IServerApi): the
  * answer is the envelope {status, content_type, result}, status 0 for success. Kept under "meeting":
- * conferences (by conferenceId), uploaded logs, feedback, and the cameras. The cameras answer the
+ * conferences (by conferenceId), the user's contacts, uploaded logs, feedback, and the cameras. The cameras answer the
  * meeting module's UDP scan on this server's port: "CAM" is answered by each camera with
  * "1|sn|model|fw|lastIp" and the heartbeat "5|sn|model|lastIp" ("N": free); "USE|n" and "RELEASE|n"
  * (n: the last number of a camera's address) take and free the camera for the sender, which then
@@ -40,10 +40,9 @@ public final class MeetingRoutes {
         s.on("POST", "/uniform/conference/info", req -> {
             JsonObject conf = Json.find(s.store.list("meeting.conferences"), "conferenceId", req.param("conferenceId", ""));
             if (conf == null) return answer(NO_CONFERENCE, null);
-            JsonObject info = conf.deepCopy();
-            info.addProperty("language", req.param("language", ""));
-            return answer(0, info);
+            return answer(0, conf);
         });
+        s.on("POST", "/uniform/contacts/get", req -> answer(0, Json.obj("data", s.store.list("meeting.contacts"))));
         s.on("POST", "/meetservice/uploadlog", req -> {
             java.util.Map<String, String> form = req.form();
             boolean named = false;

@@ -195,7 +195,11 @@ public final class TvRoutes {
 
     private Object loginBycas(Req req) {
         JsonObject account = account(req);
-        if (account == null) return fail("用户验证失败");
+        if (account == null) {
+            // a refusal still carries the (empty) lists, which the module reads before the status
+            return Json.obj("status", false, "msg", "用户验证失败", "data", Json.obj("columnList", new JsonArray(),
+                    "allColumnList", new JsonArray(), "tvUserRightList", new JsonArray()));
+        }
         JsonObject p = profile(Json.str(account, "userId"));
         JsonArray columns = new JsonArray(), rights = new JsonArray();
         for (String id : strings(p.get("columns"))) {

@@ -2,6 +2,7 @@ package com.alnelix.topic2.ui.task.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +19,9 @@ import com.alnelix.topic2.ui.task.model.TaskReq;
 import com.alnelix.topic2.ui.task.presenter.TaskPresenter;
 import com.alnelix.view.SwipeRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged review-task list. Filters and paging live in the TaskReq singleton, so every request
@@ -80,6 +84,25 @@ public class TaskActivity extends BaseActivity {
         title.setText("审核任务");
 
         refresh = (SmartRefreshLayout) findViewById(R.id.refreshlayout);
+        // As in the recycle bin: a refresh asks again for all rise pages, a load-more for one more.
+        refresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                isRefresh = true;
+                TaskReq.getInstance().setPageSize(rise * pageSize + "");
+                taskPresenter = new TaskPresenter(httpOnNextListener, TaskActivity.this, TaskReq.getInstance(), false);
+                taskPresenter.queryCensorTopic();
+            }
+        });
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                isLoadMore = true;
+                TaskReq.getInstance().setPageSize(++rise * pageSize + "");
+                taskPresenter = new TaskPresenter(httpOnNextListener, TaskActivity.this, TaskReq.getInstance(), false);
+                taskPresenter.queryCensorTopic();
+            }
+        });
 
         recyclerView = (SwipeRecyclerView) findViewById(R.id.recycler);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -1,0 +1,36 @@
+package com.alnelix.fast.utils;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * Intents that hand a downloaded document to an app that views its kind.
+ */
+public class OpenFiles {
+
+    private static Intent viewIntent(String path, String type) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(Uri.fromFile(new File(path)), type);
+        return intent;
+    }
+
+    public static Intent getTextFileIntent(String path) {
+        return viewIntent(path, "text/plain");
+    }
+
+    public static Intent getWordFileIntent(String path) {
+        return viewIntent(path, "application/msword");
+    }
+
+    public static Intent getPPTFileIntent(String path) {
+        return viewIntent(path, "application/vnd.ms-powerpoint");
+    }
+
+    public static Intent getExcelFileIntent(String path) {
+        return viewIntent(path, "application/vnd.ms-excel");
+    }
+}
