@@ -190,8 +190,9 @@ public class FastManager {
         }
         final String finalFileServerUrl = fileServerUrl;
         this.selecter = selecter;
-        // The tenant-id client is built from the raw token and userId, because nothing is stored
-        // in PublicResource yet at this point.
+        // The tenant-id client is built from the raw token and userId; only the file server's
+        // address, its base URL, is stored in PublicResource before it.
+        PublicResource.getInstance().setFastUrl(finalFileServerUrl);
         RetrofitHelper.getTenantIdInstance(token, userId).getUserInfoByUserIdNToken()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

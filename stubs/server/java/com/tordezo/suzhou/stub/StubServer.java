@@ -56,6 +56,7 @@ public class StubServer {
 
     /** Every part's routes. */
     private void registerAll() {
+        com.tordezo.suzhou.stub.routes.MainRoutes.register(this);
         com.tordezo.suzhou.stub.routes.ImRoutes.register(this);
         com.tordezo.suzhou.stub.routes.CosRoutes.register(this);
         com.tordezo.suzhou.stub.routes.Report2Routes.register(this);
@@ -64,6 +65,7 @@ public class StubServer {
         com.tordezo.suzhou.stub.routes.TvRoutes.register(this);
         com.tordezo.suzhou.stub.routes.MeetingRoutes.register(this);
         com.tordezo.suzhou.stub.routes.HotspotRoutes.register(this);
+        com.tordezo.suzhou.stub.routes.ReleaseRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free one). */

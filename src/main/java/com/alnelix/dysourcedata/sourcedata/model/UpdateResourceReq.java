@@ -8,6 +8,8 @@ import java.util.List;
 public class UpdateResourceReq {
     private String userId;
     private String token;
+    private boolean isUpdate;
+    private int fileUpdateMode;
     private List<ResourceListBean> resourceList;
 
     public void setUserId(String userId) {
@@ -18,6 +20,14 @@ public class UpdateResourceReq {
         this.token = token;
     }
 
+    public void setIsUpdate(boolean isUpdate) {
+        this.isUpdate = isUpdate;
+    }
+
+    public void setFileUpdateMode(int fileUpdateMode) {
+        this.fileUpdateMode = fileUpdateMode;
+    }
+
     public void setResourceList(List<ResourceListBean> resourceList) {
         this.resourceList = resourceList;
     }
@@ -25,8 +35,6 @@ public class UpdateResourceReq {
     public static class ResourceListBean {
         private String id;
         private String name;
-        private int fileUpdateMode;
-        private boolean isUpdate;
 
         public void setId(String id) {
             this.id = id;
@@ -34,14 +42,6 @@ public class UpdateResourceReq {
 
         public void setName(String name) {
             this.name = name;
-        }
-
-        public void setFileUpdateMode(int fileUpdateMode) {
-            this.fileUpdateMode = fileUpdateMode;
-        }
-
-        public void setIsUpdate(boolean isUpdate) {
-            this.isUpdate = isUpdate;
         }
     }
 }

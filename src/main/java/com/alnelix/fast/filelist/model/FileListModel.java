@@ -136,7 +136,7 @@ public class FileListModel {
     public Observable<CommonResponseInfo> deleteFileBase(Map<String, String> stringMap, GroupInfo groupInfo){
         // The role query goes first, for the current user and the fileBaseGuid taken from
         // stringMap. The delete request is sent only after this check passes.
-        Observable<ListRoleAndAuthsByUserResponseInfo> listRoleAndAuthsByUserResponseInfoObservable = RetrofitHelper.getInstance(context).listRoleAndAuthsByUser(PublicResource.getInstance().getUserId(), stringMap.get("fileBaseGuid"), true, 2);
+        Observable<ListRoleAndAuthsByUserResponseInfo> listRoleAndAuthsByUserResponseInfoObservable = RetrofitHelper.getInstance(context).listRoleAndAuthsByUser(PublicResource.getInstance().getUserId(), stringMap.get("filebaseGuid"), true, 2);
         return listRoleAndAuthsByUserResponseInfoObservable.flatMap(new Function<ListRoleAndAuthsByUserResponseInfo, Observable<CommonResponseInfo>>() {
             @Override
             public Observable<CommonResponseInfo> apply(ListRoleAndAuthsByUserResponseInfo listRoleAndAuthsByUserResponseInfo) throws Exception {

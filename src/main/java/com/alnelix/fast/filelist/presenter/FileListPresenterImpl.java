@@ -204,7 +204,7 @@ public class FileListPresenterImpl implements FileListPresenter {
         // The view packs the request into a map under the keys "stringMap" and "intsMap".
         Map<String, Object> map = fileListView.getListDeletedFileInfo().getMap();
         Map<String, String> stringMap = (Map<String, String>) map.get("stringMap");
-        List<Integer> intsList = (List<Integer>) map.get("intsMap");
+        List<String> intsList = (List<String>) map.get("intsMap");
 
         model.listDeletedFile(stringMap, intsList).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1224,7 +1224,7 @@ public class FileListPresenterImpl implements FileListPresenter {
         requestInfo.parentDirId = requestInfo.parentDirId.equals("") ? fileBaseGuid :
                 requestInfo.parentDirId;
         Map<String, Integer> integerMap = (Map<String, Integer>) requestInfo.getMap().get("integerMap");
-        List<Integer> intsList = (List<Integer>) requestInfo.getMap().get("intsMap");
+        List<String> intsList = (List<String>) requestInfo.getMap().get("intsMap");
         Map<String, String> stringMap = (Map<String, String>) requestInfo.getMap().get("stringMap");
         model.getFileList(stringMap, integerMap, intsList).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

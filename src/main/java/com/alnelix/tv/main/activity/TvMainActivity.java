@@ -18,6 +18,7 @@ import com.alnelix.tv.ui.display.activity.TVNewDisplayActivity;
 import com.alnelix.tv.ui.draft.fragment.AllDraftFragment;
 import com.alnelix.tv.ui.draft.fragment.MyDraftFragment;
 import com.alnelix.tv.ui.recycle.fragment.RecycleFragment;
+import com.alnelix.tv.ui.search.activity.TVSearchActivity;
 
 /**
  * 电视稿件主页: five sections picked in a RadioGroup (my manuscripts, all manuscripts, rundown
@@ -27,6 +28,7 @@ import com.alnelix.tv.ui.recycle.fragment.RecycleFragment;
 public class TvMainActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
 
     private TextView title;
+    private View search;
     private View add;
     private View clear;
     private RadioGroup radioGroup;
@@ -47,6 +49,8 @@ public class TvMainActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         findViewById(R.id.back).setOnClickListener(this);
         title = (TextView) findViewById(R.id.title);
+        search = findViewById(R.id.search);
+        search.setOnClickListener(this);
         add = findViewById(R.id.add);
         add.setOnClickListener(this);
         clear = findViewById(R.id.clear);
@@ -78,8 +82,9 @@ public class TvMainActivity extends BaseActivity implements View.OnClickListener
         transaction.commitNow();
         current = index;
         title.setText(titles[index]);
-        // New manuscripts are written from the manuscript sections; only the recycle bin can be
-        // cleared.
+        // New manuscripts are written from the manuscript sections; the recycle bin is not searched,
+        // and only it can be cleared.
+        search.setVisibility(index != 4 ? View.VISIBLE : View.GONE);
         add.setVisibility(index <= 1 ? View.VISIBLE : View.GONE);
         clear.setVisibility(index == 4 ? View.VISIBLE : View.GONE);
     }
@@ -111,6 +116,10 @@ public class TvMainActivity extends BaseActivity implements View.OnClickListener
             } else {
                 ToastUtil.showToastInCenter(this, "暂无权限新建稿件");
             }
+        } else if (id == R.id.search) {
+            // The section on screen passes the result to its page, which keeps the text as its
+            // search and reloads.
+            startActivityForResult(new Intent(this, TVSearchActivity.class), 1005);
         } else if (id == R.id.clear) {
             // RecycleFragment hands 1012 to its visible tab, which asks before clearing that bin.
             fragments[4].onActivityResult(1012, 1012, null);

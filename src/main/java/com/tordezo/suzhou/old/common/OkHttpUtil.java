@@ -16,14 +16,14 @@ public class OkHttpUtil {
 
     /**
      * Asks the parameter service at url for the file server's address (parameter
-     * PUB_UPLOAD_ADDRESS), as the user id with its token.
+     * PUB_CFB_SERVER), as the user id with its token.
      */
     public void getFastUrl(String id, String token, String url, final OkHttpCallBack callBack) {
         Request request = new Request.Builder()
                 .url(url)
                 .header("userId", id)
                 .header("token", token)
-                .post(new FormEncodingBuilder().add("parameterCode", "PUB_UPLOAD_ADDRESS").build())
+                .post(new FormEncodingBuilder().add("parameterCode", "PUB_CFB_SERVER").build())
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override

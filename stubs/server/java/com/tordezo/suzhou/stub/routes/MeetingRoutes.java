@@ -2,11 +2,12 @@
  * Part of the stub server (stand-in for the video-meeting servers and for the QsEye cameras on the
  * LAN, which can't be had here). Meeting server calls (com.cydelix.http.biz.api.IServerApi): the
  * answer is the envelope {status, content_type, result}, status 0 for success. Kept under "meeting":
- * conferences (by conferenceId), the user's contacts, uploaded logs, feedback, and the cameras. The cameras answer the
- * meeting module's UDP scan on this server's port: "CAM" is answered by each camera with
- * "1|sn|model|fw|lastIp" and the heartbeat "5|sn|model|lastIp" ("N": free); "USE|n" and "RELEASE|n"
- * (n: the last number of a camera's address) take and free the camera for the sender, which then
- * gets the new heartbeat; the cameras' HTTP settings are kept from /setting/cgi-bin/fd_control_client.
+ * conferences (by conferenceId), the user's contacts, uploaded logs, feedback, and the cameras. The
+ * cameras answer the meeting module's UDP scan on this server's port: "CAM" is answered by each
+ * camera with "1|sn|model|fw|lastIp" and the heartbeat "5|sn|model|lastIp" ("N": free); "USE|n" and
+ * "RELEASE|n" (n: the last number of a camera's address) take and free the camera for the sender,
+ * which then gets the new heartbeat; the cameras' HTTP settings are kept from
+ * /setting/cgi-bin/fd_control_client.
  */
 package com.tordezo.suzhou.stub.routes;
 

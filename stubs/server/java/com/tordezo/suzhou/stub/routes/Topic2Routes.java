@@ -145,10 +145,6 @@ public final class Topic2Routes {
                     "orgCode", Json.str(in, "orgCode")));
             return Json.obj("imTeamId", id);
         });
-        s.on("DELETE", IM_TEAM, req -> {
-            int n = Json.remove(st.list("topic2.imTeams"), "objectId", req.param("objectId", ""));
-            return Json.obj("deleted", n);
-        });
 
         s.on("POST", "/ducp_dco/getMission", req -> missions(st, req));
         s.on("POST", "/ducp_dco/missionComplete", req -> {

@@ -1,0 +1,17 @@
+package com.alnelix.web.ui.display.model;
+
+/**
+ * Reply of CmsController/auditManuscript.
+ */
+public class CMSAuditInfo {
+    private boolean status;
+    private String msg;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

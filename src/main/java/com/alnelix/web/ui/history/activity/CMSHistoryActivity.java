@@ -1,0 +1,40 @@
+package com.alnelix.web.ui.history.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alnelix.R;
+import com.alnelix.bizbase.base.BaseActivity;
+import com.alnelix.web.ui.display.model.CMSHistoryInfo;
+import com.alnelix.web.ui.history.adapter.CMSHistoryAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * The audit history of a manuscript, handed in as the extra "historyInfo": one row per submission.
+ */
+public class CMSHistoryActivity extends BaseActivity {
+
+    @Override
+    protected int setLayoutId() {
+        return R.layout.g_activity_history;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        CMSHistoryInfo info = (CMSHistoryInfo) getIntent().getSerializableExtra("historyInfo");
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(new CMSHistoryAdapter(this, info == null || info.getData() == null
+                ? new ArrayList<CMSHistoryInfo.DataBean>() : info.getData(), R.layout.g_item_history));
+    }
+}
