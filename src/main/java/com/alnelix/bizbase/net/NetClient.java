@@ -16,7 +16,7 @@ public class NetClient {
     /**
      * Hosts that callers name by hand; they are reached through the server.url setting.
      */
-    private static final String[] FIXED_HOSTS = {"http://wthrcdn.etouch.cn/", "http://203.0.113.10:30080/"};
+    private static final String[] FIXED_HOSTS = {"http://wthrcdn.etouch.cn/", "http://203.0.113.10:30080/", "http://203.0.113.11/"};
     private static NetClient instance;
 
     private NetClient() {

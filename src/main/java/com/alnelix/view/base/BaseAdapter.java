@@ -33,6 +33,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         notifyDataSetChanged();
     }
 
+    /**
+     * Position of the item the holder is bound to.
+     */
+    public int getPosition(BaseViewHolder holder) {
+        return holder.getItemPosition();
+    }
+
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -66,6 +66,10 @@ public class StubServer {
         com.tordezo.suzhou.stub.routes.MeetingRoutes.register(this);
         com.tordezo.suzhou.stub.routes.HotspotRoutes.register(this);
         com.tordezo.suzhou.stub.routes.ReleaseRoutes.register(this);
+        com.tordezo.suzhou.stub.routes.WebRoutes.register(this);
+        // after BaseRoutes: answers its cfb/ folder listing again, with paging and the recycle bin
+        com.tordezo.suzhou.stub.routes.FastRoutes.register(this);
+        com.tordezo.suzhou.stub.routes.ResourceLibRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free one). */

@@ -470,7 +470,7 @@ public class FileListPresenterImpl implements FileListPresenter {
         }
 
         if (fileInfo == null) return;
-        activity.showWaiting("复制文件...");
+        activity.showWaiting("重命名文件...");
         Map<String, String> map = new HashMap<>();
         map.put("virtualfileGuid", fileInfo.getVirtualfileGuid());
         map.put("virtualfileName", newName);

@@ -1824,8 +1824,8 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
             //批量下载
             ArrayList<FileInfo> fileInfoList = new ArrayList<FileInfo>();
             for (FileInfo info : fileList) {
-                if (info.getDir() != 0) {
-                    Toast.makeText(getContext(), "暂时不支持下载文件", Toast.LENGTH_SHORT).show();
+                if (info.isChecked && info.getDir() != 0) {
+                    Toast.makeText(getContext(), "暂时不支持下载文件夹", Toast.LENGTH_SHORT).show();
                 }
                 // Only checked plain files are queued. Checked folders are skipped.
                 if (info.isChecked) {

@@ -585,7 +585,7 @@ public class CombinationDetailActivity extends BaseActivity implements View.OnCl
                         ToastUtil.showToastInCenter(CombinationDetailActivity.this, "审核人不能为空");
                     } else {
                         Map<String, String> map = new HashMap<>();
-                        map.put("mainGuid", wcCtGuid);
+                        map.put("wcCtGuid", wcCtGuid);
                         map.put("targetSystemIds", "");
                         map.put("censorAuditor", personName);
                         map.put("censorAuditorId", personId);

@@ -577,7 +577,6 @@ public class LoginActivity extends AppBaseActivity implements LoginListener, Vie
 
                     ToastUtils.showToast(LoginActivity.this, R.string.register_success);
                     setResult(RESULT_OK);
-                    finish();
 
                 }
 

@@ -153,9 +153,9 @@ public class ToolsEditorActivity extends BaseActivity implements View.OnClickLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // This replaces the list created above. Every adapter built in initAdapter receives
-            // this same instance.
-            myAppList = arrayList1;
+            // A saved list replaces the empty one created above. Every adapter built in initAdapter
+            // receives this same instance.
+            if (arrayList1 != null) myAppList = arrayList1;
 
             // Adapters and listeners are created only on this path: private mode with a non-empty
             // app list.

@@ -1,0 +1,112 @@
+package com.alnelix.topic2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alnelix.topic2.main.activity.MainActivity;
+import com.alnelix.topic2.ui.create.activity.CreateTopicActivity;
+import com.alnelix.topic2.ui.multi.activity.MultiActivity;
+import com.alnelix.topic2.ui.radio.activity.RadioActivity;
+import com.google.gson.JsonObject;
+import com.tordezo.suzhou.stub.Json;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class CreateTopicActivityTest extends Topic2TestBase {
+
+    /** Taps the rows of a picker's list; answers the picker. */
+    private static <T extends Activity> T pickIn(Activity caller, Class<T> type, int listId, int... positions) {
+        T picker = start(type, started(caller, type));
+        ListView list = picker.findViewById(listId);
+        // a tap toggles the row's check, as the list's choice mode does
+        for (int p : positions) list.performItemClick(null, p, p);
+        return picker;
+    }
+
+    @Test
+    public void aNewTopicIsSavedUnderWayAndTheListShowsIt() {
+        MainActivity main = openWorkspace("1001");
+        idleUntil(() -> titles(main, R.id.rv_main).size() == 2);
+        main.findViewById(R.id.img_create).performClick();
+        CreateTopicActivity create = start(CreateTopicActivity.class, started(main, CreateTopicActivity.class));
+        assertEquals("新建选题", text(create, R.id.text_title));
+        ((EditText) create.findViewById(R.id.ed_addtitle)).setText("桥梁通车");
+        ((EditText) create.findViewById(R.id.ed_addcontent)).setText("跨江大桥明日通车");
+
+        create.findViewById(R.id.ll_broadcast).performClick();
+        MultiActivity columns = pickIn(create, MultiActivity.class, R.id.lv_multipleChoice, 1); // 经济频道
+        columns.findViewById(R.id.tv_confirm).performClick();
+        answer(create, columns);
+        assertEquals("经济频道", text(create, R.id.tv_prereport));
+
+        create.findViewById(R.id.ll_administrator).performClick();
+        RadioActivity principal = pickIn(create, RadioActivity.class, R.id.lv_singleChoice, 2); // Li Si
+        answer(create, principal);
+        assertEquals("Li Si", text(create, R.id.text_principals));
+
+        create.findViewById(R.id.btn_right).performClick();
+        idleUntil(() -> create.isFinishing());
+        assertEquals(1018, shadowOf(create).getResultCode());
+        List<JsonObject> saved = Json.filter(server.store.list("topic2.topics"), t -> "桥梁通车".equals(Json.str(t, "topicTitle")));
+        assertEquals(1, saved.size());
+        JsonObject topic = saved.get(0);
+        assertEquals("3", Json.str(topic, "topicStatus"));
+        assertEquals("1", Json.str(topic, "topicType"));
+        assertEquals("1001", Json.str(topic, "topicCreatorId"));
+        assertEquals("经济频道", Json.str(topic, "preReportColumnStr"));
+        assertEquals("Li Si", Json.str(topic, "principalsStr"));
+
+        // the list reloads when the screen it opened reports 1018
+        answer(main, create);
+        idleUntil(() -> titles(main, R.id.rv_main).equals(Arrays.asList("桥梁通车", "新年音乐会", "城市防汛准备")));
+    }
+
+    @Test
+    public void aTopicNeedsTitleContentAndColumns() {
+        enter("1001");
+        CreateTopicActivity create = start(CreateTopicActivity.class, new Intent().putExtra("title", "桥梁通车"));
+        create.findViewById(R.id.btn_right).performClick();
+        assertEquals("添加内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.ed_addcontent)).setText("跨江大桥明日通车");
+        create.findViewById(R.id.btn_right).performClick();
+        assertEquals("拟播栏目不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, server.store.list("topic2.topics").size());
+    }
+
+    @Test
+    public void pickersShowTheChoiceAlreadyMadeAndNoneClearsIt() {
+        enter("1001");
+        CreateTopicActivity create = start(CreateTopicActivity.class, new Intent());
+        create.findViewById(R.id.ll_category).performClick();
+        answer(create, pickIn(create, RadioActivity.class, R.id.lv_singleChoice, 1)); // 时政
+        assertEquals("时政", text(create, R.id.text_newsclass));
+
+        create.findViewById(R.id.ll_category).performClick();
+        RadioActivity again = start(RadioActivity.class, started(create, RadioActivity.class));
+        ListView list = again.findViewById(R.id.lv_singleChoice);
+        assertEquals(1, list.getCheckedItemPosition());
+        list.performItemClick(null, 0, 0); // 无
+        answer(create, again);
+        assertEquals("", text(create, R.id.text_newsclass));
+
+        create.findViewById(R.id.ll_channel).performClick();
+        MultiActivity channels = pickIn(create, MultiActivity.class, R.id.lv_multipleChoice, 0, 1);
+        channels.findViewById(R.id.tv_confirm).performClick();
+        answer(create, channels);
+        assertEquals("电视,网站", text(create, R.id.text_channel));
+        create.findViewById(R.id.ll_channel).performClick();
+        MultiActivity reopened = start(MultiActivity.class, started(create, MultiActivity.class));
+        ListView checked = reopened.findViewById(R.id.lv_multipleChoice);
+        assertTrue(checked.isItemChecked(0) && checked.isItemChecked(1));
+    }
+}
