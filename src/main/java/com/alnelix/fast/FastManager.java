@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.Log;
@@ -207,12 +208,15 @@ public class FastManager {
                             Toast.makeText(context, "信息有误", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // Values are stored only once tenantId is known. Unlike init, baseUrl and
-                        // userName are not set here.
+                        // Values are stored only once tenantId is known. The file server is the
+                        // only server known here, so it is the base URL too; the user's name comes
+                        // from the same answer, encoded as a header value.
                         PublicResource.getInstance().setUserId(userId);
                         PublicResource.getInstance().setToken(token);
                         PublicResource.getInstance().setTenantId(tenantId);
                         PublicResource.getInstance().setFastUrl(finalFileServerUrl);
+                        PublicResource.getInstance().setBaseUrl(finalFileServerUrl);
+                        PublicResource.getInstance().setUserName(Uri.encode(jsonObject.get("data").getAsJsonArray().get(0).getAsJsonObject().get("name").getAsString()));
                         boolean isImageLoaderInited = ImageLoader.getInstance().isInited();
                         if (!isImageLoaderInited) {
                             DisplayImageOptions options = new DisplayImageOptions.Builder()

@@ -17,7 +17,7 @@ import com.alnelix.dycmmedit.R;
 import com.alnelix.dycmmedit.info.ManuscriptListInfo;
 import com.alnelix.dycmmedit.utils.DataHolder;
 import com.alnelix.dycmmedit.utils.PublicResource;
-import com.alnelix.dycmmedit.utils.StatusBarUtil;
+import com.alnelix.fast.utils.StatusBarUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**

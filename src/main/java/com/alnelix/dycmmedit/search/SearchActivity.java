@@ -29,7 +29,7 @@ import com.alnelix.dycmmedit.info.ResultGetCreFolder;
 import com.alnelix.dycmmedit.info.ResultGetHojeCloumn;
 import com.alnelix.dycmmedit.info.UserInfo;
 import com.alnelix.dycmmedit.utils.PublicResource;
-import com.alnelix.dycmmedit.utils.StatusBarUtil;
+import com.alnelix.fast.utils.StatusBarUtil;
 import com.alnelix.uploadlib.util.SharedPreferencesUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -68,6 +68,7 @@ public class StubServer {
         com.tordezo.suzhou.stub.routes.ReleaseRoutes.register(this);
         com.tordezo.suzhou.stub.routes.WebRoutes.register(this);
         com.tordezo.suzhou.stub.routes.WechatRoutes.register(this);
+        com.tordezo.suzhou.stub.routes.WeiboRoutes.register(this);
         // after BaseRoutes: answers its cfb/ folder listing again, with paging and the recycle bin
         com.tordezo.suzhou.stub.routes.FastRoutes.register(this);
         com.tordezo.suzhou.stub.routes.ResourceLibRoutes.register(this);

@@ -21,9 +21,9 @@ import com.alnelix.dycmmedit.R;
 import com.alnelix.dycmmedit.base.BaseFragment;
 import com.alnelix.dycmmedit.main.CmmeditPagerAdapter;
 import com.alnelix.dycmmedit.main.model.CmmeditChannel;
-import com.alnelix.dycmmedit.utils.DensityUtils;
-import com.alnelix.dycmmedit.view.FlexRadioGroup;
-import com.alnelix.dycmmedit.view.NewsViewPager;
+import com.alnelix.report2.util.DensityUtils;
+import com.alnelix.view.FlexRadioGroup;
+import com.solvito.hotspot.widget.NewsViewPager;
 import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.ArrayList;

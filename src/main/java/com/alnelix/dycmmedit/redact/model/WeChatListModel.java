@@ -119,8 +119,8 @@ public class WeChatListModel {
     }
 
     /**
-     * Chooses the endpoint by manuscripttype: 0 web, 1 WeChat, 2 Weibo, 3 TV. Any other type
-     * returns null instead of an Observable. The manuscriptid parameter is always sent as an empty
+     * Chooses the endpoint by manuscripttype: 0 web, 1 WeChat, 2 Weibo, 3 TV. Any other type (通稿)
+     * has no target systems and gets an empty answer. The manuscriptid parameter is always sent as an empty
      * string.
      */
     public Observable<JsonObject> getTargetSystem(ManuscriptListInfo info){
@@ -137,7 +137,7 @@ public class WeChatListModel {
                 return  RetrofitHelper.getInstance(context).getTVTargetSystem(params);
 
         }
-        return null;
+        return Observable.just(new JsonObject());
     }
 
     /**
@@ -175,9 +175,8 @@ public class WeChatListModel {
                             if(!resultGetCreUserList.isStatus()){
                                 throw new Exception("获取审核人信息失败");
                             }else{
-                                // The user-list data goes through this setter. The next zip
-                                // assigns the targetSystemNames field directly.
-                                system.setTargetSystemNames(resultGetCreUserList.getData());
+                                // The auditors; the next zip fills the target systems.
+                                system.setUserList(resultGetCreUserList.getData());
                             }
                             return system;
                         }
@@ -271,7 +270,7 @@ public class WeChatListModel {
                             if(!resultGetCreUserList.isStatus()){
                                 throw new Exception("获取审核人信息失败");
                             }else{
-                                system.setTargetSystemNames(resultGetCreUserList.getData());
+                                system.setUserList(resultGetCreUserList.getData());
                             }
 
                             // Type 4 gets empty target-system lists. The result is stored on the

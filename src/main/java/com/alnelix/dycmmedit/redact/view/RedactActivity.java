@@ -22,7 +22,7 @@ import com.alnelix.dycmmedit.info.UserInfo;
 import com.alnelix.dycmmedit.main.model.MainModel;
 import com.alnelix.dycmmedit.utils.DataHolder;
 import com.alnelix.dycmmedit.utils.PublicResource;
-import com.alnelix.dycmmedit.utils.StatusBarUtil;
+import com.alnelix.fast.utils.StatusBarUtil;
 import com.alnelix.uploadlib.UploadFileManager;
 import com.alnelix.uploadlib.model.MissionInfo;
 import com.alnelix.uploadlib.util.SharedPreferencesUtils;
@@ -41,13 +41,13 @@ import java.util.Map;
  * 编辑稿件的页面
  */
 
-public class RedactActivity extends BaseActivity{
+public class RedactActivity extends RedactSingleActivity{
     /**
      * Request code for the share screen, checked in onActivityResult.
      */
     public static final int CMMEDIT_SHARE = 104;
 
-    private RedactFragment redactFragment;
+    private RedactSingleFragment redactFragment;
     private boolean isLock;
     private ManuscriptListInfo manuscriptListInfo;
     boolean fromMessage = false;
@@ -252,7 +252,7 @@ public class RedactActivity extends BaseActivity{
         // Marks this manuscript as the open one in UploadFileManager. unlock() resets it to "".
         UploadFileManager.getInstance().setOpenManuscriptid(manuscriptListInfo.manuscriptid);
         Log.d("RedactActivity__","1");
-        redactFragment = RedactFragment.newInstance(manuscriptListInfo,false,lockSuccess);
+        redactFragment = RedactSingleFragment.newInstance(manuscriptListInfo,false,lockSuccess);
         getSupportFragmentManager().beginTransaction().replace(R.id.root_view,redactFragment).show(redactFragment).commit();
     }
 
@@ -268,7 +268,7 @@ public class RedactActivity extends BaseActivity{
         isLock = getIntent().getBooleanExtra("isLock", false);
         Log.d("RedactActivity__","2");
         Log.d("RedactActivity__",manuscriptListInfo.h5content);
-        redactFragment = RedactFragment.newInstance(manuscriptListInfo, shouldUpdate, isLock);
+        redactFragment = RedactSingleFragment.newInstance(manuscriptListInfo, shouldUpdate, isLock);
         getSupportFragmentManager().beginTransaction().replace(R.id.root_view, redactFragment).show(redactFragment).commit();
 
     }

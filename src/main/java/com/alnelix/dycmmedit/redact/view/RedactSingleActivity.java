@@ -22,7 +22,7 @@ import com.alnelix.dycmmedit.info.UserInfo;
 import com.alnelix.dycmmedit.main.model.MainModel;
 import com.alnelix.dycmmedit.utils.DataHolder;
 import com.alnelix.dycmmedit.utils.PublicResource;
-import com.alnelix.dycmmedit.utils.StatusBarUtil;
+import com.alnelix.fast.utils.StatusBarUtil;
 import com.alnelix.uploadlib.UploadFileManager;
 import com.alnelix.uploadlib.model.MissionInfo;
 import com.alnelix.uploadlib.util.SharedPreferencesUtils;

@@ -66,7 +66,7 @@ import com.alnelix.dycmmedit.redact.presenter.RedactPresenterImpl;
 import com.alnelix.dycmmedit.search.SearchActivity;
 import com.alnelix.dycmmedit.setting.SettingActivity;
 import com.alnelix.dycmmedit.utils.DataHolder;
-import com.alnelix.dycmmedit.utils.DisplayUtils;
+import com.alnelix.fast.utils.DisplayUtils;
 import com.alnelix.dycmmedit.utils.ImageFactory;
 import com.alnelix.mediapicker.common.MediaFile;
 import com.alnelix.dycmmedit.utils.PermissionUtil;

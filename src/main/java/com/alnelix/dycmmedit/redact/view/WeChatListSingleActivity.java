@@ -18,7 +18,7 @@ import com.alnelix.dycmmedit.info.UserInfo;
 import com.alnelix.dycmmedit.main.model.MainModel;
 import com.alnelix.dycmmedit.utils.DataHolder;
 import com.alnelix.dycmmedit.utils.PublicResource;
-import com.alnelix.dycmmedit.utils.StatusBarUtil;
+import com.alnelix.fast.utils.StatusBarUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;

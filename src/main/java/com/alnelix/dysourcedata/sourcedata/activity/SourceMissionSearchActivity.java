@@ -50,7 +50,7 @@ public class SourceMissionSearchActivity extends BaseActivity implements View.On
     /**
      * Sent verbatim as the single value of the statusArray condition.
      */
-    private static final String allStatus = "[0,1,2,3,4,5,6,7,8,9,10,11,12,23,101,102,103,104,105,106,200]";
+    private static final String allStatus = "[0,1,2,3,4,5,6,7,8,9,10,11,12,23,100,101,102,103,104,105,106,200]";
 
     public static void gotoActivity(Context context, String userId, String baseUrl) {
         Intent intent = new Intent(context, SourceMissionSearchActivity.class);

@@ -50,7 +50,7 @@ public class SourceMissionFragment extends BaseFragment implements View.OnClickL
     //失败状态
     private static final  String failedStatus = "[101,102,103,104,105,106,200]";
     //全部状态
-    private static final  String allStatus = "[0,1,2,3,4,5,6,7,8,9,10,11,12,23,101,102,103,104,105,106,200]";
+    private static final  String allStatus = "[0,1,2,3,4,5,6,7,8,9,10,11,12,23,100,101,102,103,104,105,106,200]";
 
     //分页每页条数
     private static final int PAGE_SIZE = 20;

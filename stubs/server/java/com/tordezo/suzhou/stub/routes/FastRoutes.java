@@ -48,6 +48,18 @@ public final class FastRoutes {
     }
 
     private static void registerUser(StubServer s, Store st) {
+        // The picker for the manuscript editor knows only this server's address: it answers the
+        // storage and the shared parameters here too, as BaseRoutes does under cms/.
+        s.on("POST", CFB + "StorageController/getStorage", req -> {
+            if (caller(st, req) == null) return result(false, "未登录", null);
+            return result(true, null, Json.arr(Json.obj("storageStream", host(req) + CFB + "files",
+                    "storageLocal", STORAGE_LOCAL, "storageCode", req.param("storageCode", ""))));
+        });
+        s.on("POST", CFB + "ParameterController/getParameter", req -> {
+            String value = BaseRoutes.sharedParameter(req, req.param("parameterCode", ""));
+            if (value == null) return result(false, "参数不存在", null);
+            return result(true, null, Json.arr(Json.obj("parameterValue", value, "tenantId", req.param("tenantId", ""))));
+        });
         s.on("POST", CFB + "UserInfoController/loginBycas", req -> {
             JsonObject a = Json.find(st.list("accounts"), "userId", req.param("userId", ""));
             boolean ok = a != null && Json.str(a, "token").equals(req.param("token", ""));
@@ -242,8 +254,8 @@ public final class FastRoutes {
         });
         s.on("POST", CFB + "FileController/moveFileToFileBase", req -> {
             if (caller(st, req) == null) return result(false, "未登录", null);
-            String base = req.param("fileBaseGuid", "");
-            String dir = req.param("fileDirGuid", base);
+            String dir = req.param("fileDirGuid", req.param("fileBaseGuid", ""));
+            String base = libraryOf(st, dir);
             for (JsonElement guid : jsonArray(req.param("virtualFileGuids", "[]"))) {
                 JsonObject f = Json.find(st.list("base.files"), "virtualfileGuid", guid.getAsString());
                 if (f == null) return result(false, "文件不存在", null);
@@ -256,8 +268,8 @@ public final class FastRoutes {
         s.on("POST", CFB + "FileController/copyFileToFileBase", req -> {
             JsonObject user = caller(st, req);
             if (user == null) return result(false, "未登录", null);
-            String base = req.param("fileBaseGuid", "");
-            String dir = req.param("fileDirGuid", base);
+            String dir = req.param("fileDirGuid", req.param("fileBaseGuid", ""));
+            String base = libraryOf(st, dir);
             for (JsonElement guid : jsonArray(req.param("virtualFileGuids", "[]"))) {
                 JsonObject f = Json.find(st.list("base.files"), "virtualfileGuid", guid.getAsString());
                 if (f == null) return result(false, "文件不存在", null);
@@ -366,6 +378,12 @@ public final class FastRoutes {
     private static boolean isMember(JsonObject group, String userId) {
         for (JsonElement id : group.getAsJsonArray("members")) if (id.getAsString().equals(userId)) return true;
         return false;
+    }
+
+    /** The library a target folder lies in (a library's own guid names its root). */
+    private static String libraryOf(Store st, String dir) {
+        JsonObject d = Json.find(st.list("base.files"), "virtualfileGuid", dir);
+        return d == null ? dir : Json.str(d, "filebaseGuid");
     }
 
     /** True when the folder `dir` is `guid` or lies inside it. */

@@ -181,7 +181,7 @@ public class TGDetailActivity extends BaseActivity implements View.OnClickListen
             req.setMainFolderId(mainFolderId);
             req.setMainFolderName(mainFolderName);
             req.setMainGuid(mainGuid); //文档guid
-            req.setMainHeader(et_header.getText().toString().trim());//标题
+            req.setMainHeader(mainHeader);//标题
             // MainIsDeleted and MainType are sent as fixed constants whatever the loaded document
             // held.
             req.setMainIsDeleted(1);

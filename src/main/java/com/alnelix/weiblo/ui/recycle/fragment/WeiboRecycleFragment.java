@@ -1,5 +1,6 @@
 package com.alnelix.weiblo.ui.recycle.fragment;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -219,5 +220,14 @@ public class WeiboRecycleFragment extends ReuseFragment
     //重新加载第一页数据
     public void refresh() {
         initData();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // WeiboMainActivity.refresh() (after a restore, delete or clear) reaches the page here.
+        if (requestCode == 1001 && resultCode == 1001) {
+            refresh();
+        }
     }
 }

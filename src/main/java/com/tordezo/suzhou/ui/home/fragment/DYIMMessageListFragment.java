@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alnelix.bizbase.base.BaseFragment;
 import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nim.uikit.api.model.SimpleCallback;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -23,6 +24,7 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.team.model.Team;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.tordezo.suzhou.R;
 import com.tordezo.suzhou.manager.IM.WY.SessionHelper;
 
@@ -112,6 +114,23 @@ public class DYIMMessageListFragment extends BaseFragment {
         });
         adapter.notifyDataSetChanged();
         tvEmpty.setVisibility(recents.isEmpty() ? View.VISIBLE : View.GONE);
+        // People whose profile isn't known yet show their account until it is fetched.
+        List<String> unknown = new ArrayList<>();
+        for (RecentContact recent : recents) {
+            if (recent.getSessionType() == SessionTypeEnum.P2P && NimUIKit.getUserInfoProvider().getUserInfo(recent.getContactId()) == null) {
+                unknown.add(recent.getContactId());
+            }
+        }
+        if (!unknown.isEmpty()) {
+            NimUIKit.getUserInfoProvider().getUserInfoAsync(unknown, new SimpleCallback<List<NimUserInfo>>() {
+                @Override
+                public void onResult(boolean success, List<NimUserInfo> result, int code) {
+                    if (success) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            });
+        }
     }
 
     private class RecentAdapter extends BaseAdapter {
