@@ -72,6 +72,7 @@ public class StubServer {
         // after BaseRoutes: answers its cfb/ folder listing again, with paging and the recycle bin
         com.tordezo.suzhou.stub.routes.FastRoutes.register(this);
         com.tordezo.suzhou.stub.routes.ResourceLibRoutes.register(this);
+        com.tordezo.suzhou.stub.routes.DycmmeditRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free one). */

@@ -735,7 +735,7 @@ public class FileListPresenterImpl implements FileListPresenter {
                         docType = 2;
                         break;
 
-                    case "excel":
+                    case "xls":
                         docType = 3;
                         break;
 

@@ -4,11 +4,11 @@ package com.alnelix.sourcedata.sourcedata.model;
  * Answer of cas/api/login: the token and user id that every later call of the library sends.
  */
 public class SourceDataLoginResp {
-    private String code;
+    private int code;
     private String token;
     private String userId;
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 

@@ -1,6 +1,7 @@
 package com.alnelix.wechat.ui.recycle.activity;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -70,7 +71,7 @@ public class WXRecycleActivity extends BaseActivity implements View.OnClickListe
     public void refresh(){
         // Sends request and result code 1001 with null data to the current page's fragment, which
         // uses it as a refresh signal.
-        adapter.getItem(viewPager.getCurrentItem()).onActivityResult(1001,1001,null);
+        ((Fragment) adapter.instantiateItem(viewPager, viewPager.getCurrentItem())).onActivityResult(1001,1001,null);
     }
 
 }
