@@ -113,7 +113,7 @@ public class GroupTest extends FastTestBase {
 
         // the last cell adds: column, then contacts
         row(grid, 1).itemView.findViewById(R.id.icon).performClick();
-        Intent columnsIntent = shadowOf(setting).peekNextStartedActivityForResult().intent;
+        Intent columnsIntent = shadowOf(setting).getNextStartedActivityForResult().intent;
         ColumnListActivity columns = Robolectric.buildActivity(ColumnListActivity.class, columnsIntent).setup().get();
         RecyclerView columnList = columns.findViewById(R.id.rv_column_list);
         idleUntil(() -> columnList.getAdapter() != null);

@@ -12,6 +12,9 @@ import com.alnelix.dycmmedit.utils.Recorder;
 import com.alnelix.dycmmedit.utils.Selecter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
@@ -36,10 +39,16 @@ public class CMMEditManager {
     }
 
     /**
-     * Stores the address and user, and fetches the upload settings (system parameters
-     * STORAGE_URL, UPLOAD_TRUNK_INFO_URL and STREAM_PATH) into PublicResource.
+     * Stores the address and user, fetches the upload settings (system parameters STORAGE_URL,
+     * UPLOAD_TRUNK_INFO_URL and STREAM_PATH) into PublicResource, and configures the image loader
+     * the screens show pictures with, unless something configured it before.
      */
     public void init(Context context, String baseUrl, String userCode, String token) {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context.getApplicationContext())
+                    .defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheOnDisk(true).build())
+                    .build());
+        }
         PublicResource.getInstance().setBaseUrl(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/");
         PublicResource.getInstance().setUserCode(userCode);
         PublicResource.getInstance().setToken(token);

@@ -4,13 +4,8 @@ package com.alnelix.dysourcedata.sourcedata.model;
  * Answer of cas/api/login: the token and user id that every later call of the library sends.
  */
 public class SourceDataLoginResp {
-    private String code;
     private String token;
     private String userId;
-
-    public String getCode() {
-        return code;
-    }
 
     public String getToken() {
         return token;

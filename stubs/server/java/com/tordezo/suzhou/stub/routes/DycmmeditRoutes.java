@@ -1,7 +1,7 @@
 /*
  * Part of the stub server (stand-in for the app's servers): the manuscript workbench
  * (com.alnelix.dycmmedit). Its NativeApp address is <server>/dycmmedit/; every call of its
- * ApiService lands under that prefix. The caller is the account named by the userId and token
+ * ApiService lands under that prefix (or under /DYCMMEdit/, the address a push message names). The caller is the account named by the userId and token
  * headers. State under the seed key "dycmmedit": columns, the users' columns and privileges, the
  * new-media column tree, topic folders, target systems by manuscript type, audit strategies and
  * auditors by column, and the manuscripts (with locks, audit rounds and WeChat article groups).
@@ -29,7 +29,6 @@ import java.util.Locale;
 
 public final class DycmmeditRoutes {
 
-    private static final String BASE = "/dycmmedit/";
     private static final String STATUS_DRAFT = "0", STATUS_WAITING = "1", STATUS_PASSED = "2", STATUS_BACK = "3";
     private StubServer server;
 
@@ -39,32 +38,39 @@ public final class DycmmeditRoutes {
     public static void register(StubServer s) {
         DycmmeditRoutes r = new DycmmeditRoutes();
         r.server = s;
-        s.on("POST", BASE + "LoginController/loginNewH5.do", r::login);
-        s.on("POST", BASE + "SystemParamController/getSystemParamByCode.do", r::systemParam);
-        s.on("POST", BASE + "ManuscriptController/getManuscriptList.do", r::list);
-        s.on("POST", BASE + "ManuscriptController/loadManuscript.do", r::load);
-        s.on("POST", BASE + "ManuscriptController/lockManuscript.do", r::lock);
-        s.on("POST", BASE + "ManuscriptController/unlockManuscript.do", r::unlock);
-        s.on("POST", BASE + "ManuscriptController/saveManuscript.do", r::save);
-        s.on("POST", BASE + "ManuscriptController/createWechatManuscript.do", r::create);
-        s.on("POST", BASE + "ManuscriptController/delManuscript.do", r::delete);
-        s.on("POST", BASE + "ManuscriptController/getWechatManuscriptList.do", r::wechatList);
-        s.on("POST", BASE + "ManuscriptController/upPosition.do", r::upPosition);
-        s.on("POST", BASE + "ManuscriptController/censorStrategyExist.do", r::strategy);
-        s.on("POST", BASE + "ManuscriptController/submitManuscript.do", r::submit);
-        s.on("POST", BASE + "ManuscriptController/auditAddCensorAuditor.do", r::addAuditor);
-        s.on("POST", BASE + "ManuscriptController/auditManuscript.do", r::audit);
-        s.on("POST", BASE + "ManuscriptController/getCensorRecord.do", r::history);
-        s.on("POST", BASE + "ManuscriptController/getShortLink.do", r::shortLink);
-        s.on("POST", BASE + "ManuscriptController/getWeiboImage.do", r::weiboImage);
-        s.on("POST", BASE + "ManuscriptController/delWeiboImage.do", r::delWeiboImage);
-        s.on("POST", BASE + "UserController/getCreUserList.do", r::auditors);
-        s.on("POST", BASE + "TargetSystemController/getWebTargetSystem.do", req -> r.targets("0", "targetsystem"));
-        s.on("POST", BASE + "TargetSystemController/getTargetweixinSystem.do", req -> r.targets("1", "targetweixin"));
-        s.on("POST", BASE + "TargetSystemController/getTargetweiboSystem.do", req -> r.targets("2", "targetweibo"));
-        s.on("POST", BASE + "TargetSystemController/getTVTargetSystem.do", req -> r.targets("3", "targetsystem"));
-        s.on("POST", BASE + "FolderController/getCreFolder.do", r::folders);
-        s.on("POST", BASE + "ColumnController/getHojeColumn.do", r::hojeColumns);
+        // the app list's address, and the one a push message's URL names (<prefix>DYCMMEdit/)
+        r.registerAt(s, "/dycmmedit/");
+        r.registerAt(s, "/DYCMMEdit/");
+    }
+
+    private void registerAt(StubServer s, String base) {
+        DycmmeditRoutes r = this;
+        s.on("POST", base + "LoginController/loginNewH5.do", r::login);
+        s.on("POST", base + "SystemParamController/getSystemParamByCode.do", r::systemParam);
+        s.on("POST", base + "ManuscriptController/getManuscriptList.do", r::list);
+        s.on("POST", base + "ManuscriptController/loadManuscript.do", r::load);
+        s.on("POST", base + "ManuscriptController/lockManuscript.do", r::lock);
+        s.on("POST", base + "ManuscriptController/unlockManuscript.do", r::unlock);
+        s.on("POST", base + "ManuscriptController/saveManuscript.do", r::save);
+        s.on("POST", base + "ManuscriptController/createWechatManuscript.do", r::create);
+        s.on("POST", base + "ManuscriptController/delManuscript.do", r::delete);
+        s.on("POST", base + "ManuscriptController/getWechatManuscriptList.do", r::wechatList);
+        s.on("POST", base + "ManuscriptController/upPosition.do", r::upPosition);
+        s.on("POST", base + "ManuscriptController/censorStrategyExist.do", r::strategy);
+        s.on("POST", base + "ManuscriptController/submitManuscript.do", r::submit);
+        s.on("POST", base + "ManuscriptController/auditAddCensorAuditor.do", r::addAuditor);
+        s.on("POST", base + "ManuscriptController/auditManuscript.do", r::audit);
+        s.on("POST", base + "ManuscriptController/getCensorRecord.do", r::history);
+        s.on("POST", base + "ManuscriptController/getShortLink.do", r::shortLink);
+        s.on("POST", base + "ManuscriptController/getWeiboImage.do", r::weiboImage);
+        s.on("POST", base + "ManuscriptController/delWeiboImage.do", r::delWeiboImage);
+        s.on("POST", base + "UserController/getCreUserList.do", r::auditors);
+        s.on("POST", base + "TargetSystemController/getWebTargetSystem.do", req -> r.targets("0", "targetsystem"));
+        s.on("POST", base + "TargetSystemController/getTargetweixinSystem.do", req -> r.targets("1", "targetweixin"));
+        s.on("POST", base + "TargetSystemController/getTargetweiboSystem.do", req -> r.targets("2", "targetweibo"));
+        s.on("POST", base + "TargetSystemController/getTVTargetSystem.do", req -> r.targets("3", "targetsystem"));
+        s.on("POST", base + "FolderController/getCreFolder.do", r::folders);
+        s.on("POST", base + "ColumnController/getHojeColumn.do", r::hojeColumns);
     }
 
     // ---- helpers
@@ -81,10 +87,20 @@ public final class DycmmeditRoutes {
         return Json.obj("status", status, "message", message, "data", data);
     }
 
-    /** The account named by the userId and token headers, or null. */
+    /**
+     * The account named by the userId and token headers, or, for uploadlib's queued tasks (which
+     * send no headers), by the request's user code and token fields (the save task sends no
+     * token); null when they name none.
+     */
     private JsonObject caller(Req req) {
-        JsonObject a = Json.find(server.store.list("accounts"), "userId", String.valueOf(req.header("userId")));
-        return a != null && Json.str(a, "token").equals(req.header("token")) ? a : null;
+        String userId = req.header("userId");
+        String token = req.header("token");
+        if (userId == null) {
+            userId = req.param("usercode") != null ? req.param("usercode") : req.param("userCode");
+            token = req.param("tokenid") != null ? req.param("tokenid") : req.param("tokenId");
+        }
+        JsonObject a = Json.find(server.store.list("accounts"), "userId", String.valueOf(userId));
+        return a != null && (token == null && req.header("userId") == null || Json.str(a, "token").equals(token)) ? a : null;
     }
 
     private List<String> privileges(String userId) {

@@ -52,11 +52,11 @@ public final class ResourceLibRoutes {
                 JsonObject body = req.json();
                 JsonObject user = Json.find(st.list("accounts"), "userId", Json.str(body, "loginUser"));
                 if (user == null || !Json.str(user, "password").equals(Json.str(body, "pwd"))) {
-                    return StubServer.json(401, Json.obj("code", "401", "msg", "用户名或密码错误"));
+                    return StubServer.json(401, Json.obj("code", 401, "msg", "用户名或密码错误"));
                 }
                 String token = "cre-" + Json.str(user, "userId") + "-" + st.newId();
                 st.obj("resourcelib.tokens").addProperty(token, Json.str(user, "userId"));
-                return Json.obj("code", "0", "token", token, "userId", Json.str(user, "userId"));
+                return Json.obj("code", 0, "token", token, "userId", Json.str(user, "userId"));
             });
             s.on("POST", b + "cre/api/app/load", req -> {
                 JsonObject body = req.json();

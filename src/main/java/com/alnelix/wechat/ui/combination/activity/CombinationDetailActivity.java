@@ -347,8 +347,6 @@ public class CombinationDetailActivity extends BaseActivity implements View.OnCl
                 list.add(bean);
             }
 
-            combinationDetailAdapter.notifyDataSetChanged();
-
             // Exactly 8 relations hides the new and quote buttons, so nothing more can be added
             // from this screen. Any other count shows them.
             if (resp.getData().getRelationList().size() == 8) {
@@ -358,6 +356,7 @@ public class CombinationDetailActivity extends BaseActivity implements View.OnCl
             }
 
         }
+        combinationDetailAdapter.notifyDataSetChanged();
 
         Map<String, String> map = new HashMap<>();
         map.put("wcCtGuid", resp.getData().getWcCtGuid());

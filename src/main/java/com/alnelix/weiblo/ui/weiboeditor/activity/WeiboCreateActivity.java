@@ -38,7 +38,7 @@ import com.alnelix.common.entity.presenter.LockOrUnLockPresenter;
 import com.alnelix.common.ui.censorperson.activity.CensorPersonActivity;
 import com.alnelix.common.util.PublicData;
 import com.alnelix.common.util.ToastUtil;
-import com.alnelix.release.ui.history.activity.TGHistoryActivity;
+import com.alnelix.weiblo.ui.history.activity.WeiboHistoryActivity;
 import com.alnelix.view.RotateDialog;
 import com.alnelix.view.base.ViewPagerAdapter;
 import com.alnelix.weiblo.entity.WBHttpPostInteface;
@@ -677,7 +677,7 @@ public class WeiboCreateActivity extends BaseActivity implements View.OnClickLis
             handle(3);
             popu.dismiss();
         } else if (viewId == R.id.t_lishi) {
-            Intent intent2 = new Intent(this, TGHistoryActivity.class);
+            Intent intent2 = new Intent(this, WeiboHistoryActivity.class);
             intent2.putExtra("historyInfo", historyInfo);
             startActivity(intent2);
             popu.dismiss();

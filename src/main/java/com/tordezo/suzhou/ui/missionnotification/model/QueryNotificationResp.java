@@ -16,10 +16,15 @@ public class QueryNotificationResp {
      * One notification: its text, time, read flag and the item it is about.
      */
     public static class MessageListBean {
+        private String id;
         private String content;
         private String createdTime;
         private int readFlag;
         private String targetItemId;
+
+        public String getId() {
+            return id;
+        }
 
         public String getContent() {
             return content;

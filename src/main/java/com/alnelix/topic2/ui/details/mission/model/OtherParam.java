@@ -21,4 +21,8 @@ public class OtherParam implements Serializable {
     public void setTopicTitle(String topicTitle) {
         this.topicTitle = topicTitle;
     }
+
+    public String getTopicTitle() {
+        return topicTitle;
+    }
 }
