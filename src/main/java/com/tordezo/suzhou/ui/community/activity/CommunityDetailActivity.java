@@ -293,7 +293,7 @@ public class CommunityDetailActivity extends AppBaseActivity implements View.OnC
                 // The window is dimmed while the report menu is shown, and the dismiss listener
                 // restores it.
                 BizUtils.backgroundAlpha(this,0.7f);
-                mBottomSelectorPopDialog.showAtLocation(findViewById(R.id.rootview),
+                mBottomSelectorPopDialog.showAtLocation((View) findViewById(R.id.rootview),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }

@@ -361,7 +361,7 @@ public class MyCommunityDetailActivity extends AppBaseActivity implements View.O
             @Override
             public void onClick(View v) {
                 BizUtils.backgroundAlpha(MyCommunityDetailActivity.this, 0.7f);
-                mBottomSelectorPopDialog.showAtLocation(findViewById(R.id.rootview),
+                mBottomSelectorPopDialog.showAtLocation((View) findViewById(R.id.rootview),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

@@ -162,7 +162,7 @@ public class MyCommunityListFragment extends BaseFragment implements CommunityLi
             public void onItemClick(int position) {
                 // Dims the window while the popup is shown. The dismiss listener restores alpha 1.
                 BizUtils.backgroundAlpha(mActivity, 0.7f);
-                mBottomSelectorPopDialog.showAtLocation(view.findViewById(R.id.rl_fragment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                mBottomSelectorPopDialog.showAtLocation((View) view.findViewById(R.id.rl_fragment), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // The chosen id is kept for the popup's delete button. A tap on another item
                 // overwrites it.
                 clickId=list.get(position).getId();
