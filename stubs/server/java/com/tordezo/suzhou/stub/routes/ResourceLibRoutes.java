@@ -499,7 +499,8 @@ public final class ResourceLibRoutes {
     private static String daysAgo(int days) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -days);
-        c.add(Calendar.MINUTE, -days * 7);
+        // an hour earlier still, so a task of today lies inside a time filter set a moment ago
+        c.add(Calendar.MINUTE, -60 - days * 7);
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(c.getTime());
     }
 }
