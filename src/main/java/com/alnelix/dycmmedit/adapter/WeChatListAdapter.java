@@ -59,8 +59,7 @@ public class WeChatListAdapter extends RecyclerView.Adapter<WeChatListAdapter.Vi
             return;
         }
         final ManuscriptListInfo info = list.get(position);
-        holder.title.setText(info.header.equals("") ? "无标题" : info.header);
-        holder.head.setText(info.arrayindex == 0 ? "头条" : "次条");
+        holder.title.setText(info.header);
         // The head article is the manuscript itself and is not deleted from here.
         holder.delete.setVisibility(showDelete && position != 0 ? View.VISIBLE : View.GONE);
         holder.delete.setOnClickListener(new View.OnClickListener() {
@@ -99,13 +98,12 @@ public class WeChatListAdapter extends RecyclerView.Adapter<WeChatListAdapter.Vi
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView title, head, loadMore;
+        TextView title, loadMore;
         ImageView delete;
 
         ViewHolder(View itemView) {
             super(itemView);
             title = (TextView) itemView.findViewById(R.id.tv_manuscript_title);
-            head = (TextView) itemView.findViewById(R.id.tv_manuscript_status);
             delete = (ImageView) itemView.findViewById(R.id.iv_delete);
             loadMore = (TextView) itemView.findViewById(R.id.tv_load_more);
         }

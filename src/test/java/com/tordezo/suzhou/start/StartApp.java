@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.tordezo.suzhou.stub.Json;
 import com.tordezo.suzhou.stub.StubServer;
 
 import java.io.File;
@@ -35,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
  * under Robolectric (the host here); follows the Activities it starts, prints the visible view tree
  * of the last one and saves a screenshot.
  *   mvn -q test-compile exec:exec@start                          (main() below)
+ *   mvn -q test-compile exec:exec@start -Dshow.account=zhangsan  (types that seed account into the login screen)
  *   mvn -q test-compile exec:exec@start -Dshow.activity=CLASS    (another Activity)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,18 +62,40 @@ public class StartApp {
                     ? ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName())
                     : new Intent().setClassName(ctx, name);
             if (intent == null) throw new IllegalStateException("no launcher activity in the manifest");
-            Activity activity = launch(intent);
-            // follow the chain of started Activities (splash -> login / main screen)
-            for (int hop = 0; hop < 5; hop++) {
-                idleFor(3000);
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                if (next == null || next.getComponent() == null) break;
-                activity = launch(next);
+            Activity activity = follow(launch(intent));
+            String account = System.getProperty("show.account", "");
+            if (!account.isEmpty()) {
+                // a person types the account and its password into the login screen and taps login
+                JsonObject seed = Json.find(server.store.list("accounts"), "userName", account);
+                if (seed == null) throw new IllegalArgumentException("no account " + account + " in seed.json");
+                type(activity, "et_account", account);
+                type(activity, "et_password", Json.str(seed, "password"));
+                view(activity, "tv_login").performClick();
+                activity = follow(activity);
             }
             show(activity);
         } finally {
             server.stop();
         }
+    }
+
+    /** Follows the chain of Activities that this one starts (splash, login, main screen). */
+    private static Activity follow(Activity activity) throws Exception {
+        for (int hop = 0; hop < 5; hop++) {
+            idleFor(3000);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) break;
+            activity = launch(next);
+        }
+        return activity;
+    }
+
+    private static View view(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
+    private static void type(Activity activity, String id, String text) {
+        ((TextView) view(activity, id)).setText(text);
     }
 
     private static Activity launch(Intent intent) throws Exception {

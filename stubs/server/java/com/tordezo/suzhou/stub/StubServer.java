@@ -73,6 +73,7 @@ public class StubServer {
         com.tordezo.suzhou.stub.routes.FastRoutes.register(this);
         com.tordezo.suzhou.stub.routes.ResourceLibRoutes.register(this);
         com.tordezo.suzhou.stub.routes.DycmmeditRoutes.register(this);
+        com.tordezo.suzhou.stub.routes.FeaturesRoutes.register(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free one). */

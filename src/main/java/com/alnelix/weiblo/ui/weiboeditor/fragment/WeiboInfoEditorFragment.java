@@ -48,6 +48,8 @@ public class WeiboInfoEditorFragment extends BaseFragment implements View.OnClic
         tv_column.setOnClickListener(this);
         tv_topic.setOnClickListener(this);
         initData();
+        tv_column.setText(mainColumnName);
+        tv_topic.setText(mainFolderName);
     }
 
     /**

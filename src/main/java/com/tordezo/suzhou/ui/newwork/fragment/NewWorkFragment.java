@@ -25,8 +25,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
-import butterknife.BindView;
-
 /**
  * The work tab: the user's tools as tiles. With a CAS (private) login these are the tools picked
  * in the tools editor (saved under the same key) and a last "all" tile that opens the editor; a
@@ -35,8 +33,7 @@ import butterknife.BindView;
  */
 public class NewWorkFragment extends BaseFragment {
 
-    @BindView(R.id.gridView)
-    MyGridView gridView;
+    private MyGridView gridView;
 
     private final ArrayList<ToolsItem> tools = new ArrayList<>();
     private HomeToolsAdapter adapter;
@@ -61,6 +58,7 @@ public class NewWorkFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        gridView = (MyGridView) view.findViewById(R.id.gridView);
         adapter = new HomeToolsAdapter(mActivity, tools);
         adapter.setItemClickListener(new HomeToolsAdapter.OnItemClickListener() {
             @Override

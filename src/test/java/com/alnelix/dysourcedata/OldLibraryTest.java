@@ -1,0 +1,70 @@
+package com.alnelix.dysourcedata;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alnelix.sourcedata.sourcedata.activity.SourceDataActivity;
+import com.alnelix.sourcedata.sourcedata.fragment.SourceDataListFragment;
+import com.tordezo.suzhou.stub.Json;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** S1: the older library screens (registered, opened by their own intent): list and rename. */
+public class OldLibraryTest extends ResourceLibTestBase {
+
+    private static SourceDataListFragment openPublic() {
+        Activity host = host();
+        SourceDataActivity.gotoActivity(host, "1001", password("1001"), libraryUrl(), true);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        SourceDataActivity activity = start(SourceDataActivity.class, intent);
+        idleUntil(() -> activity.getSupportFragmentManager().getFragments().size() == 4);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if ("public".equals(f.getArguments() == null ? null : f.getArguments().getString("id"))) {
+                return (SourceDataListFragment) f;
+            }
+        }
+        throw new AssertionError("no public library page");
+    }
+
+    private static void rename(SourceDataListFragment list, String title, String name) {
+        View row = row(list.getView(), R.id.recyclerView, title);
+        row.findViewById(R.id.iv_show_tool).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        row.findViewById(R.id.ll_rename).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(name);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    @Test
+    public void thePublicPageListsTheLibraryAndRenamesAFile() {
+        SourceDataListFragment list = openPublic();
+        idleUntil(() -> titles(list.getView(), R.id.recyclerView).equals(
+                Arrays.asList("城市夜景", "早间新闻播报", "运河航拍", "采访提纲", "新闻素材")));
+        rename(list, "采访提纲", "采访提纲（修订）");
+        waitForToast("重命名成功");
+        assertEquals("采访提纲（修订）", Json.str(resource("doc1"), "originalName"));
+        idleUntil(() -> titles(list.getView(), R.id.recyclerView).contains("采访提纲（修订）"));
+    }
+
+    @Test
+    public void aNameTakenInTheFolderIsRefused() {
+        SourceDataListFragment list = openPublic();
+        idleUntil(() -> titles(list.getView(), R.id.recyclerView).size() == 5);
+        rename(list, "采访提纲", "城市夜景");
+        waitForToast("重命名失败");
+        assertEquals("采访提纲", Json.str(resource("doc1"), "originalName"));
+    }
+}
