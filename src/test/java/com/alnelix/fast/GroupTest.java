@@ -28,6 +28,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** F13 and F14: group libraries, and their members. */
@@ -119,8 +120,15 @@ public class GroupTest extends FastTestBase {
         idleUntil(() -> columnList.getAdapter() != null);
         assertEquals("新闻部", ((TextView) row(columnList, 0).itemView.findViewById(R.id.tv_column_name)).getText().toString());
         row(columnList, 0).itemView.performClick();
-        idleUntil(() -> shadowOf(columns).peekNextStartedActivityForResult() != null);
-        Intent linkmanIntent = shadowOf(columns).peekNextStartedActivityForResult().intent;
+        Intent[] started = new Intent[1];
+        idleUntil(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(columns).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent().getClassName().equals(LinkmanActivity.class.getName())) {
+                started[0] = next.intent;
+            }
+            return started[0] != null;
+        });
+        Intent linkmanIntent = started[0];
         LinkmanActivity linkman = Robolectric.buildActivity(LinkmanActivity.class, linkmanIntent).setup().get();
         RecyclerView people = linkman.findViewById(R.id.rv_linkman);
         for (int i = 0; i < people.getAdapter().getItemCount(); i++) {

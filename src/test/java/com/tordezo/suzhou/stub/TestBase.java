@@ -10,6 +10,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Shared base of the job tests: the stub server runs in-process on 127.0.0.1 (one per Robolectric
@@ -25,6 +26,8 @@ public abstract class TestBase {
         if (server == null) server = StubServer.start(0);
         server.store.reset();
         System.setProperty("server.url", server.url());
+        // screens that a former test's late callbacks started are not this test's
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** Runs what is queued on the main looper. */
