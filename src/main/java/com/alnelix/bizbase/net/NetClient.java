@@ -16,7 +16,8 @@ public class NetClient {
     /**
      * Hosts that callers name by hand; they are reached through the server.url setting.
      */
-    private static final String[] FIXED_HOSTS = {"http://wthrcdn.etouch.cn/", "http://203.0.113.10:30080/", "http://203.0.113.11/"};
+    private static final String[] FIXED_HOSTS = {"http://wthrcdn.etouch.cn/", "http://203.0.113.10:30080/", "http://203.0.113.11/",
+            "http://api.vendor.example:99/"};
     private static NetClient instance;
 
     private NetClient() {
@@ -34,7 +35,8 @@ public class NetClient {
         return url.endsWith("/") ? url : url + "/";
     }
 
-    private static String route(String baseUrl) {
+    /** The base URL itself, or, for a host that callers name by hand, the same path on the server.url setting. */
+    public static String route(String baseUrl) {
         for (String host : FIXED_HOSTS) {
             if (baseUrl.startsWith(host)) {
                 return serverUrl() + baseUrl.substring(host.length());

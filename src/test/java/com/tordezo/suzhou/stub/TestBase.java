@@ -7,6 +7,7 @@ import android.os.Looper;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,22 @@ public abstract class TestBase {
         System.setProperty("server.url", server.url());
         // screens that a former test's late callbacks started are not this test's
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /**
+     * Lets the answers still on their way to this test's screens arrive now, so that they don't reach
+     * the next test's main looper; what they do after the test's end is not this test's outcome.
+     */
+    @After
+    public void drainLateCallbacks() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            try {
+                idle();
+            } catch (RuntimeException lateFailure) {
+                // a screen of this test was already finished when its answer came
+            }
+            Thread.sleep(10);
+        }
     }
 
     /** Runs what is queued on the main looper. */

@@ -41,7 +41,10 @@ public final class BaseRoutes {
         s.on("POST", "/cms/ParameterController/getParameter", req -> {
             String value = sharedParameter(req, req.param("parameterCode", ""));
             if (value == null) return result(false, "参数不存在", null);
-            return result(true, null, Json.arr(Json.obj("parameterValue", value, "tenantId", req.param("tenantId", ""))));
+            // the tenant asked for, else the caller's (the work tab's file library tile sends only its headers)
+            JsonObject user = caller(s.store, req);
+            String tenant = req.param("tenantId", user == null ? "" : Json.str(user, "tenantId"));
+            return result(true, null, Json.arr(Json.obj("parameterValue", value, "tenantId", tenant)));
         });
         registerFileBase(s);
     }

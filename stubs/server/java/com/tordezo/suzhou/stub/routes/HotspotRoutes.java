@@ -31,7 +31,7 @@ public final class HotspotRoutes {
     }
 
     public static void register(StubServer s) {
-        s.on("POST", "/hotspot/oauth/token", req -> {
+        StubServer.Route issueToken = req -> {
             String tenant = req.param("tenantId", "");
             if (!"client_credentials".equals(req.param("grant_type"))
                     || Json.find(s.store.list("hotspot.tenants"), "tenantId", tenant) == null) {
@@ -40,7 +40,10 @@ public final class HotspotRoutes {
             String token = "hs-" + tenant + "-" + req.param("workNo", "") + "-" + s.store.newId();
             s.store.list("hotspot.tokens").add(token);
             return Json.obj("access_token", token, "token_type", "bearer");
-        });
+        };
+        s.on("POST", "/hotspot/oauth/token", issueToken);
+        // the clue server (the app list's Clue entry, at hotspot/) hands out the same tokens under its own base
+        s.on("POST", "/hotspot/hotspot/oauth/token", issueToken);
         s.on("GET", "/hotspot/classifies", req -> authorized(s, req, () -> {
             JsonArray all = s.store.list("hotspot.classifies");
             return Json.obj("count", all.size(), "resultList", all);

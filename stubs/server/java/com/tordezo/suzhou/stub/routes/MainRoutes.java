@@ -73,7 +73,8 @@ public final class MainRoutes {
                 "gender", user.get("gender"), "phone_number", user.get("phoneNumber"), "picture", user.get("picture"),
                 "self_defined_org_name", user.get("selfDefinedOrgName"), "im_user_id", im.get("accid"),
                 "im_token", im.get("token"), "status", user.get("status"), "org_code", user.get("orgCode"));
-        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        // plain Base64, the alphabet the app decodes the payload with first
+        Base64.Encoder b64 = Base64.getEncoder();
         String idToken = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + ".";
         return Json.obj("code", 0, "id_token", idToken, "im_user_id", im.get("accid"), "im_token", im.get("token"));

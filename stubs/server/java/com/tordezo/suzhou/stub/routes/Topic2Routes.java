@@ -314,6 +314,11 @@ public final class Topic2Routes {
         List<JsonObject> hits = Json.filter(st.list("topic2.missions"), m -> {
             if (!markTime.isEmpty() && Json.str(m, "time").compareTo(markTime) >= 0) return false;
             if (req.intParam("otherType", -1) == 1) return topicId.equals(Json.str(m, "topicId"));
+            // the main app's lists: 7/0/1 executed by the user, 8/2/3 created by the user; to confirm
+            // (status 2), under way (0), done (1)
+            int type = req.intParam("type", -1), status = m.get("status").getAsInt();
+            if (type == 7 || type == 0 || type == 1) return userId.equals(Json.str(m, "executorId")) && status == (type == 7 ? 2 : type);
+            if (type == 8 || type == 2 || type == 3) return userId.equals(Json.str(m, "creatorId")) && status == (type == 8 ? 2 : type - 2);
             return userId.equals(Json.str(m, "executorId")) || userId.equals(Json.str(m, "creatorId"));
         });
         hits.sort((a, b) -> Json.str(b, "time").compareTo(Json.str(a, "time")));

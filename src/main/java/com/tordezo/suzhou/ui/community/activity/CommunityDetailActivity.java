@@ -519,11 +519,13 @@ public class CommunityDetailActivity extends AppBaseActivity implements View.OnC
             mCommunityDetail.setIsPraise(1);
             iv_zan.setImageResource(R.drawable.yizan);
             tv_zan_number.setText(resp.getPraiseNum() + "");
+            tv_zan_number.setVisibility(resp.getPraiseNum() > 0 ? View.VISIBLE : View.INVISIBLE);
         } else if (type == 1 && resp.getCode() == 0) {
             ToastUtils.showToast(this, "取消点赞成功");
             mCommunityDetail.setIsPraise(0);
             iv_zan.setImageResource(R.drawable.zan);
             tv_zan_number.setText(resp.getPraiseNum() + "");
+            tv_zan_number.setVisibility(resp.getPraiseNum() > 0 ? View.VISIBLE : View.INVISIBLE);
         } else {
             ToastUtils.showToast(this, "点赞失败");
         }

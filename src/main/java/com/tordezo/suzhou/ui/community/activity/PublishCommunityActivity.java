@@ -415,9 +415,9 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
     ArrayList<String> allList = new ArrayList<>();
     ArrayList<ImgUrl> uploadList = new ArrayList<>();
     private void uploadImgs(String path) {
-        // The object name is built from the current time in milliseconds, for example
-        // "/1500000000000.jpg".
-        String fileName = "/" + System.currentTimeMillis() + ".jpg";
+        // The object name is built from the current time in milliseconds and the photo's place in
+        // allList, for example "/1500000000000_0.jpg", so photos sent in one go get their own names.
+        String fileName = "/" + System.currentTimeMillis() + "_" + allList.indexOf(path) + ".jpg";
         UploadManager.newInstance(this)
                 .imageUpload(fileName, path, new CosXmlResultListener() {
                     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.tordezo.suzhou.R;
 import com.tordezo.suzhou.utils.Glide.GlideUtils;
@@ -22,6 +23,7 @@ public class PictureDisplayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picturedisplay);
+        ButterKnife.bind(this);
         initView();
     }
 

@@ -219,20 +219,11 @@ public class MediaAuditDetailActivity extends BaseActivity implements SourceData
         SourceDataLoginReq sourceDataLoginReq = new SourceDataLoginReq();
         userId = UserinfoSP.getInstance().getPrivateUserinfo().getCasResponse().getUserId();
         psw = PreferenceUtils.getPrefString(this, "psw", "");
-        SourceSearchReq sourceSearchReq = new SourceSearchReq();
-        sourceSearchReq.setUserId(userId);
-        sourceSearchReq.setToken("1234");
-        sourceSearchReq.setStart(0);
-        sourceSearchReq.setLimit(10);
-        sourceSearchReq.setOrderBy("created desc");
-        sourceSearchReq.setExtendResultFields("栏目名称,频道,主题分类,制作完成日期,创建者并列名,创建者其他信息,创建方式（节目）");
-        searchItem.setId("ID");
-        searchItem.setValue(resourceId);
-        conditions.add(searchItem);
-        sourceSearchReq.setConditions(conditions);
-        // Looks up the single resource whose ID condition equals resourceId; the first result item
-        // drives the whole screen.
-        sourceSearchPresenter.requestData(false, sourceSearchReq, baseUrl);
+        // The search runs with the token of this login, in sourceDataLoginCompleted.
+        sourceDataLoginReq.setFrom("");
+        sourceDataLoginReq.setLoginUser(userId);
+        sourceDataLoginReq.setPwd(psw);
+        sourceDataLoginPresenter.sourceDataLogin(sourceDataLoginReq, baseUrl);
 
         myPhoneStateListener = new MyPhoneStateListener();
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);

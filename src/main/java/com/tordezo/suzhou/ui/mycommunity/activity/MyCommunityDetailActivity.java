@@ -478,11 +478,13 @@ public class MyCommunityDetailActivity extends AppBaseActivity implements View.O
             mCommunityDetail.setIsPraise(1);
             iv_zan.setImageResource(R.drawable.yizan);
             tv_zan_number.setText(doPraiseResp.getPraiseNum() + "");
+            tv_zan_number.setVisibility(doPraiseResp.getPraiseNum() > 0 ? View.VISIBLE : View.INVISIBLE);
         } else if (type == 1 && doPraiseResp.getCode() == 0) {//取消赞
             ToastUtils.showToast(this, "取消点赞成功");
             mCommunityDetail.setIsPraise(0);
             iv_zan.setImageResource(R.drawable.zan);
             tv_zan_number.setText(doPraiseResp.getPraiseNum() + "");
+            tv_zan_number.setVisibility(doPraiseResp.getPraiseNum() > 0 ? View.VISIBLE : View.INVISIBLE);
         } else {
             ToastUtils.showToast(this, "点赞失败");
         }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
+import com.alnelix.bizbase.net.NetClient;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.alnelix.dycmmedit.application.CMMEditManager;
 import com.alnelix.dycmmedit.utils.Recorder;
@@ -215,9 +216,9 @@ public class ToolsItemClickUtils {
                         return;
                     } else if ("Topic".equals(cmid)) {
                         String cmsUrl = url1.split("&")[1].split("=")[1];
-                        // Unlike Report, Topic also receives the domain name and a fixed base
-                        // address.
-                        TopicManager.getInstance().init(context, id, token, username, cmsUrl, domain, "http://api.vendor.example:99/").request();
+                        // Unlike Report, Topic also receives the domain name and the user
+                        // manager's address (a fixed host, reached through the server.url setting).
+                        TopicManager.getInstance().init(context, id, token, username, cmsUrl, domain, NetClient.route("http://api.vendor.example:99/")).request();
                         return;
                     } else if ("CloudFileBase".equals(cmid)) {
                         String urlRoot = url1.split("&")[1].split("=")[1];

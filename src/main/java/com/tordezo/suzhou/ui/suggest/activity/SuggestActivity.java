@@ -429,9 +429,9 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
     }
 
     private void uploadImgs(String path) {
-        // The current time in milliseconds names the uploaded object, so each upload gets its own
-        // key.
-        UploadManager.newInstance(this).imageUpload("/"+System.currentTimeMillis()+".jpg", path, new CosXmlResultListener() {
+        // The current time in milliseconds and the photo's place in allList name the uploaded
+        // object, so each upload of one go gets its own key.
+        UploadManager.newInstance(this).imageUpload("/"+System.currentTimeMillis()+"_"+allList.indexOf(path)+".jpg", path, new CosXmlResultListener() {
             @Override
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 String s = result.accessUrl;

@@ -1,0 +1,252 @@
+package com.tordezo.suzhou.ui.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alnelix.bizbase.picshow.activity.PicShowActivity;
+import com.google.gson.JsonObject;
+import com.tordezo.suzhou.R;
+import com.tordezo.suzhou.stub.FragmentHost;
+import com.tordezo.suzhou.stub.Json;
+import com.tordezo.suzhou.ui.Login.LoggedInTestBase;
+import com.tordezo.suzhou.ui.community.activity.CommunityDetailActivity;
+import com.tordezo.suzhou.ui.community.activity.PublishCommunityActivity;
+import com.tordezo.suzhou.ui.discovery.fragment.DiscoveryOutFragment;
+import com.tordezo.suzhou.ui.dyim.userinfo.IMUserInfoActivity;
+import com.tordezo.suzhou.ui.mycommunity.activity.MyCoummunityActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The community: the feed, praise, a post with its comments, reports, publishing and my posts. */
+public class CommunityJobTest extends LoggedInTestBase {
+
+    @Before
+    public void login() throws Exception {
+        loginAs("zhangsan");
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a post row (its expandable text view's first child). */
+    private static String content(View row) {
+        return ((TextView) ((android.view.ViewGroup) row.findViewById(R.id.expand_text_view)).getChildAt(0)).getText().toString();
+    }
+
+    private static JsonObject post(String id) {
+        return Json.find(server.store.list("features.posts"), "id", id);
+    }
+
+    private static CommunityDetailActivity openPost(String id) {
+        Intent open = new Intent().putExtra("id", id);
+        return Robolectric.buildActivity(CommunityDetailActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void feedListsPostsNewestFirstAndPraiseIsCounted() {
+        FragmentHost host = FragmentHost.show(new DiscoveryOutFragment());
+        host.findViewById(R.id.tv_community).performClick();
+        idle();
+        RecyclerView feed = (RecyclerView) host.findViewById(R.id.rl_content).findViewById(R.id.recyclerView);
+        idleUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 2);
+        View first = row(feed, 0);
+        assertEquals("今天的发布会现场很热闹。", content(first));
+        assertEquals("1", text(first, R.id.tv_zan_number));
+        View second = row(feed, 1);
+        second.findViewById(R.id.rl_zan).performClick();
+        idleUntil(() -> post("p2").getAsJsonArray("praisers").size() == 1);
+        idleUntil(() -> "1".equals(text(row(feed, 1), R.id.tv_zan_number)));
+        row(feed, 1).findViewById(R.id.rl_zan).performClick();
+        idleUntil(() -> post("p2").getAsJsonArray("praisers").size() == 0);
+    }
+
+    @Test
+    public void postOpensWithItsCommentsAndTakesANewOne() {
+        FragmentHost host = FragmentHost.show(new DiscoveryOutFragment());
+        host.findViewById(R.id.tv_community).performClick();
+        idle();
+        RecyclerView feed = (RecyclerView) host.findViewById(R.id.rl_content).findViewById(R.id.recyclerView);
+        idleUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 2);
+        row(feed, 0).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals("p1", open.getStringExtra("id"));
+
+        CommunityDetailActivity screen = Robolectric.buildActivity(CommunityDetailActivity.class, open).setup().get();
+        RecyclerView comments = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        assertEquals("辛苦了！", text(row(comments, 1), R.id.tv_comment));
+
+        screen.findViewById(R.id.tv_write_comment).performClick();
+        ((EditText) screen.findViewById(R.id.editTextMessage)).setText("现场照片很棒");
+        screen.findViewById(R.id.tv_send).performClick();
+        idleUntil(() -> post("p1").getAsJsonArray("comments").size() == 2);
+        idleUntil(() -> comments.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void emptyCommentCannotBeSent() {
+        CommunityDetailActivity screen = openPost("p1");
+        screen.findViewById(R.id.tv_write_comment).performClick();
+        ((EditText) screen.findViewById(R.id.editTextMessage)).setText("  ");
+        assertFalse(screen.findViewById(R.id.tv_send).isClickable());
+    }
+
+    @Test
+    public void reportIsTakenOnceThenRefused() {
+        CommunityDetailActivity screen = openPost("p1");
+        idleUntil(() -> screen.findViewById(R.id.right_button).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.right_button).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv2).performClick();
+        idleUntil(screen::isFinishing);
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, Json.find(post("p1").getAsJsonArray("reports"), "userId", "im1001").get("type").getAsInt());
+
+        CommunityDetailActivity again = openPost("p1");
+        idleUntil(() -> again.findViewById(R.id.right_button).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.right_button).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv0).performClick();
+        idleUntil(() -> "已经举报过".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, post("p1").getAsJsonArray("reports").size());
+    }
+
+    @Test
+    public void authorsNameOpensTheProfileAndPictureOpensFullScreen() {
+        CommunityDetailActivity screen = openPost("p1");
+        RecyclerView comments = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        View header = row(comments, 0);
+        header.findViewById(R.id.iv_img).performClick();
+        Intent pictures = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PicShowActivity.class.getName(), pictures.getComponent().getClassName());
+        header.findViewById(R.id.tv_name).performClick();
+        Intent profile = shadowOf(screen).getNextStartedActivity();
+        assertEquals("imphone-13900000003", profile.getStringExtra("userId"));
+
+        IMUserInfoActivity user = Robolectric.buildActivity(IMUserInfoActivity.class, profile).setup().get();
+        idleUntil(() -> "Wang Wu".equals(text(user.getWindow().getDecorView(), R.id.tv_name)));
+        assertEquals("融媒体·编辑", text(user.getWindow().getDecorView(), R.id.tv_position));
+        assertEquals(View.VISIBLE, user.findViewById(R.id.tv_send).getVisibility());
+    }
+
+    @Test
+    public void publishedPostShowsInMyPostsAndIsDeleted() {
+        FragmentHost host = FragmentHost.show(new DiscoveryOutFragment());
+        host.findViewById(R.id.tv_community).performClick();
+        host.findViewById(R.id.iv_fabu).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        PublishCommunityActivity publish = Robolectric.buildActivity(PublishCommunityActivity.class, open).setup().get();
+        ((EditText) publish.findViewById(R.id.et_content)).setText("夜班记者的一天");
+        publish.findViewById(R.id.tv_publish).performClick();
+        idleUntil(publish::isFinishing);
+        JsonObject mine = Json.find(server.store.list("features.posts"), "content", "夜班记者的一天");
+        assertNotNull(mine);
+        assertEquals("im1001", Json.str(mine, "userId"));
+
+        MyCoummunityActivity screen = Robolectric.setupActivity(MyCoummunityActivity.class);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("夜班记者的一天", content(row(list, 0)));
+        row(list, 0).findViewById(R.id.iv_delete).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+        idleUntil(() -> Json.find(server.store.list("features.posts"), "id", Json.str(mine, "id")) == null);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void emptyPostCannotBePublished() {
+        PublishCommunityActivity publish = Robolectric.setupActivity(PublishCommunityActivity.class);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("");
+        assertFalse(publish.findViewById(R.id.tv_publish).isClickable());
+        assertNull(Json.find(server.store.list("features.posts"), "content", ""));
+    }
+
+    @Test
+    public void photosAreCompressedUploadedAndPublishedWithThePost() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
+        for (String name : new String[] {"site.jpg", "crowd.jpg"}) {
+            java.io.File photo = new java.io.File(app.getCacheDir(), name);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            picked.add(photo.getAbsolutePath());
+        }
+        PublishCommunityActivity publish = Robolectric.setupActivity(PublishCommunityActivity.class);
+        android.widget.GridView grid = (android.widget.GridView) publish.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        java.lang.reflect.Field compressing = PublishCommunityActivity.class.getDeclaredField("isCompress");
+        compressing.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return !compressing.getBoolean(publish);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        ((EditText) publish.findViewById(R.id.et_content)).setText("防汛现场");
+        publish.findViewById(R.id.tv_publish).performClick();
+        idleUntil(publish::isFinishing);
+        JsonObject posted = Json.find(server.store.list("features.posts"), "content", "防汛现场");
+        // each photo is its own upload, under its own name
+        assertEquals(2, posted.getAsJsonArray("imageList").size());
+        assertEquals(2, server.store.files.size());
+    }
+
+    @Test
+    public void praisingAPostWithoutPraiseShowsTheNewCount() {
+        CommunityDetailActivity screen = openPost("p2");
+        RecyclerView comments = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() >= 1);
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_zan_number).getVisibility());
+        screen.findViewById(R.id.fl_zan).performClick();
+        idleUntil(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_zan_number).getVisibility());
+        assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_zan_number));
+    }
+
+    @Test
+    public void myPostOpensFromMyPostsAndTakesACommentAndPraise() {
+        MyCoummunityActivity mine = Robolectric.setupActivity(MyCoummunityActivity.class);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        assertEquals("p2", open.getStringExtra("id"));
+
+        com.tordezo.suzhou.ui.mycommunity.activity.MyCommunityDetailActivity screen =
+                Robolectric.buildActivity(com.tordezo.suzhou.ui.mycommunity.activity.MyCommunityDetailActivity.class, open).setup().get();
+        RecyclerView comments = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() >= 1);
+        screen.findViewById(R.id.fl_zan).performClick();
+        idleUntil(() -> post("p2").getAsJsonArray("praisers").size() == 1);
+        assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_zan_number));
+        screen.findViewById(R.id.tv_write_comment).performClick();
+        ((EditText) screen.findViewById(R.id.editTextMessage)).setText("补充一张图");
+        screen.findViewById(R.id.tv_send).performClick();
+        idleUntil(() -> post("p2").getAsJsonArray("comments").size() == 1);
+    }
+}
