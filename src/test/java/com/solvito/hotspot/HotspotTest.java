@@ -21,12 +21,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solvito.hotspot.activity.HotIssueDetailActivity;
 import com.solvito.hotspot.activity.HotwordDetailActivity;
 import com.solvito.hotspot.activity.HtmlActivity;
+import com.solvito.hotspot.fragment.HotIssueListFragment;
 import com.solvito.hotspot.fragment.HotNewsFragment;
 import com.solvito.hotspot.fragment.HotRankListFragment;
 import com.solvito.hotspot.fragment.HotspotFragment;
-import com.tordezo.suzhou.stub.FragmentHost;
-import com.tordezo.suzhou.stub.TestBase;
+import com.tordezo.suzhou.ui.Login.LoggedInTestBase;
+import com.tordezo.suzhou.ui.tabbar.TabActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -36,11 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-public class HotspotTest extends TestBase {
+public class HotspotTest extends LoggedInTestBase {
 
-    /** The tab as the main screen shows it: it fetches the token, then its three pages. */
-    private FragmentHost openTab() {
-        FragmentHost host = FragmentHost.show(new HotspotFragment());
+    /** The main screen after a login, with its hotspot tab chosen: the tab fetches its token, then its three pages. */
+    private TabActivity openTab() throws IOException {
+        loginAs("zhangsan");
+        TabActivity host = Robolectric.buildActivity(TabActivity.class).setup().get();
+        host.findViewById(com.tordezo.suzhou.R.id.navigation_hotspot).performClick();
         idleUntil(() -> !PreferenceUtils.getPrefString(host, "hotspot_token", "").isEmpty());
         idle();
         return host;
@@ -59,41 +63,52 @@ public class HotspotTest extends TestBase {
         return out;
     }
 
-    private static Fragment page(FragmentHost host, Class<? extends Fragment> type) {
-        for (Fragment f : host.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f;
+    private static Fragment page(TabActivity host, Class<? extends Fragment> type) {
+        for (Fragment tab : host.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof HotspotFragment)) continue;
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(f)) return f;
+            }
         }
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
     @Test
-    public void tabGetsItsTokenThenListsTheHotIssuesOfTheFirstCategoryAndPagesOn() {
-        FragmentHost host = openTab();
+    public void tabGetsItsTokenThenListsTheHotIssuesOfTheFirstCategoryAndPagesOn() throws IOException {
+        TabActivity host = openTab();
         XTabLayout tabs = (XTabLayout) host.findViewById(R.id.xTablayout);
         assertEquals(3, tabs.getTabCount());
-        GridView categories = (GridView) host.findViewById(R.id.gridView);
+        View issuesPage = page(host, HotIssueListFragment.class).getView();
+        GridView categories = (GridView) issuesPage.findViewById(R.id.gridView);
         idleUntil(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3);
-        RecyclerView issues = (RecyclerView) host.findViewById(R.id.recyclerView);
+        RecyclerView issues = (RecyclerView) issuesPage.findViewById(R.id.recyclerView);
         idleUntil(() -> issues.getAdapter() != null && issues.getAdapter().getItemCount() == 10);
         // the rest of the 12 issues of the first category come with the next page
-        SmartRefreshLayout refresh = (SmartRefreshLayout) host.findViewById(R.id.refreshLayout);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) issuesPage.findViewById(R.id.refreshLayout);
         refresh.autoLoadMore();
         idleUntil(() -> issues.getAdapter().getItemCount() == 12);
     }
 
     @Test
-    public void aRefusedTokenIsToldAndNoPagesAreBuilt() {
+    public void aRefusedTokenIsToldAndNoPagesAreBuilt() throws IOException {
         server.store.list("hotspot.tenants").remove(0);
-        FragmentHost host = FragmentHost.show(new HotspotFragment());
-        idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("获取token失败", ShadowToast.getTextOfLatestToast());
+        loginAs("zhangsan");
+        TabActivity host = Robolectric.buildActivity(TabActivity.class).setup().get();
+        host.findViewById(com.tordezo.suzhou.R.id.navigation_hotspot).performClick();
+        idleUntil(() -> "获取token失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((XTabLayout) host.findViewById(R.id.xTablayout)).getTabCount());
     }
 
     @Test
-    public void issueDetailCountsItsNewsAndSwitchesTheEmotionChartToWechat() {
-        FragmentHost host = openTab();
-        Intent open = new Intent(host, HotIssueDetailActivity.class).putExtra("id", "e1");
+    public void issueDetailCountsItsNewsAndSwitchesTheEmotionChartToWechat() throws IOException {
+        TabActivity host = openTab();
+        // the hottest issue of the list opens its detail
+        RecyclerView issues = list(page(host, HotIssueListFragment.class).getView());
+        idleUntil(() -> issues.getAdapter() != null && issues.getAdapter().getItemCount() == 10);
+        list(page(host, HotIssueListFragment.class).getView()).getChildAt(0).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(HotIssueDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("e1", open.getStringExtra("id"));
         HotIssueDetailActivity detail = Robolectric.buildActivity(HotIssueDetailActivity.class, open).setup().get();
         TextView news = (TextView) detail.findViewById(R.id.tv_news_num);
         idleUntil(() -> "4".equals(news.getText().toString()));
@@ -121,8 +136,8 @@ public class HotspotTest extends TestBase {
     }
 
     @Test
-    public void hotWordRankingReachesItsLastWordAndOpensItsArticles() {
-        FragmentHost host = openTab();
+    public void hotWordRankingReachesItsLastWordAndOpensItsArticles() throws IOException {
+        TabActivity host = openTab();
         HotRankListFragment rank = (HotRankListFragment) page(host, HotRankListFragment.class);
         RecyclerView rows = list(rank.getView());
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
@@ -139,8 +154,8 @@ public class HotspotTest extends TestBase {
     }
 
     @Test
-    public void hotNewsByMediaTypeOpensTheNewsScreenWithTheItemsDetail() {
-        FragmentHost host = openTab();
+    public void hotNewsByMediaTypeOpensTheNewsScreenWithTheItemsDetail() throws IOException {
+        TabActivity host = openTab();
         HotNewsFragment news = (HotNewsFragment) page(host, HotNewsFragment.class);
         RecyclerView rows = list(news.getView());
         idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);

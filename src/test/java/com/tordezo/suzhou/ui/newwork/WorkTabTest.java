@@ -1,0 +1,149 @@
+package com.tordezo.suzhou.ui.newwork;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import com.alnelix.bizbase.model.ToolsItem;
+import com.alnelix.topic2.util.PublicData;
+import com.google.gson.JsonElement;
+import com.tordezo.suzhou.R;
+import com.tordezo.suzhou.stub.Json;
+import com.tordezo.suzhou.ui.Login.LoggedInTestBase;
+import com.tordezo.suzhou.ui.newwork.activity.ToolsEditorActivity;
+import com.tordezo.suzhou.ui.newwork.utils.ToolsItemClickUtils;
+import com.tordezo.suzhou.ui.tabbar.TabActivity;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The work tab: the user's tool tiles, editing them, and a tile opening its module. */
+public class WorkTabTest extends LoggedInTestBase {
+
+    private static GridView workTiles(TabActivity tab) {
+        return (GridView) tab.mCurrent.getView().findViewById(R.id.gridView);
+    }
+
+    private static List<String> ids(ListAdapter adapter) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) ids.add(((ToolsItem) adapter.getItem(i)).getId());
+        return ids;
+    }
+
+    /** Taps the add (or delete) badge of a tile of a category grid of the editor. */
+    private static void tapBadge(ToolsEditorActivity editor, int grid, int position, int badge) {
+        GridView category = (GridView) editor.findViewById(grid);
+        category.getAdapter().getView(position, null, category).findViewById(badge).performClick();
+    }
+
+    private static ToolsEditorActivity openEditor(TabActivity tab) {
+        GridView tiles = workTiles(tab);
+        int all = ids(tiles.getAdapter()).indexOf("all");
+        tiles.getAdapter().getView(all, null, tiles).findViewById(R.id.rl1).performClick();
+        Intent intent = shadowOf(tab).getNextStartedActivity();
+        assertEquals(ToolsEditorActivity.class.getName(), intent.getComponent().getClassName());
+        ToolsEditorActivity editor = Robolectric.buildActivity(ToolsEditorActivity.class, intent).setup().get();
+        editor.findViewById(R.id.rl_myapp1).performClick();
+        return editor;
+    }
+
+    private static void touch(View grid, int action, View at) {
+        MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+                at.getLeft() + at.getWidth() / 2f, at.getTop() + at.getHeight() / 2f, 0);
+        grid.onTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void myToolsArePickedReorderedAndSavedAndTheWorkTabShowsThem() throws Exception {
+        loginAs("zhangsan");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        assertEquals(List.of("all"), ids(workTiles(tab).getAdapter()));
+
+        ToolsEditorActivity editor = openEditor(tab);
+        tapBadge(editor, R.id.gridView_cehua, 0, R.id.iv_add);   // 报题 (Report)
+        tapBadge(editor, R.id.gridView_cehua, 1, R.id.iv_add);   // 选题 (Topic)
+        tapBadge(editor, R.id.gridView_wengao, 0, R.id.iv_add);  // 通稿 (Tonggao)
+        tapBadge(editor, R.id.gridView_cehua, 0, R.id.iv_delete);
+        idle();
+
+        // a long press, then Topic is dragged onto the first place
+        GridView mine = (GridView) editor.findViewById(R.id.gridView_myapp2);
+        assertEquals(List.of("Topic", "Tonggao", "empty"), ids(mine.getAdapter()));
+        mine.getOnItemLongClickListener().onItemLongClick(mine, mine.getChildAt(0), 0, 0);
+        touch(mine, MotionEvent.ACTION_DOWN, mine.getChildAt(1));
+        touch(mine, MotionEvent.ACTION_MOVE, mine.getChildAt(0));
+        touch(mine, MotionEvent.ACTION_UP, mine.getChildAt(0));
+        editor.findViewById(R.id.tv_finish).performClick();
+        idle();
+
+        assertEquals(List.of("Tonggao", "Topic", "all"), ids(workTiles(tab).getAdapter()));
+        // kept for the next start: a new work tab reads the same set
+        TabActivity next = Robolectric.buildActivity(TabActivity.class).setup().get();
+        assertEquals(List.of("Tonggao", "Topic", "all"), ids(workTiles(next).getAdapter()));
+    }
+
+    @Test
+    public void atMostSevenToolsArePicked() throws Exception {
+        loginAs("zhangsan");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        ToolsEditorActivity editor = openEditor(tab);
+        for (int i = 0; i < 7; i++) tapBadge(editor, R.id.gridView_wengao, i, R.id.iv_add);
+        tapBadge(editor, R.id.gridView_cehua, 0, R.id.iv_add);
+        assertEquals("最多只能添加7个", ShadowToast.getTextOfLatestToast());
+        editor.findViewById(R.id.tv_finish).performClick();
+        idle();
+        assertEquals(List.of("Tonggao", "DYCMMEdit", "Web", "Weibo", "Wechat", "TV", "Sina", "all"), ids(workTiles(tab).getAdapter()));
+    }
+
+    @Test
+    public void eachToolOfTheAppListOpensItsModule() throws Exception {
+        Map<String, String> first = new LinkedHashMap<>();
+        first.put("Report", "com.alnelix.report2.main.activity.MainActivity");
+        first.put("Topic", "com.alnelix.topic2.main.activity.MainActivity");
+        first.put("Tonggao", "com.alnelix.release.main.activity.TGMainActivity");
+        first.put("DYCMMEdit", "com.alnelix.dycmmedit.main.view.MainActivity");
+        first.put("Web", "com.alnelix.web.main.activity.CMSMainActivity");
+        first.put("Weibo", "com.alnelix.weiblo.main.activity.WBMainActivity");
+        first.put("Wechat", "com.alnelix.wechat.main.activity.WXMainActivity");
+        first.put("TV", "com.alnelix.tv.main.activity.TvMainActivity");
+        first.put("CloudFileBase", "com.alnelix.fast.FastMainActivity");
+        first.put("ResourceLibrary", "com.alnelix.dysourcedata.sourcedata.activity.SourceDataActivity");
+        first.put("HotLine", "com.tordezo.suzhou.ui.rexian.activity.RexianListActivity");
+        first.put("MediaReview", "com.tordezo.suzhou.ui.mediaqualification.activity.MediaQualificationActivity");
+        first.put("TakePhoto", MediaStore.ACTION_IMAGE_CAPTURE);
+        first.put("TakeVideo", MediaStore.ACTION_VIDEO_CAPTURE);
+        first.put("Sina", "com.alnelix.weiblo.main.activity.WeiboMainActivity");
+        first.put("iCensor", "com.tordezo.suzhou.ui.webview.WebViewActivity");
+
+        loginAs("zhangsan");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        shadowOf(tab).clearNextStartedActivities();
+        Map<String, String> opened = new LinkedHashMap<>();
+        for (JsonElement app : server.store.list("apps")) {
+            String cmid = Json.str(app.getAsJsonObject(), "cmid");
+            if ("Clue".equals(cmid)) continue; // the discovery tab's clue library, no tile
+            ToolsItemClickUtils.enter(tab, cmid);
+            idleUntil(() -> shadowOf(tab).peekNextStartedActivity() != null);
+            Intent screen = shadowOf(tab).getNextStartedActivity();
+            opened.put(cmid, screen.getComponent() != null ? screen.getComponent().getClassName() : screen.getAction());
+            shadowOf(tab).clearNextStartedActivities();
+        }
+        assertEquals(first, opened);
+        // the topic module's user manager is this server, not the address the code names
+        assertEquals(server.url(), PublicData.getInstance().getUserManagerBaseURL());
+    }
+}
