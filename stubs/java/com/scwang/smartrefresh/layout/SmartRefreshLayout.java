@@ -2,7 +2,7 @@
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served here): a FrameLayout
  * around its content child. autoRefresh() (what a pull down does) and autoLoadMore() (what reaching
  * the bottom does) call the refresh and load-more listeners on the main thread's next turn;
- * finishRefresh/finishLoadMore end them. The header shows while a refresh runs, the footer while a
+ * finishRefresh/finishLoadMore end them (on the main thread). The header shows while a refresh runs, the footer while a
  * load-more runs. No load-more starts while load-more is off or there is no more data, and nothing
  * starts while a refresh or load-more is running.
  */
@@ -257,7 +257,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private void end(Runnable ending, int delayed) {
         handler.removeCallbacks(ending);
-        if (delayed > 0) {
+        // a caller off the main thread (a presenter's worker) ends it on the main thread
+        if (delayed > 0 || Looper.myLooper() != Looper.getMainLooper()) {
             handler.postDelayed(ending, delayed);
         } else {
             ending.run();

@@ -38,10 +38,14 @@ public class PushJobTest extends LoggedInTestBase {
         service = Robolectric.buildService(IntentService.class).create().get();
     }
 
-    /** The push cloud hands the service a message; answers the notifications now shown. */
+    /** The push cloud hands the service a message; answers the notifications it added. */
     private List<Notification> push(Object... payload) {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> before = shadowOf(manager).getAllNotifications();
         service.onReceiveMessageData(app, new GTTransmitMessage(Json.obj(payload).toString().getBytes(StandardCharsets.UTF_8)));
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        List<Notification> added = shadowOf(manager).getAllNotifications();
+        added.removeAll(before);
+        return added;
     }
 
     private static Intent opens(Notification n) {
@@ -73,12 +77,12 @@ public class PushJobTest extends LoggedInTestBase {
 
         shown = push("type", "0", "classifyId", "CMMEDIT", "classifyName", "稿件", "content", "稿件待编辑",
                 "url", editor + "index.html?manuscriptid=ms8&model=2");
-        open = opens(shown.get(1));
+        open = opens(shown.get(0));
         assertEquals(RedactSingleActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("ms8", open.getStringExtra("manuscriptid"));
 
         // an address without its manuscript shows nothing
-        assertEquals(2, push("type", "0", "classifyId", "CMMEDIT", "url", editor).size());
+        assertEquals(0, push("type", "0", "classifyId", "CMMEDIT", "url", editor).size());
     }
 
     @Test
@@ -89,8 +93,8 @@ public class PushJobTest extends LoggedInTestBase {
         assertEquals(NotificationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("COMMAND_BAOTI", open.getStringExtra("classfyId"));
         assertEquals("http://example.invalid/baoti", open.getStringExtra("url"));
-        assertEquals("TV", opens(push("classifyId", "TV", "classifyName", "电视", "url", "u").get(1)).getStringExtra("classfyId"));
-        assertEquals(2, push("classifyId", "OTHER", "classifyName", "其他").size());
-        assertEquals(2, push("title", "no classification").size());
+        assertEquals("TV", opens(push("classifyId", "TV", "classifyName", "电视", "url", "u").get(0)).getStringExtra("classfyId"));
+        assertEquals(0, push("classifyId", "OTHER", "classifyName", "其他").size());
+        assertEquals(0, push("title", "no classification").size());
     }
 }

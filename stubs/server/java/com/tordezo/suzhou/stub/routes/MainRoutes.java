@@ -205,7 +205,7 @@ public final class MainRoutes {
         if ("RESET_PSD".equals(req.param("type"))) {
             JsonObject user = Json.find(users(), "id", req.param("id", ""));
             if (user == null) return error(404, "NOT_FOUND", "用户不存在");
-            for (String key : new String[] {"name", "picture", "selfDefinedOrgName", "title"}) {
+            for (String key : new String[] {"name", "picture", "selfDefinedOrgName", "title", "gender"}) {
                 if (body.has(key) && !body.get(key).isJsonNull()) user.addProperty(key, Json.str(body, key));
             }
             JsonObject im = imAccount(user);

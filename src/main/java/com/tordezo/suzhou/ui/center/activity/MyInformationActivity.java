@@ -134,6 +134,7 @@ public class MyInformationActivity extends AppBaseActivity implements View.OnCli
         et_position.setText(userinfo.getTitle() == null ? "" : userinfo.getTitle());
         et_company.setText(userinfo.getSelf_defined_org_name() == null ? "" : userinfo.getSelf_defined_org_name());
         if (!ValueUtil.isEmpty(userinfo.getGender())) {
+            sex = userinfo.getGender();
             tv_sex.setText(chageSexToString(userinfo.getGender()));
         }
         GlideUtils.setGlideImage(this, userinfo.getPicture(), R.drawable.usericon, headView);
@@ -197,6 +198,7 @@ public class MyInformationActivity extends AppBaseActivity implements View.OnCli
                     req.setSelfDefinedOrgName(et_company.getText().toString().trim());
                     req.setPicture(url);
                     req.setName(et_name.getText().toString().trim());
+                    req.setGender(sex);
                     presenter.registerRequest(req);
                     dialog.show();
                 }

@@ -12,6 +12,7 @@ public class RegisterReq {
     private String selfDefinedOrgName;
     private String title;
     private String type;
+    private String gender;
 
     public void setId(String id) {
         this.id = id;
@@ -47,6 +48,10 @@ public class RegisterReq {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 
     public void setType(String type) {

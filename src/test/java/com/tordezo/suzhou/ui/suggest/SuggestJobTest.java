@@ -1,0 +1,143 @@
+package com.tordezo.suzhou.ui.suggest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tordezo.suzhou.R;
+import com.tordezo.suzhou.ui.Login.LoggedInTestBase;
+import com.tordezo.suzhou.ui.center.CenterJobTest;
+import com.tordezo.suzhou.ui.suggest.activity.SuggestActivity;
+import com.tordezo.suzhou.ui.tabbar.TabActivity;
+import com.zenmerex.photopicker.PhotoPickerActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Feedback from the centre tab: text, a contact and up to three pictures, compressed and uploaded first. */
+public class SuggestJobTest extends LoggedInTestBase {
+
+    @Before
+    public void login() throws Exception {
+        loginAs("zhangsan");
+    }
+
+    @After
+    public void closeTabs() {
+        CenterJobTest.closeCentreTabs();
+    }
+
+    private static SuggestActivity openFeedback() {
+        TabActivity tabs = CenterJobTest.openCentreTab("Zhang San");
+        CenterJobTest.centre(tabs).findViewById(R.id.rl_suggest).performClick();
+        Intent open = shadowOf(tabs).getNextStartedActivity();
+        return Robolectric.buildActivity(SuggestActivity.class, open).setup().get();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static File picture(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static JsonArray feedback() {
+        return server.store.list("features.feedback");
+    }
+
+    @Test
+    public void feedbackWithTwoPicturesIsCompressedUploadedAndSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SuggestActivity screen = openFeedback();
+        type(screen, R.id.et_content, "希望能按栏目筛选任务");
+        assertEquals("10/200", ((TextView) screen.findViewById(R.id.tv_content_number)).getText().toString());
+        type(screen, R.id.et_contact, "zhangsan@corp.example");
+
+        GridView grid = (GridView) screen.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(picture("one.jpg").getPath());
+        picked.add(picture("two.jpg").getPath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        assertEquals(3, grid.getAdapter().getCount());
+        Field compressed = SuggestActivity.class.getDeclaredField("allMap");
+        compressed.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return ((Map<?, ?>) compressed.get(screen)).size() == 2;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+
+        screen.findViewById(R.id.tv_publish).performClick();
+        idleUntil(screen::isFinishing);
+        assertEquals("感谢您的反馈，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+        JsonObject sent = feedback().get(0).getAsJsonObject();
+        assertEquals("希望能按栏目筛选任务", sent.get("content").getAsString());
+        assertEquals("zhangsan@corp.example", sent.get("email").getAsString());
+        assertEquals("im1001", sent.get("userId").getAsString());
+        JsonArray urls = new JsonParser().parse(sent.get("imgUrl").getAsString()).getAsJsonArray();
+        assertEquals(2, urls.size());
+        assertEquals(2, server.store.files.size());
+        for (JsonElement url : urls) {
+            String path = url.getAsJsonObject().get("url").getAsString();
+            assertNotNull(path, server.store.files.get(path.substring(path.indexOf("/cos/files/"))));
+        }
+    }
+
+    @Test
+    public void feedbackNeedsContentAndAValidContactAndMayGoWithoutPictures() {
+        SuggestActivity screen = openFeedback();
+        screen.findViewById(R.id.tv_publish).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.et_content, "建议");
+        type(screen, R.id.et_contact, "1380000000");
+        screen.findViewById(R.id.tv_publish).performClick();
+        assertEquals("手机号或邮箱格式不对", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals(0, feedback().size());
+
+        type(screen, R.id.et_contact, "13800000001");
+        screen.findViewById(R.id.tv_publish).performClick();
+        idleUntil(screen::isFinishing);
+        JsonObject sent = feedback().get(0).getAsJsonObject();
+        assertEquals("13800000001", sent.get("phoneNum").getAsString());
+        assertTrue(!sent.has("email") || sent.get("email").isJsonNull());
+        assertEquals("[]", sent.get("imgUrl").getAsString());
+        assertEquals(1, sent.get("type").getAsInt());
+    }
+}
