@@ -418,20 +418,21 @@ public final class FeaturesRoutes {
         List<JsonObject> all = Json.filter(st.list("features.audits"), a -> Json.str(a, "name").contains(text)
                 && (statuses.isEmpty() || statuses.contains(Json.str(a, "status"))));
         all.sort((a, b) -> Json.str(b, "created").compareTo(Json.str(a, "created")));
-        JsonArray children = new JsonArray();
-        int start = Math.max(0, req.intParam("start", 0));
-        for (int i = start; i < all.size() && children.size() < req.intParam("limit", PAGE); i++) children.add(all.get(i));
+        // one item per download task, its media as children; start and limit page the tasks
+        java.util.Map<String, JsonArray> tasks = new java.util.LinkedHashMap<>();
+        for (JsonObject a : all) tasks.computeIfAbsent(Json.str(a, "taskId"), k -> new JsonArray()).add(a);
+        List<JsonArray> groups = new ArrayList<>(tasks.values());
         JsonArray items = new JsonArray();
-        if (children.size() > 0) items.add(Json.obj("children", children));
+        int start = Math.max(0, req.intParam("start", 0));
+        for (int i = start; i < groups.size() && items.size() < req.intParam("limit", PAGE); i++) items.add(Json.obj("children", groups.get(i)));
         return Json.obj("items", items);
     }
 
-    /** status "1" passes, "2" sends back (with a reason). */
+    /** status "1" passes, "2" sends back (with the reason given, which may be empty). */
     private Object doAudit(Req req) {
         JsonObject q = req.json();
         String status = req.param("status", "");
         if (!"1".equals(status) && !"2".equals(status)) return Json.obj("success", false);
-        if ("2".equals(status) && req.param("refuseReason", "").trim().isEmpty()) return Json.obj("success", false);
         JsonArray ids = q.has("ids") && q.get("ids").isJsonArray() ? q.getAsJsonArray("ids") : new JsonArray();
         for (JsonElement id : ids) {
             JsonObject a = Json.find(st.list("features.audits"), "id", id.getAsString());
