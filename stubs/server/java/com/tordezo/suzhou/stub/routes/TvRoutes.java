@@ -15,22 +15,21 @@ import com.tordezo.suzhou.stub.Json;
 import com.tordezo.suzhou.stub.Req;
 import com.tordezo.suzhou.stub.StubServer;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
-public final class TvRoutes {
+public final class TvRoutes extends ManuscriptRoutes {
 
-    private static final int PAGE_SIZE = 10;
+    private static final String[] SAVED = {"mainHeader", "mainTextContent", "tvContentH5", "mainColumnId", "mainColumnName",
+            "mainAuthor", "mainSummary", "mainKeyWords", "mainSources", "mainFolderId", "mainFolderName", "tvLevel", "tvType"};
 
-    private TvRoutes() {
+    private TvRoutes(StubServer s) {
+        super(s, "/tv/", "tv", "tv-", null, null, 3, SAVED, "[0-2]", "tvTargetGuid", "tvTargetName");
     }
 
     public static void register(StubServer s) {
-        TvRoutes r = new TvRoutes();
-        r.server = s;
+        TvRoutes r = new TvRoutes(s);
         // The shared services of com.alnelix.common (pickers, storage, file base parameters) on the TV
         // base URL; the routes below replace its getParameter with the module's own.
         BaseRoutes.registerAt(s, "/tv/");
@@ -72,68 +71,10 @@ public final class TvRoutes {
         s.on("POST", "/tv/bill/clearBillRecycle", r::clearBillRecycle);
     }
 
-    private StubServer server;
-
     // ---- helpers
-
-    private JsonObject tv() {
-        return server.store.obj("tv");
-    }
-
-    private JsonArray manuscripts() {
-        return server.store.list("tv.manuscripts");
-    }
 
     private JsonArray bills() {
         return server.store.list("tv.bills");
-    }
-
-    private static JsonObject ok(Object data) {
-        return Json.obj("status", true, "msg", "", "data", data);
-    }
-
-    private static JsonObject fail(String msg) {
-        return Json.obj("status", false, "msg", msg, "data", null);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** The account the request's userId/token headers name, or null when they don't match. */
-    private JsonObject account(Req req) {
-        JsonObject a = Json.find(server.store.list("accounts"), "userId", String.valueOf(req.header("userId")));
-        return a != null && Json.str(a, "token").equals(req.header("token")) ? a : null;
-    }
-
-    private static String displayName(JsonObject account) {
-        String real = Json.str(account, "realName");
-        return real.isEmpty() ? Json.str(account, "userName") : real;
-    }
-
-    /** The TV profile of a user: columns, privileges and column rights ("users" in the seed). */
-    private JsonObject profile(String userId) {
-        JsonObject users = tv().getAsJsonObject("users");
-        JsonElement p = users == null ? null : users.get(userId);
-        return p != null && p.isJsonObject() ? p.getAsJsonObject() : new JsonObject();
-    }
-
-    private static List<String> strings(JsonElement e) {
-        List<String> out = new ArrayList<>();
-        if (e != null && e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) out.add(x.getAsString());
-        return out;
-    }
-
-    /** A list parameter sent as a JSON array text ("[\"a\",\"b\"]"); a plain value is one item. */
-    private static List<String> idList(String text) {
-        if (text == null || text.trim().isEmpty()) return new ArrayList<>();
-        try {
-            return strings(new JsonParser().parse(text));
-        } catch (RuntimeException e) {
-            List<String> one = new ArrayList<>();
-            one.add(text);
-            return one;
-        }
     }
 
     /** The rights (a comma list) the user holds in a column, "" when none. */
@@ -150,50 +91,18 @@ public final class TvRoutes {
         return Json.find(server.store.list("tv.columns"), "id", id);
     }
 
-    private static JsonObject page(List<JsonObject> all, int currentPage) {
+    /** A page of a TV list (an empty list has no pages). */
+    private static JsonObject tvPage(List<JsonObject> all, int currentPage) {
         int page = Math.max(1, currentPage);
         int totalPage = (all.size() + PAGE_SIZE - 1) / PAGE_SIZE;
         return Json.obj("currentPage", page, "pageSize", PAGE_SIZE, "totalCount", all.size(), "totalPage", totalPage,
                 "list", Json.page(all, page, PAGE_SIZE));
     }
 
-    /** Newest first, by the given time field. */
-    private static List<JsonObject> newestFirst(List<JsonObject> list, String timeField) {
-        list.sort((a, b) -> Json.str(b, timeField).compareTo(Json.str(a, timeField)));
-        return list;
-    }
-
-    private JsonObject manuscript(String guid) {
-        return Json.find(manuscripts(), "mainGuid", guid);
-    }
-
     // ---- entry
 
-    private Object parameter(Req req) {
-        String code = req.param("parameterCode", "");
-        JsonElement value = tv().getAsJsonObject("parameters") == null ? null : tv().getAsJsonObject("parameters").get(code);
-        if (value == null) {
-            String shared = BaseRoutes.sharedParameter(req, code);
-            return shared == null ? fail("参数" + code + "不存在")
-                    : ok(Json.arr(Json.obj("parameterCode", code, "parameterValue", shared, "tenantId", Json.str(tv(), "tenantId"))));
-        }
-        // The stored value is a path on this server, so the answer names the server itself.
-        String base = "http://" + req.header("Host") + "/" + value.getAsString();
-        return ok(Json.arr(Json.obj("parameterCode", code, "parameterValue", base, "tenantId", Json.str(tv(), "tenantId"))));
-    }
-
-    private Object loginByMobile(Req req) {
-        JsonObject account = account(req);
-        if (account == null) return fail("用户验证失败");
-        JsonObject p = profile(Json.str(account, "userId"));
-        JsonArray columns = new JsonArray(), all = new JsonArray(), privileges = new JsonArray();
-        for (String id : strings(p.get("columns"))) columns.add(Json.obj("id", id));
-        for (JsonElement c : server.store.list("tv.columns")) all.add(Json.obj("id", Json.str(c.getAsJsonObject(), "id")));
-        for (String id : strings(p.get("privileges"))) privileges.add(Json.obj("id", id));
-        return ok(Json.obj("columnList", columns, "allColumnList", all, "privilegeList", privileges));
-    }
-
-    private Object loginBycas(Req req) {
+    @Override
+    protected Object loginBycas(Req req) {
         JsonObject account = account(req);
         if (account == null) {
             // a refusal still carries the (empty) lists, which the module reads before the status
@@ -207,13 +116,14 @@ public final class TvRoutes {
             if (c != null) columns.add(c);
         }
         if (p.get("rights") != null) rights = p.getAsJsonArray("rights");
-        return ok(Json.obj("bigColumnId", Json.str(tv(), "bigColumnId"), "columnList", columns,
+        return ok(Json.obj("bigColumnId", Json.str(module(), "bigColumnId"), "columnList", columns,
                 "allColumnList", server.store.list("tv.columns"), "tvUserRightList", rights));
     }
 
     // ---- manuscripts
 
-    private Object manuscriptByPage(Req req) {
+    @Override
+    protected Object manuscriptByPage(Req req) {
         JsonObject account = account(req);
         if (account == null) return fail("用户验证失败");
         JsonObject q = req.json();
@@ -231,11 +141,12 @@ public final class TvRoutes {
                         && (status.isEmpty() || status.equals(Json.str(m, "mainStatus")))
                         && Json.str(m, "mainHeader").contains(header)
                         && (own ? userId.equals(Json.str(m, "mainCreateUserId")) : cols.contains(Json.str(m, "mainColumnId"))));
-        return ok(page(newestFirst(list, "mainCreateTime"), q.has("currentPage") ? q.get("currentPage").getAsInt() : 1));
+        return ok(tvPage(newestFirst(list, "mainCreateTime"), q.has("currentPage") ? q.get("currentPage").getAsInt() : 1));
     }
 
     /** Manuscripts waiting for audit in the columns where the user may audit. */
-    private Object censorTaskByPage(Req req) {
+    @Override
+    protected Object censorTaskByPage(Req req) {
         JsonObject account = account(req);
         if (account == null) return fail("用户验证失败");
         JsonObject q = req.json();
@@ -245,18 +156,11 @@ public final class TvRoutes {
                 m.get("mainIsDeleted").getAsInt() == 1 && m.get("mainStatus").getAsInt() == 1
                         && Json.str(m, "mainHeader").contains(header)
                         && rights(userId, Json.str(m, "mainColumnId")).contains("TV_AUDIT"));
-        return ok(page(newestFirst(list, "mainCreateTime"), q.has("currentPage") ? q.get("currentPage").getAsInt() : 1));
+        return ok(tvPage(newestFirst(list, "mainCreateTime"), q.has("currentPage") ? q.get("currentPage").getAsInt() : 1));
     }
 
-    private Object manuscriptByGuid(Req req) {
-        JsonObject m = manuscript(req.param("mainGuid", ""));
-        return m == null ? fail("稿件不存在") : ok(m);
-    }
-
-    private static final String[] SAVED = {"mainHeader", "mainTextContent", "tvContentH5", "mainColumnId", "mainColumnName",
-            "mainAuthor", "mainSummary", "mainKeyWords", "mainSources", "mainFolderId", "mainFolderName", "tvLevel", "tvType"};
-
-    private Object save(Req req) {
+    @Override
+    protected Object save(Req req) {
         JsonObject account = account(req);
         if (account == null) return fail("用户验证失败");
         JsonObject body = req.json();
@@ -275,26 +179,8 @@ public final class TvRoutes {
         return ok(m);
     }
 
-    private Object lock(Req req) {
-        JsonObject m = manuscript(req.param("mainGuid", ""));
-        if (m == null) return fail("稿件不存在");
-        m.addProperty("locked", "true".equals(req.param("lockOrUnlock")));
-        return ok(null);
-    }
-
-    private JsonObject strategy(String columnId) {
-        JsonObject all = tv().getAsJsonObject("strategies");
-        JsonElement s = all == null ? null : all.get(columnId);
-        return s != null && s.isJsonObject() ? s.getAsJsonObject() : null;
-    }
-
-    private Object censorStrategy(Req req) {
-        JsonObject m = manuscript(req.param("mainGuid", ""));
-        JsonObject s = m == null ? null : strategy(Json.str(m, "mainColumnId"));
-        return s == null ? fail("审核策略不存在") : ok(Json.arr(s));
-    }
-
-    private Object canAudit(Req req) {
+    @Override
+    protected Object canAudit(Req req) {
         JsonObject account = account(req);
         JsonObject m = manuscript(req.param("taskGuid", ""));
         boolean can = account != null && m != null && m.get("mainStatus").getAsInt() == 1
@@ -302,17 +188,14 @@ public final class TvRoutes {
         return can ? ok(null) : fail("无审核权限");
     }
 
-    private Object history(Req req) {
+    @Override
+    protected Object history(Req req) {
         JsonObject m = manuscript(req.param("taskGuid", ""));
         return m == null ? fail("稿件不存在") : ok(m.getAsJsonArray("history"));
     }
 
-    private static JsonArray array(JsonObject o, String key) {
-        if (!o.has(key) || !o.get(key).isJsonArray()) o.add(key, new JsonArray());
-        return o.getAsJsonArray(key);
-    }
-
-    private Object submit(Req req) {
+    @Override
+    protected Object submit(Req req) {
         JsonObject account = account(req);
         if (account == null) return fail("用户验证失败");
         JsonObject m = manuscript(req.param("mainGuid", ""));
@@ -331,22 +214,8 @@ public final class TvRoutes {
         return Json.obj("status", true, "msg", "提交成功");
     }
 
-    private List<JsonObject> targetsOf(String columnId) {
-        return Json.filter(server.store.list("tv.targets"), t -> columnId.equals(Json.str(t, "columnId")));
-    }
-
-    private Object censorTarget(Req req) {
-        JsonObject m = manuscript(req.param("mainGuid", ""));
-        if (m == null) return fail("稿件不存在");
-        JsonArray list = new JsonArray();
-        for (String id : strings(m.get("targetIds"))) {
-            JsonObject t = Json.find(server.store.list("tv.targets"), "tvTargetGuid", id);
-            if (t != null) list.add(Json.obj("manuscriptTargetName", Json.str(t, "tvTargetName")));
-        }
-        return ok(Json.obj("list", list));
-    }
-
-    private Object audit(Req req) {
+    @Override
+    protected Object audit(Req req) {
         JsonObject account = account(req);
         if (account == null) return fail("用户验证失败");
         JsonObject m = manuscript(req.param("mainGuid", ""));
@@ -375,6 +244,11 @@ public final class TvRoutes {
         return Json.obj("status", true, "msg", result == 2 ? "审核通过" : "已打回");
     }
 
+    @Override
+    protected boolean mayDistribute(String userId, boolean privileged, JsonObject m) {
+        return rights(userId, Json.str(m, "mainColumnId")).contains("TV_DISTRIBUTE");
+    }
+
     private Object targetSystem(Req req) {
         JsonObject m = manuscript(req.param("mainGuid", ""));
         String columnId = req.param("columnId", m == null ? "" : Json.str(m, "mainColumnId"));
@@ -383,64 +257,8 @@ public final class TvRoutes {
         return ok(Json.obj("tvTargetList", tvTargets, "creTargetList", new JsonArray()));
     }
 
-    private Object batchDistribute(Req req) {
-        JsonObject account = account(req);
-        if (account == null) return fail("用户验证失败");
-        List<String> targets = idList(req.param("targetIds"));
-        if (targets.isEmpty()) return fail("签发目标不能为空");
-        int n = 0;
-        for (String guid : idList(req.param("mainGuids"))) {
-            JsonObject m = manuscript(guid);
-            if (m == null || !rights(Json.str(account, "userId"), Json.str(m, "mainColumnId")).contains("TV_DISTRIBUTE")) continue;
-            JsonArray done = array(m, "distributedTo");
-            for (String t : targets) done.add(t);
-            n++;
-        }
-        return n == 0 ? fail("签发失败") : Json.obj("status", true, "msg", "签发成功");
-    }
-
-    private Object copy(Req req) {
-        JsonObject account = account(req);
-        if (account == null) return fail("用户验证失败");
-        JsonObject m = manuscript(req.param("mainGuid", ""));
-        if (m == null) return fail("稿件不存在");
-        JsonObject c = m.deepCopy();
-        c.addProperty("mainGuid", "tv-" + server.store.newId());
-        c.addProperty("mainStatus", 0);
-        c.addProperty("mainCreateUserId", Json.str(account, "userId"));
-        c.addProperty("mainCreateUserName", displayName(account));
-        c.addProperty("mainCreateTime", now());
-        c.add("history", new JsonArray());
-        c.remove("distributedTo");
-        c.remove("targetIds");
-        manuscripts().add(c);
-        return ok(c);
-    }
-
-    /** Another module's copy is recorded here (the target module keeps its own manuscripts). */
-    private Object copyToOther(Req req) {
-        JsonObject m = manuscript(req.param("mainGuid", ""));
-        String type = req.param("targetMainType", "");
-        if (m == null) return fail("稿件不存在");
-        if (!type.matches("[0-2]")) return fail("目标稿件类型不正确");
-        server.store.list("tv.copiedToOther").add(Json.obj("mainGuid", Json.str(m, "mainGuid"), "targetMainType", type,
-                "mainHeader", Json.str(m, "mainHeader")));
-        return Json.obj("status", true, "msg", "复制成功");
-    }
-
-    private Object setDeleted(Req req, String param, int deleted) {
-        int n = 0;
-        for (String guid : idList(req.param(param))) {
-            JsonObject m = manuscript(guid);
-            if (m != null) {
-                m.addProperty("mainIsDeleted", deleted);
-                n++;
-            }
-        }
-        return n == 0 ? fail("稿件不存在") : Json.obj("status", true, "msg", "");
-    }
-
-    private Object deleteReal(Req req) {
+    @Override
+    protected Object deleteReal(Req req) {
         int n = 0;
         for (String guid : idList(req.param("mainGuids"))) {
             JsonObject m = manuscript(guid);
@@ -449,7 +267,8 @@ public final class TvRoutes {
         return n == 0 ? fail("稿件不存在") : Json.obj("status", true, "msg", "");
     }
 
-    private Object clearRecycle(Req req) {
+    @Override
+    protected Object clearRecycle(Req req) {
         int type = req.intParam("mainType", -1);
         JsonArray list = manuscripts();
         for (int i = list.size() - 1; i >= 0; i--) {
@@ -487,7 +306,7 @@ public final class TvRoutes {
                 && (state.isEmpty() || state.equals(Json.str(b, "billState")))
                 && Json.str(b, "billTitle").contains(title) && test.test(b));
         JsonObject pageParam = q.has("pageParam") && q.get("pageParam").isJsonObject() ? q.getAsJsonObject("pageParam") : new JsonObject();
-        return ok(page(newestFirst(list, "billCreateDate"), pageParam.has("currentPage") ? pageParam.get("currentPage").getAsInt() : 1));
+        return ok(tvPage(newestFirst(list, "billCreateDate"), pageParam.has("currentPage") ? pageParam.get("currentPage").getAsInt() : 1));
     }
 
     private Object billPage(Req req) {
