@@ -26,6 +26,7 @@ public class PreviewShareTest extends FastTestBase {
         row(list(pub), "图片素材").itemView.findViewById(R.id.ll_show).performClick();
         idleUntil(() -> names(list(pub)).contains("会场.jpg"));
 
+        shadowOf(main).clearNextStartedActivities(); // only what this tap starts
         row(list(pub), "会场.jpg").itemView.findViewById(R.id.ll_show).performClick();
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent browse = shadowOf(main).getNextStartedActivity();
@@ -45,10 +46,15 @@ public class PreviewShareTest extends FastTestBase {
         Fragment pub = page(main, 1);
         loaded(pub);
         openTools(list(pub), "开场音乐.mp3").itemView.findViewById(R.id.ll_more).performClick();
+        shadowOf(main).clearNextStartedActivities(); // only what this tap starts
         pickSheetItem("分享");
-        idleUntil(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        Intent share = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals("activity.SZShareBaseActivity.action", share.getAction());
+        Intent[] started = new Intent[1];
+        idleUntil(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && "activity.SZShareBaseActivity.action".equals(next.getAction())) started[0] = next;
+            return started[0] != null;
+        });
+        Intent share = started[0];
         DefaultCustomAttachment attachment = (DefaultCustomAttachment) share.getSerializableExtra("attachment");
         assertEquals(23, attachment.getCustomType());
         assertEquals(server.url() + "cfb/files/2026-12-02/a1.mp3", attachment.getUrl());
