@@ -138,6 +138,7 @@ public class WorkbenchTest extends DycmmeditTestBase {
         assertNull(Json.find(server.store.list("dycmmedit.manuscripts"), "header", "新区规划发布"));
 
         ((Spinner) fields.getChildAt(1)).setSelection(2);
+        shadowOf(main).clearNextStartedActivities(); // only what this tap starts
         form.getActionButton(DialogAction.POSITIVE).performClick();
         idleUntil(() -> Json.find(server.store.list("dycmmedit.manuscripts"), "header", "新区规划发布") != null);
         JsonObject created = Json.find(server.store.list("dycmmedit.manuscripts"), "header", "新区规划发布");

@@ -51,6 +51,7 @@ public class FavouritesTest extends ResourceLibTestBase {
         SourceCollectFragment tab = collectTab(activity);
         waitForCollected(tab, Arrays.asList("城市夜景", "早间新闻播报"));
 
+        shadowOf(activity).clearNextStartedActivities(); // only what this tap starts
         row(tab.getView(), R.id.recyclerView, "城市夜景").performClick();
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent details = shadowOf(activity).getNextStartedActivity();

@@ -24,6 +24,7 @@ public class ChooseFileTest extends FastTestBase {
         FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Fragment panel = new Fragment();
         editor.getSupportFragmentManager().beginTransaction().add(panel, "choose").commitNow();
+        shadowOf(editor).clearNextStartedActivities(); // only what this tap starts
         FastManager.getInstance().initForChooseFile(editor, panel, server.url() + "cfb/", "1001", "tk-zhangsan",
                 (fragment, requestCode) -> { }, 1003);
         idleUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);

@@ -52,6 +52,8 @@ public abstract class FastTestBase extends TestBase {
     /** What ToolsItemClickUtils does for the CloudFileBase tile once the parameter service answered. */
     protected void openTile(String userId, String token, String userName) {
         tile = Robolectric.buildActivity(Activity.class).setup().get();
+        // the screens started so far are not this call's (the queue answers the newest first)
+        shadowOf(tile).clearNextStartedActivities();
         FastManager.getInstance().init(tile, server.url() + "cfb/", userId, token, "1", userName, server.url() + "cms/",
                 new FastManager.Selecter() {
                     @Override

@@ -57,6 +57,8 @@ public abstract class ReleaseTestBase extends TestBase {
     protected static Intent enter(Activity host, String userId) throws Exception {
         JsonObject account = Json.find(server.store.list("accounts"), "userId", userId);
         TGManager manager = TGManager.getInstance();
+        // the screens started so far are not this call's (the queue answers the newest first)
+        shadowOf(host).clearNextStartedActivities();
         manager.setCopyManuscriptList(copyList());
         manager.gotoTG(host, userId, Json.str(account, "token"), URLEncoder.encode(Json.str(account, "realName"), "UTF-8"),
                 Json.str(account, "tenantId"), server.url() + "release", null);
@@ -64,13 +66,18 @@ public abstract class ReleaseTestBase extends TestBase {
         return shadowOf(host).getNextStartedActivity();
     }
 
-    private static long lastTap;
-
-    /** Waits out the second that FastClickUtils asks between two guarded taps (it reads the real clock). */
+    /**
+     * The user pauses before a guarded tap: FastClickUtils takes it as coming more than the second it
+     * asks after the last one (it reads the real clock, which a test would otherwise have to wait out).
+     */
     protected static void spacedTap() throws InterruptedException {
-        long wait = lastTap + 1100 - System.currentTimeMillis();
-        if (wait > 0) Thread.sleep(wait);
-        lastTap = System.currentTimeMillis();
+        try {
+            java.lang.reflect.Field lastClick = com.alnelix.common.util.FastClickUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     protected static Activity host() {

@@ -132,6 +132,7 @@ public class TGMainActivityTest extends ReleaseTestBase {
 
         // a copy within the module opens at once
         row(loadedList(main), "全市春运工作部署").findViewById(R.id.copy).performClick();
+        shadowOf(main).clearNextStartedActivities(); // only what this tap starts
         tapInDialog("复制为 通稿");
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent opened = started(main, TGNew2DisplayActivity.class);

@@ -22,6 +22,7 @@ import com.tordezo.suzhou.stub.Json;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,12 +37,21 @@ public class TGNewDisplayActivityTest extends ReleaseTestBase {
         TGNewDisplayActivity editor = start(TGNewDisplayActivity.class, new Intent().putExtra("mainGuid", mainGuid));
         pageLoaded(editor);
         idleUntil(() -> ((EditText) editor.findViewById(R.id.et_header)).getText().length() > 0);
+        // the load ends with the reviewer check (its spinner then goes)
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         return editor;
     }
 
     private static void menu(TGNewDisplayActivity editor, int itemId, String html) {
+        // an entry that a reply enables (the audit right) shows once it came: the menu is opened again till then
+        long deadline = System.currentTimeMillis() + 10_000;
         editor.findViewById(R.id.iv_setting).performClick();
         pageHtml(editor, html);
+        while (!ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(itemId).isVisible() && System.currentTimeMillis() < deadline) {
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+            editor.findViewById(R.id.iv_setting).performClick();
+            pageHtml(editor, html);
+        }
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem item = popup.getMenu().findItem(itemId);
         assertTrue(item.isVisible());

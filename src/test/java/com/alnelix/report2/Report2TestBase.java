@@ -55,6 +55,7 @@ public abstract class Report2TestBase extends TestBase {
 
     /** Runs the manager's chain; answers the screen it starts. */
     protected static Intent request(Activity host, ReportManager manager) {
+        shadowOf(host).clearNextStartedActivities();
         manager.request();
         idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
         return shadowOf(host).getNextStartedActivity();

@@ -53,6 +53,7 @@ public abstract class Topic2TestBase extends TestBase {
 
     /** Runs the manager's chain; answers the screen it starts. */
     protected static Intent request(Activity host, TopicManager manager) {
+        shadowOf(host).clearNextStartedActivities();
         manager.request();
         idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
         return shadowOf(host).getNextStartedActivity();

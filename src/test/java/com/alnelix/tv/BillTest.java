@@ -108,6 +108,7 @@ public class BillTest extends TvTestBase {
         server.store.obj("tv.strategies.c1").addProperty("cstIsNominator", 1);
         BillItemActivity bill = openBill(section(R.id.rb_bill), "晚间新闻串联单");
         items(bill);
+        shadowOf(bill).clearNextStartedActivities(); // only what this tap starts
         bill.findViewById(R.id.tv_commit).performClick();
         idleUntil(() -> shadowOf(bill).peekNextStartedActivity() != null);
         Intent pick = started(bill, CensorUserListActivity.class);

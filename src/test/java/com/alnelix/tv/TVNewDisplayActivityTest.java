@@ -50,6 +50,8 @@ public class TVNewDisplayActivityTest extends TvTestBase {
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         idle();
         if (mainGuid != null) idleUntil(() -> header(editor).length() > 0);
+        // the load ends with the reviewer check (its spinner then goes)
+        if (mainGuid != null) idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         return editor;
     }
 
@@ -72,7 +74,13 @@ public class TVNewDisplayActivityTest extends TvTestBase {
 
     /** Picks an entry of the action menu. */
     private static void menu(TVNewDisplayActivity editor, int itemId, String html) {
+        // an entry that a reply enables (the audit right) shows once it came: the menu is opened again till then
+        long deadline = System.currentTimeMillis() + 10_000;
         tap(editor, R.id.iv_setting, html);
+        while (!ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(itemId).isVisible() && System.currentTimeMillis() < deadline) {
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+            tap(editor, R.id.iv_setting, html);
+        }
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem item = popup.getMenu().findItem(itemId);
         assertTrue("menu item shown", item.isVisible());

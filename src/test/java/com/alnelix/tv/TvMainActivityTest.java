@@ -102,6 +102,7 @@ public class TvMainActivityTest extends TvTestBase {
         // a TV copy is a new manuscript of the user, opened in the editor
         row(loadedList(main), R.id.tv_h1, "新春联欢晚会筹备").findViewById(R.id.copy).performClick();
         idle();
+        shadowOf(main).clearNextStartedActivities(); // only what this tap starts
         tapInDialog("复制为 电视稿");
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         String copy = started(main, TVNewDisplayActivity.class).getStringExtra("mainGuid");

@@ -56,6 +56,8 @@ public abstract class TvTestBase extends TestBase {
     protected static Intent enter(Activity host, String userId) throws Exception {
         JsonObject account = Json.find(server.store.list("accounts"), "userId", userId);
         NewsManager manager = NewsManager.getInstance();
+        // the screens started so far are not this call's (the queue answers the newest first)
+        shadowOf(host).clearNextStartedActivities();
         manager.setCopyManuscriptList(copyList());
         manager.gotoNews(host, userId, Json.str(account, "token"), URLEncoder.encode(Json.str(account, "realName"), "UTF-8"),
                 Json.str(account, "tenantId"), server.url() + "tv/", null);

@@ -188,6 +188,7 @@ public class CMSCreateActivityTest extends WebTestBase {
         assertFalse(lastScript(screen).contains(picture.getPath()));
 
         spacedTap();
+        shadowOf(screen).clearNextStartedActivities(); // only what this tap starts
         screen.findViewById(R.id.iv_action_add).performClick();
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null && shadowOf(screen).peekNextStartedActivity().getComponent() != null);
         Intent library = started(screen, ResourceSelectActivity.class);
@@ -211,6 +212,7 @@ public class CMSCreateActivityTest extends WebTestBase {
         screen.findViewById(R.id.tv_autor).performClick();
         shadowOf(screen).receiveResult(started(screen, AuthorActivity.class), 1009, new Intent().putExtra("AuthorId", "Li Si"));
         spacedTap();
+        shadowOf(screen).clearNextStartedActivities(); // only what this tap starts
         screen.findViewById(R.id.image).performClick();
         idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null && shadowOf(screen).peekNextStartedActivity().getComponent() != null);
         shadowOf(screen).receiveResult(started(screen, ResourceSelectActivity.class), 1006, new Intent()

@@ -170,6 +170,7 @@ public class CMSMainActivityTest extends WebTestBase {
 
         // a copy within the module opens in the editor
         row(loadedList(main), "市民中心正式启用").findViewById(R.id.copy).performClick();
+        shadowOf(main).clearNextStartedActivities(); // only what this tap starts
         tapInDialog("复制为 网页稿");
         idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent opened = started(main, CMSNewDisplayActivity.class);

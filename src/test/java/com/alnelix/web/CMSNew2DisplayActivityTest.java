@@ -55,7 +55,15 @@ public class CMSNew2DisplayActivityTest extends WebTestBase {
 
     /** Opens the action menu and taps an entry, which must be shown. */
     private static void menu(CMSNew2DisplayActivity screen, int id) throws InterruptedException {
+        // an entry that a reply enables (the audit right) shows once it came: the menu is opened again till then
+        long deadline = System.currentTimeMillis() + 10_000;
         screen.findViewById(R.id.iv_setting).performClick();
+        while (ShadowDialog.getLatestDialog().findViewById(id).getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            ShadowDialog.getLatestDialog().dismiss();
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+            idle();
+            screen.findViewById(R.id.iv_setting).performClick();
+        }
         View entry = ShadowDialog.getLatestDialog().findViewById(id);
         assertEquals("menu entry shown", View.VISIBLE, entry.getVisibility());
         spacedTap();

@@ -58,7 +58,13 @@ public class CMSNewDisplayActivityTest extends WebTestBase {
     }
 
     private static void menu(CMSNewDisplayActivity editor, int itemId, String html) {
+        // an entry that a reply enables (the audit right) shows once it came: the menu is opened again till then
+        long deadline = System.currentTimeMillis() + 10_000;
         tap(editor, R.id.iv_setting, html);
+        while (!ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(itemId).isVisible() && System.currentTimeMillis() < deadline) {
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+            tap(editor, R.id.iv_setting, html);
+        }
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         MenuItem item = popup.getMenu().findItem(itemId);
         assertTrue("menu item shown", item.isVisible());
@@ -74,10 +80,11 @@ public class CMSNewDisplayActivityTest extends WebTestBase {
 
         ((EditText) editor.findViewById(R.id.et_header)).setText("市民中心周末开放");
         menu(editor, R.id.item_save, "<p>周末照常办理。</p>");
-        idleUntil(() -> "市民中心周末开放".equals(Json.str(manuscript("web-m1"), "mainHeader")));
+        // the server saves before its answer reaches the screen: the screen's toast comes last
+        idleUntil(() -> "新增/修改网页稿件成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("市民中心周末开放", Json.str(manuscript("web-m1"), "mainHeader"));
         assertEquals("<p>周末照常办理。</p>", Json.str(manuscript("web-m1"), "cmsH5Content"));
         assertEquals("周末照常办理。", Json.str(manuscript("web-m1"), "mainTextContent"));
-        assertEquals("新增/修改网页稿件成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -27,8 +27,9 @@ public class WXRecycleActivityTest extends WechatTestBase {
         assertTitles(bin, "旧稿：秋季运动会");
         row(loadedList(bin), "旧稿：秋季运动会").findViewById(R.id.restore).performClick();
         tapInDialog("确定");
-        idleUntil(() -> manuscript("wx-m3").get("mainIsDeleted").getAsInt() == 1);
-        assertEquals("恢复成功", ShadowToast.getTextOfLatestToast());
+        // the server restores before its answer reaches the screen: the screen's toast comes last
+        idleUntil(() -> "恢复成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, manuscript("wx-m3").get("mainIsDeleted").getAsInt());
         assertTitles(bin);
 
         manuscript("wx-m1").addProperty("mainIsDeleted", 0);

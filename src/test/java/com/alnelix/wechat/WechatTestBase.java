@@ -72,6 +72,8 @@ public abstract class WechatTestBase extends TestBase {
         // another user comes after the five minutes the module keeps the last one's settings
         if (!userId.equals(PublicData.getInstance().getId())) PublicData.getInstance().setCacheTime("wechat", 0L);
         WXManager manager = WXManager.getInstance();
+        // the screens started so far are not this call's (the queue answers the newest first)
+        shadowOf(host).clearNextStartedActivities();
         manager.setCopyManuscriptList(copyList());
         manager.gotoWX(host, userId, Json.str(account, "token"), URLEncoder.encode(Json.str(account, "realName"), "UTF-8"),
                 Json.str(account, "tenantId"), server.url() + "wechat/", null);

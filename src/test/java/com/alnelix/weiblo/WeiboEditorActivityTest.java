@@ -54,6 +54,9 @@ public class WeiboEditorActivityTest extends WeiboTestBase {
         if (mainGuid != null) {
             String header = Json.str(manuscript(mainGuid), "mainHeader");
             idleUntil(() -> header.equals(text(editor, R.id.et_header)));
+            // the load ends with the reviewer and audit checks (its spinner then goes): an answer
+            // of theirs that came after a menu tap would take that tap's turn
+            idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         }
         return editor;
     }

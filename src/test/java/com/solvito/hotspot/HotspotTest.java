@@ -165,6 +165,7 @@ public class HotspotTest extends LoggedInTestBase {
         rows.layout(0, 0, 720, 4000);
         TextView title = (TextView) rows.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("今天的金鸡湖真美", title.getText().toString().trim());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // only what this tap starts
         rows.getChildAt(0).performClick();
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -4,7 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alnelix.common.util.FastClickUtils;
+import com.netease.nimlib.Im;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -21,30 +30,83 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class TestBase {
 
     protected static StubServer server;
+    /** Requests the server took in, and those it has answered (see count()). */
+    private static final AtomicInteger taken = new AtomicInteger(), answered = new AtomicInteger();
+    private static volatile long lastAnswer = System.nanoTime();
 
     @Before
-    public void startStubServer() throws IOException {
-        if (server == null) server = StubServer.start(0);
+    public void startStubServer() throws Exception {
+        if (server == null) server = count(StubServer.start(0));
         server.store.reset();
         System.setProperty("server.url", server.url());
         // screens that a former test's late callbacks started are not this test's
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // the double-tap guard reads the real clock: each test starts long after a former test's tap
+        Field lastClick = FastClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
+    /** Has the server count the requests it takes in and answers, to tell when it is quiet. */
+    private static StubServer count(StubServer s) throws Exception {
+        Field http = StubServer.class.getDeclaredField("http");
+        http.setAccessible(true);
+        Method serve = StubServer.class.getDeclaredMethod("serve", HttpExchange.class);
+        serve.setAccessible(true);
+        HttpServer h = (HttpServer) http.get(s);
+        h.removeContext("/");
+        h.createContext("/", ex -> {
+            taken.incrementAndGet();
+            try {
+                serve.invoke(s, ex);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            } catch (InvocationTargetException e) {
+                if (e.getCause() instanceof IOException) throw (IOException) e.getCause();
+                throw new IllegalStateException(e.getCause());
+            } finally {
+                lastAnswer = System.nanoTime();
+                answered.incrementAndGet();
+            }
+        });
+        return s;
     }
 
     /**
      * Lets the answers still on their way to this test's screens arrive now, so that they don't reach
-     * the next test's main looper; what they do after the test's end is not this test's outcome.
+     * the next test's main looper: until no call of the app to the server runs, the server has had
+     * nothing to answer for 60 ms (a request sent at the end takes a moment to come) and the main
+     * looper is empty (5 s at most). What they do after the test's end is not this test's outcome.
+     * The IM account logged in stops pulling from the server.
      */
     @After
     public void drainLateCallbacks() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        Im.stopSync();
+        Im.account = null;
+        Im.token = null;
+        long start = System.nanoTime(), deadline = start + 5_000_000_000L;
+        while (System.nanoTime() < deadline) {
             try {
                 idle();
             } catch (RuntimeException lateFailure) {
                 // a screen of this test was already finished when its answer came
             }
+            if (taken.get() == answered.get() && !callsRunning() && System.nanoTime() - Math.max(start, lastAnswer) > 60_000_000L
+                    && shadowOf(Looper.getMainLooper()).isIdle()) return;
             Thread.sleep(10);
         }
+    }
+
+    /** Whether a call to the server that the app queued runs now (OkHttp names its worker thread after the call's URL meanwhile). */
+    private static boolean callsRunning() {
+        ThreadGroup all = Thread.currentThread().getThreadGroup();
+        while (all.getParent() != null) all = all.getParent();
+        Thread[] threads = new Thread[all.activeCount() + 16];
+        int n = all.enumerate(threads, true);
+        for (int i = 0; i < n; i++) {
+            if (threads[i] != null && threads[i].getName().startsWith("OkHttp " + server.url())) return true;
+        }
+        return false;
     }
 
     /** Runs what is queued on the main looper. */
@@ -52,18 +114,29 @@ public abstract class TestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds (a Retrofit callback has run, ...), 10 s at most. */
+    /**
+     * Idles the main looper until the condition holds (a Retrofit callback has run, ...), 10 s at most.
+     * A request that the server is handling when the condition holds is let finish first, so that what
+     * the test reads of the server's state next is never an answer's changes half made.
+     */
     protected static void idleUntil(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
             idle();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting on the main looper");
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+            if (done.getAsBoolean()) {
+                while (taken.get() != answered.get() && System.currentTimeMillis() < deadline) sleep(1);
+                return;
             }
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting on the main looper");
+            sleep(10);
+        }
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -242,8 +242,9 @@ public class CommunityJobTest extends LoggedInTestBase {
         RecyclerView comments = (RecyclerView) screen.findViewById(R.id.recyclerView);
         idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() >= 1);
         screen.findViewById(R.id.fl_zan).performClick();
-        idleUntil(() -> post("p2").getAsJsonArray("praisers").size() == 1);
-        assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_zan_number));
+        // the server counts the praise before its answer reaches the screen: the screen's count comes last
+        idleUntil(() -> "1".equals(text(screen.getWindow().getDecorView(), R.id.tv_zan_number)));
+        assertEquals(1, post("p2").getAsJsonArray("praisers").size());
         screen.findViewById(R.id.tv_write_comment).performClick();
         ((EditText) screen.findViewById(R.id.editTextMessage)).setText("补充一张图");
         screen.findViewById(R.id.tv_send).performClick();

@@ -132,6 +132,7 @@ public class DiscoveryJobTest extends LoggedInTestBase {
     @Test
     public void opensAClueAndANewsArticle() {
         openDiscoveryTab(true);
+        shadowOf(tab).clearNextStartedActivities(); // only what this tap starts
         row(page(DiscoveryClueListFragment.class, 1), 0).performClick();
         idleUntil(() -> shadowOf(tab).peekNextStartedActivity() != null);
         NewsInfoActivity clue = Robolectric.buildActivity(NewsInfoActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
