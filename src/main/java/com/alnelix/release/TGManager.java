@@ -52,10 +52,11 @@ public class TGManager {
     }
 
     public static TGManager getInstance() {
-        if (manager == null || manager.get() == null) {
-            manager = new WeakReference<>(new TGManager());
+        TGManager instance = manager == null ? null : manager.get();
+        if (instance == null) {
+            manager = new WeakReference<>(instance = new TGManager());
         }
-        return manager.get();
+        return instance;
     }
 
     public void setCopyManuscriptList(ArrayList<String> arrayList) {

@@ -101,11 +101,12 @@ public class ReportManager {
      * ReportDataSaveUtil is cleared on every call, even when the existing instance is reused.
      */
     public static ReportManager getInstance() {
-        if (reportManager == null || reportManager.get() == null) {
-            reportManager = new WeakReference<>(new ReportManager());
+        ReportManager instance = reportManager == null ? null : reportManager.get();
+        if (instance == null) {
+            reportManager = new WeakReference<>(instance = new ReportManager());
         }
         ReportDataSaveUtil.clear();
-        return reportManager.get();
+        return instance;
     }
 
     private LoadDialog getProgressDialog(Context context) {

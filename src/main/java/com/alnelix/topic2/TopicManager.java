@@ -108,11 +108,12 @@ public class TopicManager {
      * so call this once per launch, not just to reach the current instance.
      */
     public static TopicManager getInstance() {
-        if (topicManager == null || topicManager.get() == null) {
-            topicManager = new WeakReference<>(new TopicManager());
+        TopicManager instance = topicManager == null ? null : topicManager.get();
+        if (instance == null) {
+            topicManager = new WeakReference<>(instance = new TopicManager());
         }
         TopicDataSaveUtil.clear();
-        return topicManager.get();
+        return instance;
     }
 
     private LoadDialog getProgressDialog(Context context) {

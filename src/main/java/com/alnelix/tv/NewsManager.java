@@ -60,11 +60,12 @@ public class NewsManager {
      * such as the copy list, are only seen if the same instance is still alive.
      */
     public static NewsManager getInstance() {
-        if (manager == null || manager.get() == null) {
-            manager = new WeakReference<>(new NewsManager());
+        NewsManager instance = manager == null ? null : manager.get();
+        if (instance == null) {
+            manager = new WeakReference<>(instance = new NewsManager());
         }
 
-        return manager.get();
+        return instance;
     }
 
     /**

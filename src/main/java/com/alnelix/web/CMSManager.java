@@ -55,10 +55,11 @@ public class CMSManager {
     }
 
     public static CMSManager getInstance() {
-        if (manager == null || manager.get() == null) {
-            manager = new WeakReference<>(new CMSManager());
+        CMSManager instance = manager == null ? null : manager.get();
+        if (instance == null) {
+            manager = new WeakReference<>(instance = new CMSManager());
         }
-        return manager.get();
+        return instance;
     }
 
     /**

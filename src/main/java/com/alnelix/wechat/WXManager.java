@@ -57,10 +57,11 @@ public class WXManager {
      * earlier instance cannot be relied on.
      */
     public static WXManager getInstance() {
-        if (manager == null || manager.get() == null) {
-            manager = new WeakReference<>(new WXManager());
+        WXManager instance = manager == null ? null : manager.get();
+        if (instance == null) {
+            manager = new WeakReference<>(instance = new WXManager());
         }
-        return manager.get();
+        return instance;
     }
 
 

@@ -81,10 +81,11 @@ public class WechatManager {
      * A fresh instance replaces a cleared one, so fields set earlier may be gone.
      */
     public static WechatManager getInstance() {
-        if (manager == null || manager.get() == null) {
-            manager = new WeakReference<>(new WechatManager());
+        WechatManager instance = manager == null ? null : manager.get();
+        if (instance == null) {
+            manager = new WeakReference<>(instance = new WechatManager());
         }
-        return manager.get();
+        return instance;
     }
 
     /***

@@ -51,10 +51,11 @@ public class WbManager {
     }
 
     public static WbManager getInstance() {
-        if (manager == null || manager.get() == null) {
-            manager = new WeakReference<>(new WbManager());
+        WbManager instance = manager == null ? null : manager.get();
+        if (instance == null) {
+            manager = new WeakReference<>(instance = new WbManager());
         }
-        return manager.get();
+        return instance;
     }
     /**
      * Copied into PublicData only when gotoWb takes the refresh path; within five minutes of the

@@ -57,9 +57,10 @@ public class WeiboManager {
 
     public static WeiboManager getInstance() {
         // Not synchronized; intended for calls from the main thread.
-        if (manager == null || manager.get() == null)
-            manager = new WeakReference<WeiboManager>(new WeiboManager());
-        return manager.get();
+        WeiboManager instance = manager == null ? null : manager.get();
+        if (instance == null)
+            manager = new WeakReference<WeiboManager>(instance = new WeiboManager());
+        return instance;
     }
 
     /**

@@ -173,6 +173,16 @@ public class WeiboEditorActivityTest extends WeiboTestBase {
         WeiboEditorActivity editor = editor("1001", "wb-m1");
         editor.findViewById(R.id.iv_alter).performClick();
         WBDetailActivity detail = start(WBDetailActivity.class, started(editor, WBDetailActivity.class));
+        // the screen loads the manuscript's fields first, which its save sends back (it shows only the topic, empty here)
+        java.lang.reflect.Field header = WBDetailActivity.class.getDeclaredField("mainHeader");
+        header.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return "早高峰出行提示".equals(header.get(detail));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         detail.findViewById(R.id.et_topic).performClick();
         shadowOf(detail).receiveResult(started(detail, TopicActivity.class), 1008,
                 new Intent().putExtra("topicId", "f1").putExtra("topicName", "交通专题"));

@@ -83,11 +83,12 @@ public class UploadManager {
      * fresh instance with no upload state.
      */
     public static UploadManager init() {
-        if (manager == null || manager.get() == null) {
+        UploadManager instance = manager == null ? null : manager.get();
+        if (instance == null) {
 
-            manager = new WeakReference<>(new UploadManager());
+            manager = new WeakReference<>(instance = new UploadManager());
         }
-        return manager.get();
+        return instance;
     }
 
 
