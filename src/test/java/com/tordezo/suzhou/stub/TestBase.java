@@ -6,14 +6,9 @@ import android.os.Looper;
 
 import com.alnelix.common.util.FastClickUtils;
 import com.netease.nimlib.Im;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,13 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class TestBase {
 
     protected static StubServer server;
-    /** Requests the server took in, and those it has answered (see count()). */
-    private static final AtomicInteger taken = new AtomicInteger(), answered = new AtomicInteger();
-    private static volatile long lastAnswer = System.nanoTime();
 
     @Before
     public void startStubServer() throws Exception {
-        if (server == null) server = count(StubServer.start(0));
+        if (server == null) server = StubServer.start(0);
         server.store.reset();
         System.setProperty("server.url", server.url());
         // screens that a former test's late callbacks started are not this test's
@@ -45,31 +37,6 @@ public abstract class TestBase {
         Field lastClick = FastClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
-    }
-
-    /** Has the server count the requests it takes in and answers, to tell when it is quiet. */
-    private static StubServer count(StubServer s) throws Exception {
-        Field http = StubServer.class.getDeclaredField("http");
-        http.setAccessible(true);
-        Method serve = StubServer.class.getDeclaredMethod("serve", HttpExchange.class);
-        serve.setAccessible(true);
-        HttpServer h = (HttpServer) http.get(s);
-        h.removeContext("/");
-        h.createContext("/", ex -> {
-            taken.incrementAndGet();
-            try {
-                serve.invoke(s, ex);
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            } catch (InvocationTargetException e) {
-                if (e.getCause() instanceof IOException) throw (IOException) e.getCause();
-                throw new IllegalStateException(e.getCause());
-            } finally {
-                lastAnswer = System.nanoTime();
-                answered.incrementAndGet();
-            }
-        });
-        return s;
     }
 
     /**
@@ -91,7 +58,7 @@ public abstract class TestBase {
             } catch (RuntimeException lateFailure) {
                 // a screen of this test was already finished when its answer came
             }
-            if (taken.get() == answered.get() && !callsRunning() && System.nanoTime() - Math.max(start, lastAnswer) > 60_000_000L
+            if (server.taken.get() == server.answered.get() && !callsRunning() && System.nanoTime() - Math.max(start, server.lastAnswer) > 60_000_000L
                     && shadowOf(Looper.getMainLooper()).isIdle()) return;
             Thread.sleep(10);
         }
@@ -124,7 +91,7 @@ public abstract class TestBase {
         while (true) {
             idle();
             if (done.getAsBoolean()) {
-                while (taken.get() != answered.get() && System.currentTimeMillis() < deadline) sleep(1);
+                while (server.taken.get() != server.answered.get() && System.currentTimeMillis() < deadline) sleep(1);
                 return;
             }
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting on the main looper");
