@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.zenmerex.photopicker.utils.ScreenUtil;
+import com.alnelix.bizbase.utils.ScreenUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.zenmerex.photopicker.utils.ScreenUtil;
+import com.alnelix.bizbase.utils.ScreenUtil;
 import com.tordezo.suzhou.R;
 import com.tordezo.suzhou.utils.BizUtils;
 

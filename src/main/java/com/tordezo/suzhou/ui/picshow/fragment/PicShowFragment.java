@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.zenmerex.photopicker.utils.ScreenUtil;
+import com.alnelix.bizbase.utils.ScreenUtil;
 import com.tordezo.suzhou.R;
 import com.tordezo.suzhou.ui.picshow.model.ItemPic;
 import com.tordezo.suzhou.utils.ToastUtils;
