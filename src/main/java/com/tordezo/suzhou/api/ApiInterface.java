@@ -237,12 +237,17 @@ public interface ApiInterface {
 
     // ---- work tab (base URL from the caller)
 
-    @GET("parameter/report")
-    Call<GetReportParamResp> getReportParam(@Query("serverName") String serverName, @Query("systemId") String systemId,
-                                            @Query("userId") String userId);
+    // The topic and report servers (the app list's Topic and Report entries): the parameter
+    // service gives the topic server's address, which lists the user's topics. The user is named by
+    // the userId and token headers.
 
-    @POST("topic/queryMyself")
-    Call<QueryMyselfTopicResp> queryMyselfTopic(@Query("systemId") String systemId, @Query("userId") String userId,
+    @FormUrlEncoded
+    @POST("ParameterController/getParameter")
+    Call<GetReportParamResp> getReportParam(@Field("parameterCode") String parameterCode, @Header("userId") String userId,
+                                            @Header("token") String token);
+
+    @POST("topic/queryMyselfTopic")
+    Call<QueryMyselfTopicResp> queryMyselfTopic(@Header("userId") String userId, @Header("token") String token,
                                                 @Body QueryMyselfTopicReq req);
 
     @POST("location/upload")

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tordezo.suzhou.R;
 import com.tordezo.suzhou.stub.Json;
 import com.tordezo.suzhou.ui.Login.LoggedInTestBase;
@@ -131,6 +132,38 @@ public class MissionJobTest extends LoggedInTestBase {
         assertEquals("点击勾选框会将任务标记为完成，是否确认完成？", ask.tv_msg.getText().toString());
         ask.okButton.performClick();
         idleUntil(() -> Json.find(server.store.list("topic2.missions"), "missionId", "a1").get("status").getAsInt() == 1);
+    }
+
+    @Test
+    public void reactivatedMissionLeavesTheDoneListAndIsUnderWayAgain() {
+        server.store.list("topic2.missions").add(mission("r1", "补拍现场", "im1002", "im1001", 1));
+        MissionActivity screen = Robolectric.setupActivity(MissionActivity.class);
+        RecyclerView underWay = page(screen, 0);
+        RecyclerView done = page(screen, 1);
+        idleUntil(() -> done.getAdapter().getItemCount() == 1);
+        assertEquals(0, underWay.getAdapter().getItemCount());
+
+        row(done, 0).findViewById(R.id.iv_checked).performClick();
+        CustomizeMsgDialog ask = (CustomizeMsgDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否重新激活任务？", ask.tv_msg.getText().toString());
+        ask.okButton.performClick();
+        idleUntil(() -> done.getAdapter().getItemCount() == 0);
+        ((RefreshLayout) underWay.getParent()).autoRefresh();
+        idleUntil(() -> underWay.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void listLongerThanAPageLoadsTheNextPage() {
+        for (int i = 10; i < 35; i++) {
+            JsonObject m = mission("p" + i, "稿件" + i, "im1002", "im1001", 0);
+            m.addProperty("time", "2026-12-20 10:" + i + ":00");
+            server.store.list("topic2.missions").add(m);
+        }
+        MissionActivity screen = Robolectric.setupActivity(MissionActivity.class);
+        RecyclerView underWay = page(screen, 0);
+        idleUntil(() -> underWay.getAdapter().getItemCount() == 20);
+        ((RefreshLayout) underWay.getParent()).autoLoadMore();
+        idleUntil(() -> underWay.getAdapter().getItemCount() == 25);
     }
 
     @Test

@@ -3,18 +3,31 @@ package com.tordezo.suzhou.ui.newwork;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.alnelix.bizbase.model.ToolsItem;
 import com.alnelix.topic2.util.PublicData;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tordezo.suzhou.R;
+import com.tordezo.suzhou.ui.missionnotification.activity.NotificationActivity;
+import com.tordezo.suzhou.ui.newwork.model.QueryMyselfTopicResp;
+import com.tordezo.suzhou.ui.newwork.utils.XMarqueeView;
+import com.tordezo.suzhou.ui.work.Model.LocationSwitchEvent;
+import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.tordezo.suzhou.stub.Json;
 import com.tordezo.suzhou.ui.Login.LoggedInTestBase;
 import com.tordezo.suzhou.ui.newwork.activity.ToolsEditorActivity;
@@ -24,14 +37,56 @@ import com.tordezo.suzhou.ui.tabbar.TabActivity;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /** The work tab: the user's tool tiles, editing them, and a tile opening its module. */
 public class WorkTabTest extends LoggedInTestBase {
+
+    /** The device's geocoder: names the city of any position. */
+    @Implements(Geocoder.class)
+    public static class CityGeocoder {
+        static String city;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality(city);
+            return List.of(address);
+        }
+    }
+
+    /** The device is at a position of the given city, and the app may read it. */
+    private static void deviceIn(String city) {
+        CityGeocoder.city = city;
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.3);
+        fix.setLongitude(120.6);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    private static List<String> titles(View grid) {
+        ListAdapter adapter = ((GridView) grid).getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            titles.add(((QueryMyselfTopicResp.DataBean.ListBean) adapter.getItem(i)).getTopicTitle());
+        }
+        return titles;
+    }
 
     private static GridView workTiles(TabActivity tab) {
         return (GridView) tab.mCurrent.getView().findViewById(R.id.gridView);
@@ -145,5 +200,51 @@ public class WorkTabTest extends LoggedInTestBase {
         assertEquals(first, opened);
         // the topic module's user manager is this server, not the address the code names
         assertEquals(server.url(), PublicData.getInstance().getUserManagerBaseURL());
+    }
+
+    @Test
+    public void workTabShowsUnreadNotificationsAndTheTopicsAndReportsICreated() throws Exception {
+        loginAs("zhangsan");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        View work = tab.mCurrent.getView();
+        XMarqueeView marquee = (XMarqueeView) work.findViewById(R.id.marqueeView);
+        idleUntil(() -> marquee.getChildCount() > 0 && titles(work.findViewById(R.id.gridView_topic)).size() > 0
+                && titles(work.findViewById(R.id.gridView_report)).size() > 0);
+
+        // the one unread notification of the seed, flagged by its target
+        assertEquals(1, marquee.getChildCount());
+        assertEquals("你有一个新的选题待审核", ((TextView) marquee.getChildAt(0).findViewById(R.id.tv_content1)).getText().toString());
+        assertEquals("选题", ((TextView) marquee.getChildAt(0).findViewById(R.id.tv_flag1)).getText().toString());
+        marquee.getChildAt(0).performClick();
+        assertEquals(NotificationActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+
+        // only what zhangsan created, newest first: not lisi's, not what was deleted
+        assertEquals(List.of("新年音乐会", "城市防汛准备"), titles(work.findViewById(R.id.gridView_topic)));
+        assertEquals(List.of("暴雨预警发布", "地铁新线开通"), titles(work.findViewById(R.id.gridView_report)));
+    }
+
+    @Test
+    @Config(shadows = CityGeocoder.class)
+    public void weatherOfTheDevicesCityAndItsPositionSentWhileLocationIsOn() throws Exception {
+        loginAs("zhangsan");
+        deviceIn("苏州市");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        TextView weather = (TextView) tab.mCurrent.getView().findViewById(R.id.tv_weather);
+        idleUntil(() -> weather.getVisibility() == View.VISIBLE && server.store.list("main.locations").size() == 1);
+        assertEquals("苏州 多云 16℃", weather.getText().toString());
+        JsonObject sent = server.store.list("main.locations").get(0).getAsJsonObject();
+        assertEquals("1001", Json.str(sent, "userId"));
+        assertEquals(120.6, sent.get("longitude").getAsDouble(), 1e-9);
+
+        // location off in the centre: nothing is sent until it is turned on again; a city the
+        // weather service doesn't know shows no weather
+        PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), "isLocationOpened", false);
+        CityGeocoder.city = "火星";
+        TabActivity next = Robolectric.buildActivity(TabActivity.class).setup().get();
+        drainLateCallbacks();
+        assertEquals(1, server.store.list("main.locations").size());
+        assertEquals(View.GONE, next.mCurrent.getView().findViewById(R.id.tv_weather).getVisibility());
+        EventBus.getDefault().post(new LocationSwitchEvent(true));
+        idleUntil(() -> server.store.list("main.locations").size() >= 2);
     }
 }

@@ -7,10 +7,12 @@
  *   project, the CAS verdict and the app list ("apps": each entry's serviceaddress names this server,
  *   NativeApp://?cmid=<id>&url=<this server><path>);
  * - users/...: the app users bound to CAS accounts, phone registration with SMS codes, profiles,
- *   passwords and the users of an enterprise.
+ *   passwords and the users of an enterprise;
+ * - gps/location/upload: the GPS service the CAS login names, keeping the positions sent;
+ * - weather_mini: the weather service (its fixed host is routed here), today's weather of a city.
  * An app user's id is its IM account (ImRoutes.account), so the IM login works with the id and
  * the IM token these answers hand on. State: "accounts", "apps", "main" (project, users, the SMS
- * codes sent) and "im".
+ * codes sent, positions, weather) and "im".
  */
 package com.tordezo.suzhou.stub.routes;
 
@@ -51,6 +53,25 @@ public final class MainRoutes {
         s.on("POST", "/users/verifyCode/check", this::checkCode);
         s.on("POST", "/users/register", this::register);
         s.on("POST", "/users/resetPassword", this::resetPassword);
+        s.on("POST", "/gps/location/upload", this::uploadLocation);
+        s.on("GET", "/weather_mini", this::weather);
+    }
+
+    private Object uploadLocation(Req req) {
+        JsonObject in = req.json();
+        if (Json.find(store.list("accounts"), "userId", Json.str(in, "userId")) == null) return Json.obj("success", 0);
+        store.list("main.locations").add(Json.obj("userId", in.get("userId"), "longitude", in.get("longitude"),
+                "latitude", in.get("latitude")));
+        return Json.obj("success", 1);
+    }
+
+    /** A city is known with or without its trailing 市. */
+    private Object weather(Req req) {
+        String city = req.param("city", "").replaceAll("市$", "");
+        JsonObject w = Json.find(store.list("main.weather"), "city", city);
+        if (w == null) return Json.obj("status", 1002, "desc", "invilad-citykey");
+        return Json.obj("status", 1000, "desc", "OK", "data", Json.obj("city", city, "wendu", w.get("wendu"),
+                "forecast", Json.arr(Json.obj("type", w.get("type")))));
     }
 
     private JsonArray users() {
@@ -102,7 +123,7 @@ public final class MainRoutes {
                     "apptype", 0, "domainname", project.get("domainname"), "serviceaddress", address, "status", 1));
         }
         JsonObject data = Json.obj("projectname", project.get("projectname"), "domainname", project.get("domainname"),
-                "tenantid", account.get("tenantId"), "ispublic", 0, "status", 1, "casResponse", cas, "appList", apps);
+                "tenantid", account.get("tenantId"), "ispublic", 0, "status", 1, "gpsServiceUrl", server + "gps/", "casResponse", cas, "appList", apps);
         return Json.obj("status", true, "description", "", "data", Json.arr(data));
     }
 

@@ -5,6 +5,10 @@ package com.tordezo.suzhou.ui.newwork.model;
  */
 public class QueryMyselfTopicReq {
     private int topicType;
+    /**
+     * "1": only those the user created.
+     */
+    private String isCreatedByMe;
 
     public int getTopicType() {
         return topicType;
@@ -12,5 +16,9 @@ public class QueryMyselfTopicReq {
 
     public void setTopicType(int topicType) {
         this.topicType = topicType;
+    }
+
+    public void setIsCreatedByMe(String isCreatedByMe) {
+        this.isCreatedByMe = isCreatedByMe;
     }
 }
