@@ -47,6 +47,8 @@ public class FileListFragmentTest extends FastTestBase {
         assertEquals(Arrays.asList("B-roll.mp4", "图片素材"), names(list(pub)));
 
         pub.getView().findViewById(R.id.iv_all).performClick();
+        // the unfiltered list's answer first, so that it can't come after the sorted one's
+        idleUntil(() -> names(list(pub)).contains("开场音乐.mp3"));
         pub.getView().findViewById(R.id.iv_sort).performClick();
         pickSheetItem("文件名称");
         idleUntil(() -> names(list(pub)).size() == 3 && names(list(pub)).get(0).equals("开场音乐.mp3"));

@@ -69,7 +69,7 @@ public final class MainRoutes {
     private Object weather(Req req) {
         String city = req.param("city", "").replaceAll("市$", "");
         JsonObject w = Json.find(store.list("main.weather"), "city", city);
-        if (w == null) return Json.obj("status", 1002, "desc", "invilad-citykey");
+        if (w == null) return Json.obj("status", 1002, "desc", "invalid-citykey");
         return Json.obj("status", 1000, "desc", "OK", "data", Json.obj("city", city, "wendu", w.get("wendu"),
                 "forecast", Json.arr(Json.obj("type", w.get("type")))));
     }
