@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -137,6 +138,7 @@ public class CenterJobTest extends LoggedInTestBase {
         TabActivity tabs = openCentreTab("Zhang San");
         CompoundButton mute = (CompoundButton) centre(tabs).findViewById(R.id.messageSwitch);
         assertFalse(mute.isChecked());
+        assertEquals("消息免打扰", ((TextView) ((ViewGroup) mute.getParent()).getChildAt(0)).getText().toString());
         mute.setChecked(true);
         idleUntil(() -> !UserPreferences.getNotificationToggle());
         assertFalse(NIMClient.isNotificationOn());
