@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -15,23 +22,20 @@ import com.alnelix.topic2.ui.multi.activity.MultiActivity;
 import com.alnelix.topic2.ui.radio.activity.RadioActivity;
 import com.google.gson.JsonObject;
 import com.tordezo.suzhou.stub.Json;
+import com.tordezo.suzhou.ui.work.activity.LocationActivity;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 public class CreateTopicActivityTest extends Topic2TestBase {
-
-    /** Taps the rows of a picker's list; answers the picker. */
-    private static <T extends Activity> T pickIn(Activity caller, Class<T> type, int listId, int... positions) {
-        T picker = start(type, started(caller, type));
-        ListView list = picker.findViewById(listId);
-        // a tap toggles the row's check, as the list's choice mode does
-        for (int p : positions) list.performItemClick(null, p, p);
-        return picker;
-    }
 
     @Test
     public void aNewTopicIsSavedUnderWayAndTheListShowsIt() {
@@ -43,6 +47,9 @@ public class CreateTopicActivityTest extends Topic2TestBase {
         ((EditText) create.findViewById(R.id.ed_addtitle)).setText("桥梁通车");
         ((EditText) create.findViewById(R.id.ed_addcontent)).setText("跨江大桥明日通车");
 
+        create.findViewById(R.id.ll_prepush).performClick();
+        answer(create, pickIn(create, RadioActivity.class, R.id.lv_singleChoice, 1)); // 新闻频道
+        assertEquals("新闻频道", text(create, R.id.tv_prepush));
         create.findViewById(R.id.ll_broadcast).performClick();
         MultiActivity columns = pickIn(create, MultiActivity.class, R.id.lv_multipleChoice, 1); // 经济频道
         columns.findViewById(R.id.tv_confirm).performClick();
@@ -63,6 +70,8 @@ public class CreateTopicActivityTest extends Topic2TestBase {
         assertEquals("3", Json.str(topic, "topicStatus"));
         assertEquals("1", Json.str(topic, "topicType"));
         assertEquals("1001", Json.str(topic, "topicCreatorId"));
+        assertEquals("新闻频道", Json.str(topic, "prePushColumnStr"));
+        assertEquals("c1", Json.str(topic.getAsJsonObject("prePushColumn"), "columnId"));
         assertEquals("经济频道", Json.str(topic, "preReportColumnStr"));
         assertEquals("Li Si", Json.str(topic, "principalsStr"));
 
@@ -108,5 +117,73 @@ public class CreateTopicActivityTest extends Topic2TestBase {
         MultiActivity reopened = start(MultiActivity.class, started(create, MultiActivity.class));
         ListView checked = reopened.findViewById(R.id.lv_multipleChoice);
         assertTrue(checked.isItemChecked(0) && checked.isItemChecked(1));
+    }
+
+    /** The device's geocoder: a street at any position, and two stations of any name. */
+    @Implements(Geocoder.class)
+    public static class PlaceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return List.of(place("人民路 " + latitude + "," + longitude, latitude, longitude));
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            return List.of(place(name + "北站", 31.4, 120.6), place(name + "南站", 31.2, 120.6));
+        }
+
+        private static Address place(String line, double latitude, double longitude) {
+            Address address = new Address(Locale.CHINA);
+            address.setAddressLine(0, line);
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            return address;
+        }
+    }
+
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void thePlaceRowPicksAnAddressNearTheDeviceOrOfAName() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.3);
+        fix.setLongitude(120.6);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        MainActivity main = openWorkspace("1001");
+        main.findViewById(R.id.img_create).performClick();
+        CreateTopicActivity create = start(CreateTopicActivity.class, started(main, CreateTopicActivity.class));
+        create.findViewById(R.id.ll_checkaddress).performClick();
+        Intent ask = shadowOf(create).getNextStartedActivity();
+        // the implicit action reaches the main app's location screen
+        ResolveInfo screen = app.getPackageManager().resolveActivity(ask, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(LocationActivity.class.getName(), screen.activityInfo.name);
+        LocationActivity location = start(LocationActivity.class, new Intent(ask).setClass(app, LocationActivity.class));
+        ListView places = location.findViewById(R.id.listView);
+        assertEquals("人民路 31.3,120.6", places.getAdapter().getItem(0));
+        ((EditText) location.findViewById(R.id.et_search)).setText("苏州");
+        location.findViewById(R.id.tv_search).performClick();
+        assertEquals("苏州南站", places.getAdapter().getItem(1));
+        places.performItemClick(null, 1, 1);
+        assertTrue(location.isFinishing());
+        shadowOf(create).receiveResult(ask, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+        assertEquals("苏州南站", text(create, R.id.text_address));
+
+        ((EditText) create.findViewById(R.id.ed_addtitle)).setText("车站客流");
+        ((EditText) create.findViewById(R.id.ed_addcontent)).setText("节前客流高峰");
+        create.findViewById(R.id.ll_broadcast).performClick();
+        MultiActivity columns = pickIn(create, MultiActivity.class, R.id.lv_multipleChoice, 0);
+        columns.findViewById(R.id.tv_confirm).performClick();
+        answer(create, columns);
+        create.findViewById(R.id.btn_right).performClick();
+        idleUntil(create::isFinishing);
+        JsonObject topic = Json.find(server.store.list("topic2.topics"), "topicTitle", "车站客流");
+        assertEquals("苏州南站", Json.str(topic, "topicHapplace"));
+        assertEquals("31.2", Json.str(topic, "topicLatitude"));
+        assertEquals("120.6", Json.str(topic, "topicLongitude"));
     }
 }

@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import com.alnelix.topic2.main.activity.MainActivity;
 import com.alnelix.topic2.ui.details.activity.DetailsTopicActivity;
+import com.alnelix.topic2.ui.multi.activity.MultiActivity;
+import com.alnelix.topic2.ui.radio.activity.RadioActivity;
 import com.alnelix.topic2.util.PublicData;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
@@ -26,7 +28,10 @@ public class DetailsTopicActivityTest extends Topic2TestBase {
 
     /** A topic's detail screen, opened from its row of the user's list, with the topic loaded. */
     private static DetailsTopicActivity open(String userId, String title) {
-        MainActivity main = openWorkspace(userId);
+        return open(openWorkspace(userId), title);
+    }
+
+    private static DetailsTopicActivity open(MainActivity main, String title) {
         ((android.widget.RadioButton) main.findViewById(R.id.btn_unselected)).performClick();
         idleUntil(() -> titles(main, R.id.rv_main).contains(title));
         row(main, R.id.rv_main, title).performClick();
@@ -52,21 +57,34 @@ public class DetailsTopicActivityTest extends Topic2TestBase {
         details.findViewById(R.id.preview).performClick();
         assertEquals("保存", text(details, R.id.btn_middle));
         ((EditText) details.findViewById(R.id.ed_addtitle)).setText("城市防汛准备（更新）");
+        // both column rows open their pickers, whose answers the screen takes
+        details.findViewById(R.id.ll_prepush).performClick();
+        answer(details, pickIn(details, RadioActivity.class, R.id.lv_singleChoice, 2)); // 经济频道
+        details.findViewById(R.id.ll_broadcast).performClick();
+        MultiActivity columns = pickIn(details, MultiActivity.class, R.id.lv_multipleChoice, 1); // and 经济频道
+        columns.findViewById(R.id.tv_confirm).performClick();
+        answer(details, columns);
+        assertEquals("经济频道", text(details, R.id.tv_prepush));
         details.findViewById(R.id.btn_middle).performClick();
         idleUntil(details::isFinishing);
         assertEquals(1018, shadowOf(details).getResultCode());
         assertEquals("城市防汛准备（更新）", Json.str(topic("t1"), "topicTitle"));
         assertEquals("3", Json.str(topic("t1"), "topicStatus"));
+        assertEquals("经济频道", Json.str(topic("t1"), "prePushColumnStr"));
+        assertEquals("新闻频道,经济频道", Json.str(topic("t1"), "preReportColumnStr"));
     }
 
     @Test
-    public void anUnderWayTopicIsSubmittedForReview() {
-        DetailsTopicActivity details = open("1001", "城市防汛准备");
+    public void anUnderWayTopicIsSubmittedForReviewAndTheListShowsIt() {
+        MainActivity main = openWorkspace("1001");
+        DetailsTopicActivity details = open(main, "城市防汛准备");
         assertEquals("提交审核", text(details, R.id.btn_right));
         details.findViewById(R.id.btn_right).performClick();
         idleUntil(details::isFinishing);
         assertEquals("4", Json.str(topic("t1"), "topicStatus"));
-        assertEquals(1018, shadowOf(details).getResultCode());
+        // the list, which opened the detail with 1018, reloads when it answers 1018
+        answer(main, details);
+        idleUntil(() -> "审核中".equals(text(row(main, R.id.rv_main, "城市防汛准备"), R.id.tv_h5)));
     }
 
     @Test

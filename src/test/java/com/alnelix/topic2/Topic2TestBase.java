@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alnelix.topic2.main.activity.MainActivity;
@@ -76,6 +77,15 @@ public abstract class Topic2TestBase extends TestBase {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return intent;
+    }
+
+    /** Taps the rows of a picker's list; answers the picker. */
+    protected static <T extends Activity> T pickIn(Activity caller, Class<T> type, int listId, int... positions) {
+        T picker = start(type, started(caller, type));
+        ListView list = picker.findViewById(listId);
+        // a tap toggles the row's check, as the list's choice mode does
+        for (int p : positions) list.performItemClick(null, p, p);
+        return picker;
     }
 
     /** Hands the result a screen set back to the screen that started it, as the system does. */

@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             mainPresenter.queryMyselfTopic();
         }
         //从其他页面返回后刷新
-        if (requestCode == 0x3F2 && resultCode == 1018) {
+        if ((requestCode == 0x3F2 || requestCode == 1018) && resultCode == 1018) {
             refreshActivity();
         }
 

@@ -136,6 +136,8 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
         btn_left.setOnClickListener(this);
         btn_right = (Button) findViewById(R.id.btn_right);
         btn_right.setOnClickListener(this);
+        ll_prepush = (LinearLayout) findViewById(R.id.ll_prepush);
+        ll_prepush.setOnClickListener(this);
         ll_broadcast = (LinearLayout) findViewById(R.id.ll_broadcast);
         ll_broadcast.setOnClickListener(this);
         ll_administrator = (LinearLayout) findViewById(R.id.ll_administrator);
@@ -412,6 +414,10 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
 
+                //拟报栏目
+                if (!TextUtils.isEmpty(tv_prepush.getText().toString().trim())) {
+                    info.setPrePushColumn(prePushColumnBean);
+                }
                 //参与人
                 if (!TextUtils.isEmpty(tv_member.getText().toString().trim())) {
                     // Participants are sent only while the label shows names. A cleared label

@@ -193,6 +193,9 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
         //右
         btn_right = mContentView.findViewById(R.id.btn_right);
         btn_right.setOnClickListener(this);
+        //拟报栏目, 拟播栏目
+        mContentView.findViewById(R.id.ll_prepush).setOnClickListener(this);
+        mContentView.findViewById(R.id.ll_broadcast).setOnClickListener(this);
         //负责人
         ll_administrator = mContentView.findViewById(R.id.ll_administrator);
         ll_administrator.setOnClickListener(this);
@@ -577,8 +580,6 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
             arrow_updown.setImageResource(isExpand ? R.drawable.up : R.drawable.down);
         }
 
-        // This picker is started through the activity, so its result reaches the host activity's
-        // onActivityResult. This fragment handles no 1007.
         if (id == R.id.ll_prepush) {
             //预推送
             Intent intent10 = new Intent(getActivity(), RadioActivity.class);
@@ -592,7 +593,7 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
             // Results come back under this request code, with result code 1005 for single choice
             // and 1006 for multi choice.
             intent10.putExtra("code", 1007);
-            getActivity().startActivityForResult(intent10, 1007);
+            startActivityForResult(intent10, 1007);
         }
 
         if (id == R.id.ll_broadcast) {
@@ -1192,6 +1193,20 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
         // Single-choice pickers answer with 1005. Each one sets both key and name, and a returned
         // "无" clears the text and restores the hint.
         if (resultCode == 1005) {
+
+            //拟报栏目
+            if (requestCode == 1007 && data != null) {
+                String check = data.getStringExtra("check");
+                if ("无".equals(check)) {
+                    tv_prepush.setText("");
+                    tv_prepush.setHint("选择拟报栏目");
+                } else {
+                    prePushColumnBean = new SaveOrUpdateOrCommitInfo.PrePushColumnBean();
+                    prePushColumnBean.setColumnId(data.getStringExtra("key"));
+                    prePushColumnBean.setColumnName(check);
+                    tv_prepush.setText(check);
+                }
+            }
 
             //稿件分类
             if (requestCode == 1011 && data != null) {
