@@ -26,11 +26,13 @@ import com.alnelix.tv.ui.targetsystem.activity.TVTargetSystemActivity;
 import com.eltalor.mricheditor.RichEditorCallback;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tordezo.suzhou.stub.EditorPage;
 import com.tordezo.suzhou.stub.Json;
 
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -59,10 +61,10 @@ public class TVNewDisplayActivityTest extends TvTestBase {
         return ((EditText) editor.findViewById(R.id.et_header)).getText().toString();
     }
 
-    /** The page answers the editor's request for its HTML. */
+    /** The page answers the editor's request for its HTML (with null, the played page answers itself). */
     private static void pageHtml(TVNewDisplayActivity editor, String html) {
         WebView page = editor.findViewById(R.id.wv_container);
-        ((RichEditorCallback) shadowOf(page).getJavascriptInterface("MRichEditor")).returnHtml(html);
+        if (html != null) ((RichEditorCallback) shadowOf(page).getJavascriptInterface("MRichEditor")).returnHtml(html);
         idle();
     }
 
@@ -132,6 +134,29 @@ public class TVNewDisplayActivityTest extends TvTestBase {
         assertEquals("1001", Json.str(created, "mainCreateUserId"));
         assertEquals(html, Json.str(created, "tvContentH5"));
         assertEquals(0, created.get("mainStatus").getAsInt());
+    }
+
+    @Test
+    @Config(shadows = EditorPage.class)
+    public void aTagIsAppendedToTheBodyOnce() throws Exception {
+        TvMainActivity main = start(TvMainActivity.class, enter(host(), "1001"));
+        row(loadedList(main), R.id.tv_h1, "市区早高峰路况").performClick();
+        TVNewDisplayActivity editor = start(TVNewDisplayActivity.class, started(main, TVNewDisplayActivity.class));
+        WebView page = editor.findViewById(R.id.wv_container);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        idleUntil(() -> header(editor).length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        editor.findViewById(R.id.iv_tag).performClick();
+        idle();
+        Intent pickTag = started(editor, TagActivity.class);
+        TagActivity tags = start(TagActivity.class, pickTag);
+        ListView tagList = tags.findViewById(R.id.listView);
+        tagList.performItemClick(tagList.getAdapter().getView(2, null, tagList), 2, 2);
+        shadowOf(editor).receiveResult(pickTag, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+
+        menu(editor, R.id.item_save, null);
+        String tag = shadowOf(tags).getResultIntent().getStringExtra("tag");
+        idleUntil(() -> Json.str(manuscript("tv-m1"), "tvContentH5").contains(tag));
+        assertEquals("<p>早高峰主干道车流平稳。</p>" + tag, Json.str(manuscript("tv-m1"), "tvContentH5"));
     }
 
     @Test

@@ -22,12 +22,14 @@ import com.alnelix.common.ui.cloumn.activity.ColumnActivity;
 import com.alnelix.common.ui.preview.activity.PreviewActivity;
 import com.alnelix.common.ui.resource.activity.ResourceSelectActivity;
 import com.alnelix.mediapicker.activity.PickImageActivity;
+import com.alnelix.wechat.main.activity.WXMainActivity;
 import com.alnelix.wechat.ui.display.activity.WXDetailActivity;
 import com.alnelix.wechat.ui.display.activity.WXNewDisplayActivity;
 import com.alnelix.wechat.ui.targetsystem.activity.WXTargetSystemActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
+import com.tordezo.suzhou.stub.EditorPage;
 import com.tordezo.suzhou.stub.Json;
 
 import java.io.File;
@@ -37,6 +39,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,6 +154,32 @@ public class WXNewDisplayActivityTest extends WechatTestBase {
         shadowOf(editor).receiveResult(library, 1006, new Intent().putStringArrayListExtra("resourceUrl",
                 new ArrayList<>(Collections.singletonList(server.url() + "cfb/files/v.mp4"))));
         assertTrue(lastScript(editor).contains("v.mp4"));
+    }
+
+    @Test
+    @Config(shadows = EditorPage.class)
+    public void anUploadedPictureLeavesOneBodyWithTheStoredAddress() throws Exception {
+        WXMainActivity main = start(WXMainActivity.class, enter(host(), "1001"));
+        row(loadedList(main), "古城墙修缮完工").performClick();
+        WXNewDisplayActivity editor = start(WXNewDisplayActivity.class, started(main, WXNewDisplayActivity.class));
+        WebView page = editor.findViewById(R.id.wv_container);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        idleUntil(() -> header(editor).length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+        File photo = new File(Files.createTempDirectory("pick").toFile(), "bridge.jpg");
+        Files.write(photo.toPath(), new byte[] {1, 2, 3, 4});
+        editor.findViewById(R.id.iv_photo).performClick();
+        idle();
+        shadowOf(editor).receiveResult(started(editor, PickImageActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("files", new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        // the page's local path is swapped for the stored file's address
+        idleUntil(() -> lastScript(editor).startsWith("javascript:RE.insertHtml(") && lastScript(editor).contains("cfb/files/"));
+        String stored = lastScript(editor).replaceAll(".*src=\"(" + server.url() + "cfb/files/[^\"]*)\".*", "$1");
+
+        editor.findViewById(R.id.iv_back).performClick();
+        idle();
+        tapInDialog("保存");
+        idleUntil(editor::isFinishing);
+        assertEquals("<p>修缮历时一年。</p><img src=\"" + stored + "\"><br>", Json.str(manuscript("wx-m1"), "wcH5Content"));
     }
 
     @Test
