@@ -124,11 +124,9 @@ public class TGMainActivityTest extends ReleaseTestBase {
         TGMainActivity main = open("1001");
         row(loadedList(main), "全市春运工作部署").findViewById(R.id.copy).performClick();
         tapInDialog("复制为 网页稿");
-        idleUntil(() -> server.store.list("release.copiedToOther").size() == 1);
-        JsonObject copied = server.store.list("release.copiedToOther").get(0).getAsJsonObject();
-        assertEquals("tg-m1", Json.str(copied, "mainGuid"));
-        assertEquals("0", Json.str(copied, "targetMainType"));
         idleUntil(() -> "复制为网页稿成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject copied = Json.find(server.store.list("web.manuscripts"), "mainHeader", "全市春运工作部署");
+        assertEquals("<p>春运自一月起启动。</p>", Json.str(copied, "cmsH5Content"));
 
         // a copy within the module opens at once
         row(loadedList(main), "全市春运工作部署").findViewById(R.id.copy).performClick();

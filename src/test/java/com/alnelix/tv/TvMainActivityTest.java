@@ -93,11 +93,8 @@ public class TvMainActivityTest extends TvTestBase {
         idle();
         // the copy list names Web and TV: a web copy is handed to the other module
         tapInDialog("复制为 网页稿");
-        idleUntil(() -> server.store.list("tv.copiedToOther").size() == 1);
-        JsonObject copied = server.store.list("tv.copiedToOther").get(0).getAsJsonObject();
-        assertEquals("tv-m2", Json.str(copied, "mainGuid"));
-        assertEquals("0", Json.str(copied, "targetMainType"));
         idleUntil(() -> "复制为网页稿成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1001", Json.str(Json.find(server.store.list("web.manuscripts"), "mainHeader", "新春联欢晚会筹备"), "mainCreateUserId"));
 
         // a TV copy is a new manuscript of the user, opened in the editor
         row(loadedList(main), R.id.tv_h1, "新春联欢晚会筹备").findViewById(R.id.copy).performClick();

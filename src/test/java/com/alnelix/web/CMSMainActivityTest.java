@@ -157,16 +157,13 @@ public class CMSMainActivityTest extends WebTestBase {
         CMSMainActivity main = open("1001");
         row(loadedList(main), "市民中心正式启用").findViewById(R.id.copy).performClick();
         tapInDialog("复制为 微信稿");
-        idleUntil(() -> server.store.list("web.copiedToOther").size() == 1);
-        JsonObject copied = server.store.list("web.copiedToOther").get(0).getAsJsonObject();
-        assertEquals("web-m1", Json.str(copied, "mainGuid"));
-        assertEquals("1", Json.str(copied, "targetMainType"));
         idleUntil(() -> "复制为微信稿成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Json.filter(server.store.list("wechat.manuscripts"), m -> "市民中心正式启用".equals(Json.str(m, "mainHeader"))).size());
 
         row(loadedList(main), "市民中心正式启用").findViewById(R.id.copy).performClick();
         tapInDialog("复制为 电视稿");
         idleUntil(() -> "复制为电视稿成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("3", Json.str(server.store.list("web.copiedToOther").get(1).getAsJsonObject(), "targetMainType"));
+        assertEquals(1, Json.filter(server.store.list("tv.manuscripts"), m -> "市民中心正式启用".equals(Json.str(m, "mainHeader"))).size());
 
         // a copy within the module opens in the editor
         row(loadedList(main), "市民中心正式启用").findViewById(R.id.copy).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -11,12 +12,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alnelix.R;
+import com.alnelix.tv.NewsManager;
+import com.alnelix.tv.main.activity.TvMainActivity;
 import com.alnelix.wechat.main.activity.WXMainActivity;
 import com.alnelix.wechat.ui.display.activity.WXNewDisplayActivity;
 import com.alnelix.wechat.ui.search.activity.WXSearchActivity;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tordezo.suzhou.stub.Json;
+
+import java.net.URLEncoder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -112,10 +117,6 @@ public class WXMainActivityTest extends WechatTestBase {
         WXMainActivity main = open("1001");
         row(loadedList(main), "古城墙修缮完工").findViewById(R.id.copy).performClick();
         tapInDialog("复制为 电视稿");
-        idleUntil(() -> server.store.list("wechat.copiedToOther").size() == 1);
-        JsonObject copied = server.store.list("wechat.copiedToOther").get(0).getAsJsonObject();
-        assertEquals("wx-m1", Json.str(copied, "mainGuid"));
-        assertEquals("3", Json.str(copied, "targetMainType"));
         idleUntil(() -> "复制为电视稿成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // a copy within the module opens at once
@@ -125,5 +126,17 @@ public class WXMainActivityTest extends WechatTestBase {
         JsonObject copy = manuscript(opened.getStringExtra("mainGuid"));
         assertEquals("古城墙修缮完工", Json.str(copy, "mainHeader"));
         assertEquals(0, copy.get("mainStatus").getAsInt());
+
+        // the TV copy is the user's TV manuscript, first on the TV tile's list, with the source's body
+        JsonObject account = Json.find(server.store.list("accounts"), "userId", "1001");
+        Activity host = host();
+        NewsManager.getInstance().gotoNews(host, "1001", Json.str(account, "token"),
+                URLEncoder.encode(Json.str(account, "realName"), "UTF-8"), Json.str(account, "tenantId"), server.url() + "tv/", null);
+        idleUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        TvMainActivity tv = start(TvMainActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals("古城墙修缮完工", text(rows(loadedList(tv)).get(0), R.id.tv_h1));
+        JsonObject copied = Json.find(server.store.list("tv.manuscripts"), "mainHeader", "古城墙修缮完工");
+        assertEquals("<p>修缮历时一年。</p>", Json.str(copied, "tvContentH5"));
+        assertEquals("1001", Json.str(copied, "mainCreateUserId"));
     }
 }

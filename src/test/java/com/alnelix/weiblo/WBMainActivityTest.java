@@ -123,9 +123,7 @@ public class WBMainActivityTest extends WeiboTestBase {
         row(loadedList(main), "早高峰出行提示").findViewById(R.id.copy).performClick();
         tapInDialog("复制为 电视稿");
         idleUntil(() -> "复制为电视稿成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject copied = server.store.list("weibo.copiedToOther").get(0).getAsJsonObject();
-        assertEquals("wb-m1", Json.str(copied, "mainGuid"));
-        assertEquals("3", Json.str(copied, "targetMainType"));
+        assertEquals("1001", Json.str(Json.find(server.store.list("tv.manuscripts"), "mainHeader", "早高峰出行提示"), "mainCreateUserId"));
 
         row(loadedList(main), "早高峰出行提示").findViewById(R.id.copy).performClick();
         tapInDialog("复制为 微博稿");

@@ -119,9 +119,9 @@ public class WeiboMainActivityTest extends WeiboTestBase {
         sheet(main, "新公园开放", R.id.tv_fuzhi);
         tapInDialog("复制为 网页稿");
         idleUntil(() -> "复制为网页稿成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject copied = server.store.list("weibo.copiedToOther").get(0).getAsJsonObject();
-        assertEquals("wb-m3", Json.str(copied, "mainGuid"));
-        assertEquals("0", Json.str(copied, "targetMainType"));
+        // a text without HTML goes in as one paragraph
+        JsonObject copied = Json.find(server.store.list("web.manuscripts"), "mainHeader", "新公园开放");
+        assertEquals("<p>" + Json.str(manuscript("wb-m3"), "mainTextContent") + "</p>", Json.str(copied, "cmsH5Content"));
 
         sheet(main, "新公园开放", R.id.tv_fuzhi);
         tapInDialog("复制为 微博稿");

@@ -19,11 +19,15 @@ import com.tordezo.suzhou.stub.StubServer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 abstract class ManuscriptRoutes {
 
     protected static final int PAGE_SIZE = 10;
+    /** Each server's manuscript modules by their mainType, where copyManuscriptToOther puts its copy. */
+    private static final Map<StubServer, Map<Integer, ManuscriptRoutes>> MODULES = new HashMap<>();
 
     protected final StubServer server;
     /** The module's base path ("/release/") and seed key ("release"). */
@@ -31,15 +35,16 @@ abstract class ManuscriptRoutes {
     /** A new manuscript's guids: mainGuid, and the module's own guid field (none when null). */
     private final String guidPrefix, ownGuidKey, ownGuidPrefix;
     private final int mainType;
-    /** The fields a save takes over from the body. */
+    /** The fields a save takes over from the body, and the field of the HTML body (none when null). */
     private final String[] saved;
+    private final String bodyKey;
     /** The targetMainType values copyManuscriptToOther accepts (a regex). */
     private final String otherTypes;
     /** The target fields censorTarget looks a target id up by and names it with. */
     private final String targetGuidKey, targetNameKey;
 
     protected ManuscriptRoutes(StubServer server, String base, String key, String guidPrefix, String ownGuidKey,
-            String ownGuidPrefix, int mainType, String[] saved, String otherTypes, String targetGuidKey, String targetNameKey) {
+            String ownGuidPrefix, int mainType, String[] saved, String bodyKey, String otherTypes, String targetGuidKey, String targetNameKey) {
         this.server = server;
         this.base = base;
         this.key = key;
@@ -48,9 +53,13 @@ abstract class ManuscriptRoutes {
         this.ownGuidPrefix = ownGuidPrefix;
         this.mainType = mainType;
         this.saved = saved;
+        this.bodyKey = bodyKey;
         this.otherTypes = otherTypes;
         this.targetGuidKey = targetGuidKey;
         this.targetNameKey = targetNameKey;
+        synchronized (MODULES) {
+            MODULES.computeIfAbsent(server, k -> new HashMap<>()).put(mainType, this);
+        }
     }
 
     /** The routes whose paths all the modules but TV share. */
@@ -527,14 +536,30 @@ abstract class ManuscriptRoutes {
         return ok(c);
     }
 
-    /** Another module's copy is recorded here (the target module keeps its own manuscripts). */
+    /**
+     * A copy as another type: a new manuscript of the caller in the target module, from the source's
+     * title and body (a body without HTML goes in as one paragraph), in no column yet.
+     */
     protected Object copyToOther(Req req) {
+        JsonObject account = account(req);
+        if (account == null) return fail("用户验证失败");
         JsonObject m = manuscript(req.param("mainGuid", ""));
         String type = req.param("targetMainType", "");
         if (m == null) return fail("稿件不存在");
         if (!type.matches(otherTypes)) return fail("目标稿件类型不正确");
-        server.store.list(key + ".copiedToOther").add(Json.obj("mainGuid", Json.str(m, "mainGuid"), "targetMainType", type,
-                "mainHeader", Json.str(m, "mainHeader")));
+        ManuscriptRoutes target;
+        synchronized (MODULES) {
+            target = MODULES.get(server).get(Integer.parseInt(type));
+        }
+        String text = Json.str(m, "mainTextContent");
+        JsonObject c = target.newManuscript(account, server.store.newId());
+        c.addProperty("mainHeader", Json.str(m, "mainHeader"));
+        c.addProperty("mainTextContent", text);
+        if (target.bodyKey != null) {
+            c.addProperty(target.bodyKey, bodyKey != null ? Json.str(m, bodyKey)
+                    : "<p>" + text.replace("&", "&amp;").replace("<", "&lt;") + "</p>");
+        }
+        target.manuscripts().add(c);
         return done("复制成功");
     }
 

@@ -23,7 +23,7 @@ public final class ReleaseRoutes extends ManuscriptRoutes {
             "releaseEyebrowHead", "releaseSubtitle", "releaseSourceUrl", "releaseLowImage"};
 
     private ReleaseRoutes(StubServer s) {
-        super(s, B, "release", "tg-", "releaseGuid", "rl-", 4, SAVED, "[0-3]", "creTargetGuid", "creTargetName");
+        super(s, B, "release", "tg-", "releaseGuid", "rl-", 4, SAVED, "releaseH5Content", "[0-3]", "creTargetGuid", "creTargetName");
     }
 
     public static void register(StubServer s) {

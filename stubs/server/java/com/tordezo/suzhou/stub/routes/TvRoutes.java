@@ -25,7 +25,7 @@ public final class TvRoutes extends ManuscriptRoutes {
             "mainAuthor", "mainSummary", "mainKeyWords", "mainSources", "mainFolderId", "mainFolderName", "tvLevel", "tvType"};
 
     private TvRoutes(StubServer s) {
-        super(s, "/tv/", "tv", "tv-", null, null, 3, SAVED, "[0-2]", "tvTargetGuid", "tvTargetName");
+        super(s, "/tv/", "tv", "tv-", null, null, 3, SAVED, "tvContentH5", "[0-2]", "tvTargetGuid", "tvTargetName");
     }
 
     public static void register(StubServer s) {

@@ -21,7 +21,7 @@ public final class WebRoutes extends ManuscriptRoutes {
 
     // Web's own type (0) is copied through copyManuscript, the others through copyManuscriptToOther.
     private WebRoutes(StubServer s) {
-        super(s, B, "web", "web-", "cmsGuid", "cms-", 0, SAVED, "[1-4]", "guid", "name");
+        super(s, B, "web", "web-", "cmsGuid", "cms-", 0, SAVED, "cmsH5Content", "[1-4]", "guid", "name");
     }
 
     public static void register(StubServer s) {

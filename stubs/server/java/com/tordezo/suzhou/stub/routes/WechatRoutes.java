@@ -31,7 +31,7 @@ public final class WechatRoutes extends ManuscriptRoutes {
 
     // The targets are named by wcTargetGuid or creTargetGuid (targetName below).
     private WechatRoutes(StubServer s) {
-        super(s, B, "wechat", "wx-", "wcGuid", "wcg-", 1, SAVED, "[02-4]", null, null);
+        super(s, B, "wechat", "wx-", "wcGuid", "wcg-", 1, SAVED, "wcH5Content", "[02-4]", null, null);
     }
 
     public static void register(StubServer s) {

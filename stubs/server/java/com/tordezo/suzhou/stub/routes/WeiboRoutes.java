@@ -26,7 +26,7 @@ public final class WeiboRoutes extends ManuscriptRoutes {
 
     // Weibo's own type (2) is copied through copyMicroblogToMicroblog, the others through copyManuscriptToOther.
     private WeiboRoutes(StubServer s) {
-        super(s, B, "weibo", "wb-", "mbGuid", "mb-", 2, SAVED, "[0134]", "guid", "name");
+        super(s, B, "weibo", "wb-", "mbGuid", "mb-", 2, SAVED, null, "[0134]", "guid", "name");
     }
 
     public static void register(StubServer s) {
