@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +52,10 @@ public final class Im {
     /** The account logged in (null before a login) and its token. */
     public static volatile String account;
     public static volatile String token;
+    /** This device, sent with every call: the server ends an account's login here when it logs in on another device. */
+    public static final String DEVICE = UUID.randomUUID().toString();
+    /** The server's code for a call from a device whose login another device's login ended. */
+    public static final int KICKED = 417;
 
     private Im() {
     }
@@ -74,6 +79,7 @@ public final class Im {
     public static JsonElement call(String name, Object body) throws IOException, Refused {
         String json = body == null ? "{}" : GSON.toJson(body);
         Request.Builder b = new Request.Builder().url(base() + "im/" + name).post(RequestBody.create(JSON, json));
+        b.header("X-Im-Device", DEVICE);
         if (account != null) b.header("X-Im-Account", account).header("X-Im-Token", token == null ? "" : token);
         try (Response resp = HTTP.newCall(b.build()).execute()) {
             String text = resp.body() == null ? "" : resp.body().string();
@@ -141,8 +147,12 @@ public final class Im {
     private static final long SYNC_MS = 2000;
     private static Thread sync;
 
-    /** Starts pulling what arrives for the account logged in: system messages and messages after the last seen. */
-    public static synchronized void startSync() {
+    /**
+     * Starts pulling what arrives for the account logged in: system messages and messages after the last
+     * seen. When the server answers that the account logged in on another device, the pulling stops and
+     * kicked runs (on the worker).
+     */
+    public static synchronized void startSync(Runnable kicked) {
         stopSync();
         final String me = account;
         sync = new Thread(() -> {
@@ -167,6 +177,10 @@ public final class Im {
                 } catch (InterruptedException e) {
                     return;
                 } catch (Exception e) {
+                    if (e instanceof Refused && ((Refused) e).code == KICKED && me.equals(account)) {
+                        kicked.run();
+                        return;
+                    }
                     try {
                         Thread.sleep(SYNC_MS);
                     } catch (InterruptedException stop) {

@@ -6,7 +6,10 @@ import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 
-/** Logs an IM account in with its token (checked by the server); the status goes to AuthServiceObserver. */
+/**
+ * Logs an IM account in with its token (checked by the server); the status goes to AuthServiceObserver,
+ * KICKOUT when the server ends this login because the account logged in on another device.
+ */
 public class AuthService {
 
     private volatile StatusCode status = StatusCode.UNLOGIN;
@@ -18,7 +21,11 @@ public class AuthService {
             Im.account = info.getAccount();
             Im.token = info.getToken();
             setStatus(StatusCode.LOGINED);
-            Im.startSync();
+            Im.startSync(() -> {
+                Im.account = null;
+                Im.token = null;
+                setStatus(StatusCode.KICKOUT);
+            });
             return info;
         }, code -> setStatus(code == ResponseCode.RES_ETIMEOUT ? StatusCode.NET_BROKEN : StatusCode.PWD_ERROR));
     }

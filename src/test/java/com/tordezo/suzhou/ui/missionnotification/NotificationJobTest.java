@@ -52,19 +52,19 @@ public class NotificationJobTest extends LoggedInTestBase {
     }
 
     @Test
-    public void unreadNotificationIsMarkedReadWhenOpened() {
+    public void unreadNotificationIsMarkedReadAndLeavesTheUnreadListWhenOpened() {
         NotificationActivity screen = Robolectric.setupActivity(NotificationActivity.class);
-        RecyclerView unread = null;
+        View unread = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof NotificationListFragment && f.getArguments().getInt("position") == 0) {
-                unread = (RecyclerView) f.getView().findViewById(R.id.recyclerView);
-            }
+            if (f instanceof NotificationListFragment && f.getArguments().getInt("position") == 0) unread = f.getView();
         }
-        RecyclerView list = unread;
+        RecyclerView list = (RecyclerView) unread.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         View row = row(list, 0);
         assertEquals("你有一个新的选题待审核", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.performClick();
-        idleUntil(() -> Json.find(server.store.list("features.messages"), "id", "n1").get("readFlag").getAsInt() == 1);
+        idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(1, Json.find(server.store.list("features.messages"), "id", "n1").get("readFlag").getAsInt());
+        assertEquals(View.VISIBLE, unread.findViewById(R.id.rl_nodata).getVisibility());
     }
 }

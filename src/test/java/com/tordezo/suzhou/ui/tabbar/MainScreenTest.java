@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.netease.nim.uikit.business.session.activity.SessionActivity;
+import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimIntent;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen: its five tabs, the IM events it follows, and the clue token it fetches. */
@@ -88,14 +90,7 @@ public class MainScreenTest extends LoggedInTestBase {
         assertEquals(0, badge(tab));
 
         // Li Si, on another device, asks Zhang San to be friends
-        String lisi = Json.str(Json.find(server.store.list("im.users"), "accid", "im1002"), "token");
-        Request request = new Request.Builder().url(server.url() + "im/friend/add")
-                .header("X-Im-Account", "im1002").header("X-Im-Token", lisi)
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"accid\":\"im1001\",\"verifyType\":\"VERIFY_REQUEST\",\"msg\":\"\"}"))
-                .build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(200, response.code());
-        }
+        fromAnotherDevice("im/friend/add", "im1002", "{\"accid\":\"im1001\",\"verifyType\":\"VERIFY_REQUEST\",\"msg\":\"\"}");
 
         NotificationManager nm = (NotificationManager) tab.getSystemService(Context.NOTIFICATION_SERVICE);
         idleUntil(() -> shadowOf(nm).size() == 1 && badge(tab) == 1);
@@ -103,6 +98,17 @@ public class MainScreenTest extends LoggedInTestBase {
         assertEquals("有人请求添加你为好友，点击处理", shadowOf(n).getContentText().toString());
         assertEquals(NewFriendActivity.class.getName(),
                 shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** A call of the account to the stub server's IM API from another device. */
+    private static void fromAnotherDevice(String path, String account, String json) throws Exception {
+        String token = Json.str(Json.find(server.store.list("im.users"), "accid", account), "token");
+        Request request = new Request.Builder().url(server.url() + path).header("X-Im-Device", "another phone")
+                .header("X-Im-Account", account).header("X-Im-Token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string().contains("\"code\":200"));
+        }
     }
 
     private static int badge(TabActivity tab) {
@@ -131,6 +137,23 @@ public class MainScreenTest extends LoggedInTestBase {
         assertEquals(tab.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
         assertNull(UserinfoSP.getInstance().getPrivateUserinfo());
         assertNull(UserinfoSP.getInstance().getUserinfo());
+    }
+
+    @Test
+    public void aLoginOfTheAccountOnAnotherDeviceKicksThisOneOut() throws Exception {
+        loginAs("zhangsan");
+        TabActivity tab = mainScreen(new Intent());
+        fromAnotherDevice("im/login", "im1001", "{\"accid\":\"im1001\",\"token\":\"imtk-1001\"}");
+
+        idleUntil(() -> shadowOf(tab).peekNextStartedActivity() != null);
+        Intent login = shadowOf(tab).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(tab.isFinishing());
+        assertNull(UserinfoSP.getInstance().getUserinfo());
+        Robolectric.buildActivity(LoginActivity.class, login).setup();
+        CustomizeMsgDialog dialog = (CustomizeMsgDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("账号在其他设备登录", dialog.tv_title.getText().toString());
     }
 
     @Test

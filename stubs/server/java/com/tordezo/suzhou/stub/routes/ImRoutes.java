@@ -3,7 +3,8 @@
  * stubs/java/com/netease/nimlib calls): IM accounts and their tokens, friends and friend requests, teams
  * and their members, messages, recent sessions and unread counts, kept under the seed key "im".
  * Every call is a JSON POST to /im/<name> from the account in the X-Im-Account / X-Im-Token headers
- * (login excepted), answered {"code":200,"data":...} or {"code":<failure>,"msg":...}.
+ * (login excepted), answered {"code":200,"data":...} or {"code":<failure>,"msg":...}. A login ends the
+ * account's login on any other device (X-Im-Device): that device's calls are answered 417.
  */
 package com.tordezo.suzhou.stub.routes;
 
@@ -58,6 +59,7 @@ public final class ImRoutes {
             if (user == null || !Json.str(user, "token").equals(req.param("token", ""))) {
                 return Json.obj("code", 302, "msg", "wrong account or token");
             }
+            user.addProperty("device", device(req));
             return ok(Json.obj("accid", Json.str(user, "accid")));
         });
         on(s, "user/get", (req, me) -> {
@@ -229,6 +231,9 @@ public final class ImRoutes {
             if (me == null || !Json.str(me, "token").equals(req.header("X-Im-Token"))) {
                 return Json.obj("code", 302, "msg", "not logged in");
             }
+            if (me.has("device") && !Json.str(me, "device").equals(device(req))) {
+                return Json.obj("code", 417, "msg", "logged in on another device");
+            }
             try {
                 Object data = call.handle(req, me);
                 return ok(data);
@@ -236,6 +241,10 @@ public final class ImRoutes {
                 return Json.obj("code", e.code, "msg", e.getMessage());
             }
         });
+    }
+
+    private static String device(Req req) {
+        return req.header("X-Im-Device") == null ? "" : req.header("X-Im-Device");
     }
 
     private JsonObject ok(Object data) {

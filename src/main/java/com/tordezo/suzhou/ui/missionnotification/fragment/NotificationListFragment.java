@@ -30,7 +30,7 @@ import java.util.Collections;
 
 /**
  * One tab of the notification centre: argument "position" is the read flag it lists (0 unread,
- * 1 read), 20 a page. A tap marks the notification read.
+ * 1 read), 20 a page. A tap marks the notification read, and the list is then loaded again.
  */
 public class NotificationListFragment extends BaseFragment implements QueryNotificationListener, MarkReadListener {
     private static final int PAGE = 20;
@@ -118,6 +118,7 @@ public class NotificationListFragment extends BaseFragment implements QueryNotif
 
     @Override
     public void markReadSuccess() {
+        queryPresenter.queryNotification(false, request(0), url);
     }
 
     @Override
