@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import com.tordezo.suzhou.stub.Json;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -129,8 +130,17 @@ public class WeiboEditorActivityTest extends WeiboTestBase {
         menu(editor, R.id.item_save);
         idleUntil(() -> "今日早高峰东环路车流较大。".equals(Json.str(manuscript("wb-m1"), "mainTextContent")));
         idleUntil(() -> manuscript("wb-m1").has("locked"));
-        // after the reload nothing differs from the server: back leaves and asks the list to reload
-        idleUntil(() -> "今日早高峰东环路车流较大。".equals(text(editor, R.id.et_content)));
+        // after the reload (its answer may come after the lock's) nothing differs from the server:
+        // back leaves and asks the list to reload
+        Field loaded = WeiboEditorActivity.class.getDeclaredField("mainTextContent");
+        loaded.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return "今日早高峰东环路车流较大。".equals(loaded.get(editor));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
         assertEquals(1001, shadowOf(editor).getResultCode());
