@@ -212,25 +212,6 @@ public class EditorTest extends DycmmeditTestBase {
     }
 
     @Test
-    public void aThumbnailIsUploadedAndSaved() throws Exception {
-        openTile();
-        grantMedia();
-        RedactSingleActivity editor = openEditor("m1");
-        File photo = picture("cover.jpg");
-        fragment(editor).onSelection(null, "上传缩略图");
-        pickSheet("本地");
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        ArrayList<String> files = new ArrayList<>();
-        files.add(photo.getPath());
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("files", files));
-        idleUntil(() -> UploadFileManager.getInstance().getMissions().get(0).getStatus() == UploadFileManager.STATUS_DONE);
-        assertTrue(server.store.files.containsKey("/storage/phone/m1/cover.jpg"));
-        pageReports(editor, "<p>地铁三号线今日开通。</p>");
-        menu(editor, R.id.action_save);
-        idleUntil(() -> Json.str(manuscript("m1"), "weixinlowimage").equals("phone/m1/cover.jpg"));
-    }
-
-    @Test
     public void theColumnAndSettingsAreChosenAndThePreviewShowsTheManuscript() {
         openTile();
         RedactSingleActivity editor = openEditor("m1");

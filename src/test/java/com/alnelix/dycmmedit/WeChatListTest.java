@@ -1,14 +1,19 @@
 package com.alnelix.dycmmedit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,18 +22,22 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alnelix.dycmmedit.redact.view.RedactActivity;
 import com.alnelix.dycmmedit.redact.view.WeChatListSingleActivity;
 import com.alnelix.dycmmedit.redact.view.WeChatListSingleFragment;
+import com.alnelix.mediapicker.activity.PickImageActivity;
 import com.google.gson.JsonObject;
 import com.tordezo.suzhou.stub.Json;
+import com.tordezo.suzhou.stub.MediaStoreRows;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C7: a WeChat manuscript's articles: add, delete, reorder by dragging, open one, submit.
+ * C7: a WeChat manuscript's articles: add, delete, reorder by dragging, open one, its thumbnail,
+ * submit.
  */
 public class WeChatListTest extends DycmmeditTestBase {
 
@@ -109,5 +118,34 @@ public class WeChatListTest extends DycmmeditTestBase {
         idleUntil(() -> "提交稿件成功".equals(dialogText()));
         assertEquals("1", Json.str(manuscript("m2"), "status"));
         assertEquals("t11", Json.str(manuscript("m2"), "targetSystemIds"));
+    }
+
+    @Test
+    public void theHeadArticlesThumbnailIsUploadedFromTheMenuAndPreviewed() throws Exception {
+        MediaStoreRows.install();
+        MediaStoreRows.add("images", picture("cover.jpg").getPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        WeChatListSingleActivity activity = open("m2");
+        row(list(activity), 0).itemView.performClick();
+        RedactActivity editor = start(RedactActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
+        idle();
+        assertTrue(((Toolbar) editor.findViewById(R.id.toolbar_tv_redact)).getMenu().findItem(R.id.action_thumbnail).isVisible());
+        menu(editor, R.id.action_thumbnail);
+        pickSheet("上传缩略图");
+        pickSheet("本地");
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        PickImageActivity picker = start(PickImageActivity.class, pick);
+        ((GridView) picker.findViewById(R.id.gv_pick_media)).performItemClick(null, 0, 0);
+        picker.findViewById(R.id.tv_pick_done).performClick();
+        shadowOf(editor).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idleUntil(() -> server.store.files.containsKey("/storage/phone/m2/cover.jpg"));
+        pageReports(editor, "<p>头条正文</p>");
+        menu(editor, R.id.action_save);
+        idleUntil(() -> Json.str(manuscript("m2"), "weixinlowimage").equals(server.url() + "cfb/files/phone/m2/cover.jpg"));
+
+        menu(editor, R.id.action_thumbnail);
+        pickSheet("预览缩略图");
+        ImageView shown = (ImageView) latestMaterialDialog().getCustomView();
+        idleUntil(() -> shown.getDrawable() != null);
     }
 }

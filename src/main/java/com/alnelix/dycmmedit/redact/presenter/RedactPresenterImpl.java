@@ -180,7 +180,9 @@ public class RedactPresenterImpl {
         mission.setStorageURL(url);
         mission.setRemoteRootPath(folder);
         mission.setUploadTrunkInfoURL(PublicResource.getInstance().getUploadTrunkInfoURL());
-        final String uploaded = folder + fileName;
+        // The editor previews a WeChat manuscript's thumbnail by its address as it stands (only a
+        // web one under the stream path), so a WeChat one keeps its full address.
+        final String uploaded = (type == 1 ? PublicResource.getInstance().getStreamPath() + "/" : "") + folder + fileName;
         mission.setCompleteListener(new MissionInfo.CompleteListener() {
             @Override
             public void UploadComplete(int retCode) {

@@ -1269,6 +1269,15 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
                     hasMenu = true;
                 }
             }
+            if (menu.getItem(i).getItemId() == R.id.action_thumbnail) {
+                // The thumbnail is set for WeChat manuscripts only.
+                if (manuscriptListInfo.manuscripttype == 1) {
+                    hasMenu = true;
+                } else {
+                    menu.getItem(i).setVisible(false);
+                    menu.getItem(i).setEnabled(false);
+                }
+            }
             if (menu.getItem(i).getItemId() == R.id.action_save) {
                 boolean hasSavePrivilege = PrivilegeUtil.hasPrivilege(
                         16,
@@ -1302,6 +1311,14 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
             actionPreviewManuscript();
         } else if (id == R.id.action_audit) {
             actionAudit();
+        } else if (id == R.id.action_thumbnail) {
+            new ActionSheetDialog(getContext(), new String[]{
+                    "上传缩略图",
+                    "预览缩略图"
+            },
+                    this)
+                    .builder()
+                    .show();
         }
         return true;
     }
