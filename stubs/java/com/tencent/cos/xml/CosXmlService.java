@@ -2,9 +2,9 @@
  * Stand-in for the Tencent COS XML SDK's client (com.tencent.cos.xml, not served here; its object
  * storage cloud can't be had). An upload sends the file to the stub server, which keeps it and answers
  * the URL it serves it back at: POST <server.url>cos/upload?name=<cosPath>, the file's bytes as the
- * body, the URL as the answer's text. `server.url` is a system property (default
- * http://127.0.0.1:8800/). The upload runs on a worker thread and the listener is told on the main
- * thread.
+ * body, the URL as the answer's text. As the SDK's, the result's accessUrl is that URL's host and path,
+ * without a scheme. `server.url` is a system property (default http://127.0.0.1:8800/). The upload
+ * runs on a worker thread and the listener is told on the main thread.
  */
 package com.tencent.cos.xml;
 
@@ -64,7 +64,7 @@ public class CosXmlService {
         worker.start();
     }
 
-    /** Sends the file and answers the URL the server keeps it at. */
+    /** Sends the file and answers the host and path the server keeps it at. */
     private String putObject(PutObjectRequest request) throws CosXmlClientException, CosXmlServiceException {
         HttpURLConnection conn = null;
         try {
@@ -90,7 +90,7 @@ public class CosXmlService {
             if (status != HttpURLConnection.HTTP_OK) {
                 throw new CosXmlServiceException(status, text.toString("UTF-8"));
             }
-            return text.toString("UTF-8").trim();
+            return text.toString("UTF-8").trim().replaceFirst("^[a-z]+://", "");
         } catch (IOException e) {
             throw new CosXmlClientException("upload of " + request.getSrcPath() + " failed", e);
         } finally {

@@ -24,7 +24,7 @@ import java.util.List;
  * EventBus while it lives, asks for runtime permissions and shows or hides the soft keyboard.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    private static final int PERMISSION_REQUEST_CODE = 0x100;
+    private static final int PERMISSION_REQUEST_CODE = 1;
     private PermissionListener permissionListener;
 
     protected abstract int setLayoutId();

@@ -119,7 +119,7 @@ public class ProfileJobTest extends LoggedInTestBase {
         assertEquals("主编", Json.str(user, "title"));
         assertEquals("female", Json.str(user, "gender"));
         String picture = Json.str(user, "picture");
-        assertArrayEquals(cropped, server.store.files.get(picture.substring(picture.indexOf("/cos/files/"))));
+        assertArrayEquals(cropped, server.store.files.get(picture.substring(picture.indexOf("/cos/files/"), picture.lastIndexOf("/app1"))));
         assertEquals(picture, Json.str(Json.find(server.store.list("im.users"), "accid", "im1001"), "avatar"));
 
         idleUntil(() -> "Zhang San Jr".equals(CenterJobTest.text(tabs, R.id.tv_name)));

@@ -1,5 +1,6 @@
 package com.tordezo.suzhou.ui.community;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,9 +11,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.picshow.activity.PicShowActivity;
+import com.alnelix.bizbase.picshow.model.ItemPic;
 import com.google.gson.JsonObject;
 import com.tordezo.suzhou.R;
 import com.tordezo.suzhou.stub.FragmentHost;
@@ -23,6 +27,11 @@ import com.tordezo.suzhou.ui.community.activity.PublishCommunityActivity;
 import com.tordezo.suzhou.ui.discovery.fragment.DiscoveryOutFragment;
 import com.tordezo.suzhou.ui.dyim.userinfo.IMUserInfoActivity;
 import com.tordezo.suzhou.ui.mycommunity.activity.MyCoummunityActivity;
+import com.tordezo.suzhou.ui.suggest.SuggestJobTest;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -214,6 +223,41 @@ public class CommunityJobTest extends LoggedInTestBase {
         // each photo is its own upload, under its own name
         assertEquals(2, posted.getAsJsonArray("imageList").size());
         assertEquals(2, server.store.files.size());
+    }
+
+    @Test
+    public void thePictureShownIsPostedAndOpensFullScreenWithItsBytes() throws Exception {
+        SuggestJobTest.mediaStore("dyke.jpg", "blurred.jpg");
+        FragmentHost host = FragmentHost.show(new DiscoveryOutFragment());
+        host.findViewById(R.id.tv_community).performClick();
+        idle();
+        RecyclerView feed = (RecyclerView) host.findViewById(R.id.rl_content).findViewById(R.id.recyclerView);
+        idleUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 2);
+        host.findViewById(R.id.iv_fabu).performClick();
+        PublishCommunityActivity publish = Robolectric.buildActivity(PublishCommunityActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        GridView grid = (GridView) publish.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        SuggestJobTest.allow(publish);
+        SuggestJobTest.pick(publish, 2);
+        SuggestJobTest.removeSecondInPreview(publish);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("积水已退");
+        publish.findViewById(R.id.tv_publish).performClick();
+        idleUntil(publish::isFinishing);
+        assertEquals(1, Json.find(server.store.list("features.posts"), "content", "积水已退").getAsJsonArray("imageList").size());
+        assertEquals(1, server.store.files.size());
+
+        idleUntil(() -> feed.getAdapter().getItemCount() == 3 && "积水已退".equals(content(row(feed, 0))));
+        row(feed, 0).findViewById(R.id.iv_img).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        ItemPic picture = ((ArrayList<ItemPic>) open.getSerializableExtra("photosList")).get(0);
+        assertEquals(picture.clue_url + "/app1", picture.clue_url_small);
+        PicShowActivity show = Robolectric.buildActivity(PicShowActivity.class, open).setup().get();
+        ImageView full = show.findViewById(R.id.pv_img);
+        idleUntil(() -> full.getDrawable() != null);
+        byte[] stored = server.store.files.values().iterator().next();
+        try (InputStream in = new URL(picture.clue_url_small).openStream()) {
+            assertArrayEquals(stored, in.readAllBytes());
+        }
     }
 
     @Test

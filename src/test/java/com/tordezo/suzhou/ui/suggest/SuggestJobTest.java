@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,11 +21,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tordezo.suzhou.R;
+import com.tordezo.suzhou.stub.MediaStoreRows;
 import com.tordezo.suzhou.ui.Login.LoggedInTestBase;
 import com.tordezo.suzhou.ui.center.CenterJobTest;
 import com.tordezo.suzhou.ui.suggest.activity.SuggestActivity;
 import com.tordezo.suzhou.ui.tabbar.TabActivity;
 import com.zenmerex.photopicker.PhotoPickerActivity;
+import com.zenmerex.photopicker.PhotoPreviewActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Feedback from the centre tab: text, a contact and up to three pictures, compressed and uploaded first. */
@@ -63,12 +67,57 @@ public class SuggestJobTest extends LoggedInTestBase {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static File picture(String name) throws Exception {
+    public static File picture(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
+    }
+
+    /** Puts pictures in the device's media store, where the app's photo picker finds them. */
+    public static void mediaStore(String... names) throws Exception {
+        MediaStoreRows.install();
+        for (String name : names) MediaStoreRows.add("images", picture(name).getPath());
+    }
+
+    /** The user allows what the screen asked for (and not a picker) at its last tap. */
+    public static void allow(Activity screen) {
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(screen).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    }
+
+    /** Ticks the first n pictures in the picker the screen opened and commits; waits for their compression. */
+    public static void pick(Activity screen, int n) throws Exception {
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PhotoPickerActivity.class.getName(), open.getComponent().getClassName());
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, open).setup().get();
+        GridView photos = (GridView) picker.findViewById(R.id.gv_photos);
+        for (int i = 1; i <= n; i++) photos.performItemClick(null, i, i); // 0 is the camera tile
+        picker.findViewById(R.id.tv_photo_commit).performClick();
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Field compressing = screen.getClass().getDeclaredField("isCompress");
+        compressing.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return !compressing.getBoolean(screen);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** Opens the preview on the grid's second cell, removes that picture there and goes back. */
+    public static void removeSecondInPreview(Activity screen) {
+        GridView grid = (GridView) screen.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, open).setup().get();
+        preview.findViewById(R.id.tv_preview_delete).performClick();
+        preview.onBackPressed();
+        shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
     }
 
     private static JsonArray feedback() {
@@ -115,8 +164,38 @@ public class SuggestJobTest extends LoggedInTestBase {
         assertEquals(2, server.store.files.size());
         for (JsonElement url : urls) {
             String path = url.getAsJsonObject().get("url").getAsString();
-            assertNotNull(path, server.store.files.get(path.substring(path.indexOf("/cos/files/"))));
+            assertNotNull(path, server.store.files.get(path.substring(path.indexOf("/cos/files/"), path.lastIndexOf("/app1"))));
         }
+    }
+
+    @Test
+    public void allowingStorageOpensThePickerOnTheMediaStoresPictures() throws Exception {
+        mediaStore("street.jpg");
+        SuggestActivity screen = openFeedback();
+        GridView grid = (GridView) screen.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        allow(screen);
+        pick(screen, 1);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(picture("street.jpg").getPath(), grid.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void aPictureRemovedInThePreviewIsNotSent() throws Exception {
+        mediaStore("one.jpg", "two.jpg");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SuggestActivity screen = openFeedback();
+        type(screen, R.id.et_content, "第二张拍糊了");
+        GridView grid = (GridView) screen.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        pick(screen, 2);
+        removeSecondInPreview(screen);
+        assertEquals(2, grid.getAdapter().getCount());
+        screen.findViewById(R.id.tv_publish).performClick();
+        idleUntil(screen::isFinishing);
+        String urls = feedback().get(0).getAsJsonObject().get("imgUrl").getAsString();
+        assertEquals(1, new JsonParser().parse(urls).getAsJsonArray().size());
+        assertEquals(1, server.store.files.size());
     }
 
     @Test

@@ -2,7 +2,8 @@
  * Part of the stub server (stand-in for Tencent COS object storage, which the COS SDK stand-in in
  * stubs/java/com/tencent/cos/xml calls): an upload, POST /cos/upload?name=<object name> with the file's
  * bytes as the body, is kept in the server's file store under /cos/files/<name> and answered with the
- * full URL it is served back at by GET.
+ * full URL it is served back at by GET; a picture style after the name (/cos/files/<name>/app1) serves
+ * the same file.
  */
 package com.tordezo.suzhou.stub.routes;
 
@@ -29,11 +30,15 @@ public final class CosRoutes {
             return s.url() + FILES.substring(1) + name;
         });
         s.on("GET", FILES + "*", req -> {
-            byte[] data = s.store.files.get(req.path);
+            String path = req.path;
+            if (!s.store.files.containsKey(path) && path.lastIndexOf('/') >= FILES.length()) {
+                path = path.substring(0, path.lastIndexOf('/'));
+            }
+            byte[] data = s.store.files.get(path);
             if (data == null) {
                 return new StubServer.Resp(404, "text/plain; charset=utf-8", "no such file".getBytes(StandardCharsets.UTF_8));
             }
-            String type = URLConnection.guessContentTypeFromName(req.path);
+            String type = URLConnection.guessContentTypeFromName(path);
             return new StubServer.Resp(200, type == null ? "application/octet-stream" : type, data);
         });
     }

@@ -384,7 +384,14 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
                 // allList's size, so counts from an earlier attempt must not carry over.
                 allList.clear();
                 uploadList.clear();
-                if(allMap.size()==0){
+                // Uploads the compressed files of the photos the grid shows, each once: a photo
+                // removed in the preview keeps its compressed copy in allMap but is not sent.
+                for (String shown : imagePaths) {
+                    if (allMap.containsKey(shown)) {
+                        allList.add(allMap.get(shown).getPath());
+                    }
+                }
+                if(allList.size()==0){
                     PublishCommunityReq req = new PublishCommunityReq();
                     req.setContent(et_content.getText().toString());
                     req.setUserId(UserinfoSP.getInstance().getUserinfo().getSub());
@@ -394,14 +401,6 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
                     req.setImageList(uploadList.toString());
                     presenter.publishCommunity(req);
                 }else {
-                    // Uploads the compressed files, not the originals. allMap is keyed by original
-                    // path, so each photo appears once.
-                    Iterator<File> iterator = allMap.values().iterator();
-                    while(iterator.hasNext()){
-                        File file = iterator.next();
-                        String path = file.getPath();
-                        allList.add(path);
-                    }
                     for (String path : allList) {
                         uploadImgs(path);
                     }

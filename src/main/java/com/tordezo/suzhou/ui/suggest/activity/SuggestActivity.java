@@ -149,7 +149,14 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                     return;
                 }
 
-                if (allMap.size() == 0) {
+                // Only the pictures the grid shows are sent; one removed in the preview keeps its
+                // compressed copy in allMap until the screen is destroyed.
+                for (String shown : imagePaths) {
+                    if (allMap.containsKey(shown)) {
+                        allList.add(allMap.get(shown).getPath());
+                    }
+                }
+                if (allList.size() == 0) {
                     SendFeedBackReq req = new SendFeedBackReq();
                     req.setType(1);
                     req.setUserId(UserinfoSP.getInstance().getUserinfo().getSub());
@@ -176,10 +183,6 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                 }else {
                     // With images, the request is sent from uploadImgs after the last upload
                     // succeeds, not from here.
-                    for (File value : allMap.values()) {
-                        String path = value.getPath();
-                        allList.add(path);
-                    }
                     for (String path : allList) {
                         uploadImgs(path);
                     }
