@@ -63,19 +63,17 @@ public class TGMainActivityTest extends ReleaseTestBase {
         tab(main, 2);
         assertTitles(main, "城市更新项目签约");
 
+        // a scope switch reloads every page with the scope's rows
         main.findViewById(R.id.rb_mydraft).performClick();
         tab(main, 0);
         assertEquals("我的稿件", text(main.getWindow().getDecorView(), R.id.title));
-        refresh(main);
         assertTitles(main, "全市春运工作部署", "一季度经济运行情况", "防汛工作通报");
 
         // audit tasks: the submitted manuscripts of the column 1001 audits
         main.findViewById(R.id.rb_audittask).performClick();
         tab(main, 0);
-        refresh(main);
         assertTitles(main, "城市更新项目签约", "防汛工作通报");
         tab(main, 3);
-        refresh(main);
         assertTitles(main);
         assertEquals(View.VISIBLE, currentPage(main).findViewById(R.id.ll_data_state).getVisibility());
     }

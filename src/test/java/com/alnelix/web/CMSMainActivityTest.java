@@ -65,19 +65,17 @@ public class CMSMainActivityTest extends WebTestBase {
         assertTitles(main);
         assertEquals(View.VISIBLE, currentPage(main).findViewById(R.id.ll_data_state).getVisibility());
 
+        // a scope switch reloads every page with the scope's rows
         main.findViewById(R.id.rb_mydraft).performClick();
         tab(main, 0);
         assertEquals("我的稿件", text(main.getWindow().getDecorView(), R.id.title));
-        refresh(main);
         assertTitles(main, "地铁新线开通运营");
 
         // audit tasks: the submitted manuscripts of the columns 1002 audits
         main.findViewById(R.id.rb_audittask).performClick();
         tab(main, 0);
-        refresh(main);
         assertTitles(main, "地铁新线开通运营", "社区食堂覆盖全市", "老旧小区改造启动");
         tab(main, 2);
-        refresh(main);
         assertTitles(main, "地铁新线开通运营");
     }
 

@@ -68,11 +68,14 @@ public class WBMainActivityTest extends WeiboTestBase {
         assertTitles(main, "暴雨预警");
         assertEquals("已打回", text(rows(loadedList(main)).get(0), R.id.status));
 
+        tab(main, 4);
         scope(main, R.id.my_manuscript);
         assertEquals("我的稿件", text(main.getWindow().getDecorView(), R.id.title));
         assertTitles(main);
+        // the neighbour page kept in the pager's window, and a page swiped out of it and back
+        tab(main, 5);
+        assertTitles(main);
         tab(main, 0);
-        refresh(main);
         assertTitles(main, "周末文化活动预告");
 
         // audit tasks: the submitted manuscripts of the columns 1002 audits; no create button
@@ -88,6 +91,21 @@ public class WBMainActivityTest extends WeiboTestBase {
         assertEquals("wb-m1", started(main, WeiboEditorActivity.class).getStringExtra("mainGuid"));
         main.findViewById(R.id.fab).performClick();
         assertNull(started(main, WeiboEditorActivity.class).getStringExtra("mainGuid"));
+    }
+
+    @Test
+    public void aSubmittedRowShowsItsNewStatusOnReturn() throws Exception {
+        WBMainActivity main = open("1001");
+        row(loadedList(main), "早高峰出行提示").performClick();
+        Intent opened = started(main, WeiboEditorActivity.class);
+        WeiboEditorActivity editor = start(WeiboEditorActivity.class, opened);
+        idleUntil(() -> "早高峰出行提示".equals(text(editor.getWindow().getDecorView(), R.id.et_header)));
+        idleUntil(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(editor).clickMenuItem(R.id.item_submit);
+        idleUntil(editor::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(main).receiveResult(opened, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        idleUntil(() -> "待审核".equals(text(row(loadedList(main), "早高峰出行提示"), R.id.status)));
     }
 
     @Test
@@ -160,7 +178,8 @@ public class WBMainActivityTest extends WeiboTestBase {
         WBMainActivity main = open("1001");
         loadedList(main);
         scope(main, R.id.recycle_bin);
-        WBRecycleActivity bin = start(WBRecycleActivity.class, started(main, WBRecycleActivity.class));
+        Intent binIntent = started(main, WBRecycleActivity.class);
+        WBRecycleActivity bin = start(WBRecycleActivity.class, binIntent);
         RecyclerView list = bin.findViewById(R.id.swipe_rv);
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(Arrays.asList("已删除的微博稿"), titles(list));
@@ -170,6 +189,9 @@ public class WBMainActivityTest extends WeiboTestBase {
         tapInDialog("确定");
         idleUntil(() -> manuscript("wb-m4").get("mainIsDeleted").getAsInt() == 1);
         idleUntil(() -> bin.findViewById(R.id.ll_data_state).getVisibility() == View.VISIBLE);
+        // back on the list, the restored manuscript is there
+        shadowOf(main).receiveResult(binIntent, shadowOf(bin).getResultCode(), null);
+        assertTitles(main, "早高峰出行提示", "周末文化活动预告", "新公园开放", "已删除的微博稿", "暴雨预警");
 
         manuscript("wb-m5").addProperty("mainIsDeleted", 0);
         bin.refresh();

@@ -17,7 +17,6 @@ import com.alnelix.weiblo.ui.search.activity.WBSearchActivity;
 import com.alnelix.weiblo.ui.weiboeditor.activity.WeiboCreateActivity;
 import com.alnelix.weiblo.ui.weiboeditor.activity.WeiboDisplayActivity;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tordezo.suzhou.stub.Json;
 
 import java.util.Arrays;
@@ -38,11 +37,6 @@ public class WeiboMainActivityTest extends WeiboTestBase {
 
     private static void tab(WeiboMainActivity main, int index) {
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(index);
-        idle();
-    }
-
-    private static void refresh(WeiboMainActivity main) {
-        ((SmartRefreshLayout) currentPage(main).findViewById(R.id.refreshlayout)).autoRefresh();
         idle();
     }
 
@@ -67,15 +61,14 @@ public class WeiboMainActivityTest extends WeiboTestBase {
         tab(main, 2);
         assertTitles(main, "周末文化活动预告");
 
+        // a scope switch reloads every page with the scope's rows
         main.findViewById(R.id.rb_mydraft).performClick();
         tab(main, 0);
         assertEquals("我的稿件", text(main.getWindow().getDecorView(), R.id.title));
-        refresh(main);
         assertTitles(main, "周末文化活动预告");
 
         main.findViewById(R.id.rb_audittask).performClick();
         tab(main, 0);
-        refresh(main);
         assertTitles(main, "周末文化活动预告", "新公园开放", "暴雨预警");
     }
 

@@ -11,13 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Fragment of a pager that builds its view in init and loads its data (initData) the first time
- * it is shown to the user.
+ * Fragment of a pager that builds its view once (setView, then init) and hands the same view back
+ * each time the pager asks for it again; it loads its data (initData) each time it is shown to the
+ * user.
  */
 public abstract class LazyFragment extends Fragment {
     protected Activity mActivity;
+    private View rootView;
     private boolean isPrepared;
-    private boolean isLoaded;
 
     protected abstract int setView();
 
@@ -34,11 +35,15 @@ public abstract class LazyFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(setView(), container, false);
-        init(view);
+        if (rootView == null) {
+            rootView = inflater.inflate(setView(), container, false);
+            init(rootView);
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         isPrepared = true;
         lazyLoad();
-        return view;
+        return rootView;
     }
 
     @Override
@@ -51,12 +56,10 @@ public abstract class LazyFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         isPrepared = false;
-        isLoaded = false;
     }
 
     private void lazyLoad() {
-        if (isPrepared && getUserVisibleHint() && !isLoaded) {
-            isLoaded = true;
+        if (isPrepared && getUserVisibleHint()) {
             initData();
         }
     }

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Fragment that builds its view once (setView, then init) and hands the same view back each time
- * a pager asks for it again.
+ * Fragment that builds its view once (setView) and hands the same view back each time a pager asks
+ * for it again; init runs on it each time, so a page that a new adapter shows again loads afresh.
  */
 public abstract class ReuseFragment extends Fragment {
     protected Activity mActivity;
@@ -33,10 +33,10 @@ public abstract class ReuseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(setView(), container, false);
-            init(rootView);
         } else if (rootView.getParent() instanceof ViewGroup) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
+        init(rootView);
         return rootView;
     }
 }

@@ -77,9 +77,8 @@ public class WBMainAdapter extends BaseAdapter<ManuscriptByPageInfo.DataBean.Lis
                 Log.d("mainGuid__", listBean.getMainGuid());
                 Intent intent = new Intent(mContext, WeiboEditorActivity.class);
                 intent.putExtra("mainGuid", listBean.getMainGuid());
-                // Opens the editor without a request code, so no result comes back, unlike the
-                // copy-to-Weibo path.
-                mContext.startActivity(intent);
+                // The editor's 1001 (after submit, audit or sign-off) reloads the page on return.
+                ((Activity) mContext).startActivityForResult(intent, 1001);
             }
         });
         // The sheet is rebuilt on every click from the copy list in PublicData, so its items

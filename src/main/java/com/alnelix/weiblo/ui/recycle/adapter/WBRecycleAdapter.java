@@ -95,6 +95,8 @@ public class WBRecycleAdapter extends BaseAdapter<ManuscriptByPageInfo.DataBean.
                                     if(response.body().isStatus()){
                                         //恢复成功
                                         ToastUtil.showToastInCenter(mContext, "恢复成功");
+                                        // WBMainActivity reloads its page on 1001.
+                                        ((WBRecycleActivity)mContext).setResult(1001);
                                         ((WBRecycleActivity)mContext).refresh();
                                     }
                                 }else {
