@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,12 +24,17 @@ import com.google.gson.JsonObject;
 import com.tordezo.suzhou.stub.Json;
 import com.tordezo.suzhou.stub.TestBase;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,13 +185,13 @@ public abstract class FastTestBase extends TestBase {
         return f;
     }
 
-    /** Opens a row's tool bar (its buttons work once the bar's animation has ended). */
+    /** Opens a row's tool bar by a finger on its arrow (its buttons work once the bar's animation has ended). */
     protected static RecyclerView.ViewHolder openTools(RecyclerView rv, String name) {
-        RecyclerView.ViewHolder holder = row(rv, name);
-        View toggle = holder.itemView.findViewById(R.id.iv_show_tool);
-        (toggle != null ? toggle : holder.itemView.findViewById(R.id.iv_show_tool_r)).performClick();
+        View row = shown(rv, name);
+        View toggle = row.findViewById(R.id.iv_show_tool);
+        tap(toggle != null ? toggle : row.findViewById(R.id.iv_show_tool_r));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        return holder;
+        return rv.getChildViewHolder(shown(rv, name));
     }
 
     /** Picks an item of the latest list dialog, as its row would. */
@@ -195,6 +202,49 @@ public abstract class FastTestBase extends TestBase {
 
     protected static void confirmLatestDialog() {
         latestMaterialDialog().getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** The row that shows `name` on the screen, once the window had a layout pass at its size. */
+    protected static View shown(RecyclerView rv, String name) {
+        View root = rv.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView tv = rv.getChildAt(i).findViewById(R.id.tv_file_name);
+            if (tv == null) tv = rv.getChildAt(i).findViewById(R.id.tv_file_name_r);
+            if (tv != null && name.equals(tv.getText().toString())) return rv.getChildAt(i);
+        }
+        throw new AssertionError(name + " not on the screen");
+    }
+
+    /** A finger on the middle of the view: down and up at its place in the window, sent into the window's root. */
+    protected static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
+    }
+
+    /** A finger on the name of the row that shows it. */
+    protected static void tapName(RecyclerView rv, String name) {
+        View row = shown(rv, name);
+        View tv = row.findViewById(R.id.tv_file_name);
+        tap(tv != null ? tv : row.findViewById(R.id.tv_file_name_r));
+    }
+
+    /** A file on the device, for the picker to hand on. */
+    protected static File localFile(String name, String content) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(content.getBytes(StandardCharsets.UTF_8));
+        }
+        return f;
     }
 
     protected static FileInfo info(Fragment page, String name) {

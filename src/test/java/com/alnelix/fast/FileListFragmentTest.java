@@ -1,6 +1,7 @@
 package com.alnelix.fast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,20 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.alnelix.browsemediafileslibrary.activity.BrowseActivity;
 import com.alnelix.fast.search.SearchActivity;
+import com.alnelix.fast.utils.PublicResource;
 import com.alnelix.uploadlib.util.SharedPreferencesUtils;
 import com.tordezo.suzhou.stub.Json;
 
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -56,6 +64,48 @@ public class FileListFragmentTest extends FastTestBase {
     }
 
     @Test
+    public void aFingerOnARowsNameOpensTheFolderOrPreviewsThePictureItsArrowOpensItsToolsAndSelectModeTicksIt() throws IOException {
+        File photo = localFile("photo.jpg", "JFIF photo"), notes = localFile("notes.txt", "questions");
+        FastMainActivity main = enter();
+        Fragment mine = page(main, 0);
+        loaded(mine);
+        mine.getView().findViewById(R.id.iv_create_file).performClick();
+        typeAndConfirm("采访素材");
+        idleUntil(() -> tabs(mine) == 2);
+        loaded(mine); // the new folder's listing came before the one that going back asks for
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idleUntil(() -> names(list(mine)).contains("采访素材") && PublicResource.getInstance().getMigrateAddress() != null);
+        mine.getView().findViewById(R.id.iv_upload).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).peekNextStartedActivityForResult().intent, 0,
+                new Intent().putStringArrayListExtra("files", new ArrayList<>(Arrays.asList(photo.getPath(), notes.getPath()))));
+        idleUntil(() -> names(list(mine)).containsAll(Arrays.asList("采访素材", "photo.jpg", "notes.txt")));
+
+        tapName(list(mine), "采访素材");
+        idleUntil(() -> tabs(mine) == 2 && names(list(mine)).isEmpty());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idleUntil(() -> names(list(mine)).contains("photo.jpg"));
+        shadowOf(main).clearNextStartedActivities(); // only what this tap starts
+        tapName(list(mine), "photo.jpg");
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(BrowseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // the arrow slides the bar out from under the row; its buttons then take a finger
+        View bar = openTools(list(mine), "notes.txt").itemView.findViewById(R.id.ll_tool);
+        assertEquals(0, ((LinearLayout.LayoutParams) bar.getLayoutParams()).topMargin);
+        tap(bar.findViewById(R.id.ll_delete));
+        confirmLatestDialog();
+        idleUntil(() -> "1".equals(Json.str(file("notes.txt"), "deleted")) && !names(list(mine)).contains("notes.txt"));
+
+        main.findViewById(R.id.iv_select_some).performClick();
+        tapName(list(mine), "photo.jpg");
+        assertTrue(((CheckBox) shown(list(mine), "photo.jpg").findViewById(R.id.cb_choose)).isChecked());
+        assertFalse(((CheckBox) shown(list(mine), "采访素材").findViewById(R.id.cb_choose)).isChecked());
+        main.findViewById(R.id.yv_delete).performClick();
+        idleUntil(() -> "1".equals(Json.str(file("photo.jpg"), "deleted")));
+        assertEquals("0", Json.str(file("采访素材"), "deleted"));
+    }
+
+    @Test
     public void searchFiltersByNameAndKeepsTheHistory() {
         FastMainActivity main = enter();
         main.findViewById(R.id.tv_public_warehouse).performClick();
@@ -77,6 +127,10 @@ public class FileListFragmentTest extends FastTestBase {
         // the next search starts from the last one
         SearchActivity again = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
         assertEquals("音乐", ((EditText) again.findViewById(R.id.et_search)).getText().toString());
+    }
+
+    private static int tabs(Fragment page) {
+        return ((LinearLayout) page.getView().findViewById(R.id.ll_tab_root)).getChildCount();
     }
 
     @Test

@@ -48,6 +48,7 @@ public class GroupTest extends FastTestBase {
     public void groupsAreCreatedRenamedOpenedAndDeleted() {
         addFile("group-1", "group-1", "采访提纲.doc", 6, "2026-12-05 09:00:00", "1002");
         FastMainActivity main = enter();
+        main.findViewById(R.id.tv_group_warehouse).performClick();
         Fragment groups = page(main, 2);
         idleUntil(() -> list(groups).getAdapter() != null && names(list(groups)).contains("采访组"));
 
@@ -67,7 +68,7 @@ public class GroupTest extends FastTestBase {
         DetailsActivity shown = Robolectric.buildActivity(DetailsActivity.class, details).setup().get();
         assertEquals("采访组", ((TextView) shown.findViewById(R.id.tv_file_name)).getText().toString());
 
-        row(list(groups), "采访组").itemView.findViewById(R.id.ll_show).performClick();
+        tapName(list(groups), "采访组");
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(GroupFileActivity.class.getName(), opened.getComponent().getClassName());
         GroupFileActivity groupFiles = Robolectric.buildActivity(GroupFileActivity.class, opened).setup().get();
@@ -87,6 +88,7 @@ public class GroupTest extends FastTestBase {
     @Test
     public void aMemberWithoutTheRightCannotDeleteTheGroup() {
         FastMainActivity main = enter("1002", "tk-lisi", "Li Si");
+        main.findViewById(R.id.tv_group_warehouse).performClick();
         Fragment groups = page(main, 2);
         idleUntil(() -> list(groups).getAdapter() != null && names(list(groups)).contains("采访组"));
         openTools(list(groups), "采访组").itemView.findViewById(R.id.ll_delete).performClick();

@@ -47,7 +47,7 @@ public class MoveCopyDetailsTest extends FastTestBase {
         ChooseFolderActivity chooser = Robolectric.buildActivity(ChooseFolderActivity.class, opened).setup().get();
         pickListItem(0, "个人库");
         idleUntil(() -> choices(chooser).getAdapter() != null && names(choices(chooser)).contains("归档"));
-        row(choices(chooser), "归档").itemView.findViewById(R.id.ll_show).performClick();
+        tapName(choices(chooser), "归档");
         idleUntil(() -> folder(chooser).equals("归档") && names(choices(chooser)).isEmpty());
         chooser.findViewById(R.id.tv_choose_folder).performClick();
         shadowOf(main).receiveResult(opened, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());

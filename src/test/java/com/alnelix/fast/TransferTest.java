@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.CheckBox;
 
 import com.alnelix.fast.image.ShowImageActivity;
 import com.alnelix.fast.view.CircleProgressView;
@@ -21,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.tordezo.suzhou.stub.Json;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,14 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 
 /** F5, F6, F16: uploads and downloads through the transfer queue, and the transfer list. */
 public class TransferTest extends FastTestBase {
-
-    private static File localFile(String name, String content) throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(content.getBytes(StandardCharsets.UTF_8));
-        }
-        return f;
-    }
 
     private static List<MissionInfo> missions(String type) {
         List<MissionInfo> out = new ArrayList<>();
@@ -128,7 +118,7 @@ public class TransferTest extends FastTestBase {
 
         // batch: the checked files only
         main.findViewById(R.id.iv_select_some).performClick();
-        ((CheckBox) row(list(mine), "clip.mp4").itemView.findViewById(R.id.cb_choose)).setChecked(true);
+        tapName(list(mine), "clip.mp4");
         main.findViewById(R.id.yv_down_load).performClick();
         idleUntil(() -> missions("DOWNLOAD").size() == 2 && missions("DOWNLOAD").get(1).getStatus() == 2196);
         assertArrayEquals(clip, Files.readAllBytes(new File(dir, "clip.mp4").toPath()));
