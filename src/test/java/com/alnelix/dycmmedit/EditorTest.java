@@ -11,7 +11,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -30,7 +35,10 @@ import com.alnelix.dycmmedit.redact.view.WeChatListSingleActivity;
 import com.alnelix.dycmmedit.search.SearchActivity;
 import com.alnelix.dycmmedit.setting.SettingActivity;
 import com.alnelix.dycmmedit.utils.PublicResource;
+import com.alnelix.fast.FastMainActivity;
+import com.alnelix.fast.FastTestBase;
 import com.alnelix.mediapicker.activity.PickImageActivity;
+import com.alnelix.richeditor.RichEditor;
 import com.alnelix.uploadlib.UploadFileManager;
 import com.alnelix.uploadlib.service.UpLoadService;
 import com.alnelix.uploadlib.util.SharedPreferencesUtils;
@@ -45,11 +53,14 @@ import com.tordezo.suzhou.ui.Login.Model.PrivateLoginData;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -82,6 +93,51 @@ public class EditorTest extends DycmmeditTestBase {
         // the system's dispatch of the transfer service that UploadFileManager.init started
         Robolectric.buildService(UpLoadService.class).create();
         return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theFilePanelsLibraryIconBringsTwoPickedLibraryFilesIntoTheBody() throws Exception {
+        openTile();
+        RedactSingleActivity editor = openEditor("m1");
+        View window = editor.getWindow().getDecorView();
+        int full = window.getHeight();
+        // the keyboard opens once (it takes the window's lower half) and shows the tool row
+        windowHeight(window, full / 2);
+        window.getViewTreeObserver().dispatchOnPreDraw();
+        FastTestBase.tap(editor.findViewById(R.id.iv_setting_add));
+        windowHeight(window, full);
+        LinearLayout secondRow = editor.findViewById(R.id.ll_image_root_2);
+        assertEquals("文件库", ((TextView) ((LinearLayout) secondRow.getChildAt(0)).getChildAt(1)).getText().toString());
+        FastTestBase.tap(secondRow.getChildAt(0));
+        idleUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        Intent opened = shadowOf(editor).getNextStartedActivityForResult().intent;
+
+        ActivityController<FastMainActivity> library = Robolectric.buildActivity(FastMainActivity.class, opened).setup();
+        FastMainActivity picker = library.get();
+        idleUntil(() -> picker.getVp_main().getAdapter() != null);
+        picker.findViewById(R.id.tv_public_warehouse).performClick();
+        Fragment pub = ((FragmentPagerAdapter) picker.getVp_main().getAdapter()).getItem(1);
+        RecyclerView files = pub.getView().findViewById(R.id.rl_person_list);
+        idleUntil(() -> files.getAdapter() != null && FastTestBase.names(files).contains("图片素材"));
+        FastTestBase.tapName(files, "图片素材");
+        idleUntil(() -> FastTestBase.names(files).contains("会场.jpg"));
+        FastTestBase.tapName(files, "街景.jpg");
+        FastTestBase.tapName(files, "会场.jpg");
+        Button done = picker.findViewById(R.id.btn_choose_file_back);
+        assertEquals("已选 2/9", done.getText().toString());
+        FastTestBase.tap(done);
+        idleUntil(picker::isFinishing);
+        shadowOf(editor).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        library.destroy();
+
+        // the editor's page is asked to insert both pictures where the cursor is
+        Field queued = RichEditor.class.getDeclaredField("queued");
+        queued.setAccessible(true);
+        String asked = String.join("\n", (List<String>) queued.get(editor.findViewById(R.id.editor)));
+        String stored = server.url() + "cfb/files";
+        assertTrue(asked, asked.contains("img src=\"" + stored + "/2026-12-04/p2.jpg\"")
+                && asked.contains("img src=\"" + stored + "/2026-12-03/p1.jpg\""));
     }
 
     @Test
@@ -326,5 +382,13 @@ public class EditorTest extends DycmmeditTestBase {
         latestMaterialDialog().getActionButton(DialogAction.POSITIVE).performClick();
         idleUntil(() -> "没有审核权限".equals(dialogText()));
         assertEquals("1", Json.str(manuscript("m5"), "status"));
+    }
+
+    /** The window's content laid out at the given height (a keyboard takes the rest). */
+    private static void windowHeight(View window, int height) {
+        window.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, window.getWidth(), height);
+        idle();
     }
 }

@@ -109,7 +109,7 @@ public abstract class FastTestBase extends TestBase {
 
     /** The names the list's rows show, bound by the list's own adapter. */
     @SuppressWarnings("unchecked")
-    protected static List<String> names(RecyclerView rv) {
+    public static List<String> names(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = rv.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -205,7 +205,7 @@ public abstract class FastTestBase extends TestBase {
     }
 
     /** The row that shows `name` on the screen, once the window had a layout pass at its size. */
-    protected static View shown(RecyclerView rv, String name) {
+    public static View shown(RecyclerView rv, String name) {
         View root = rv.getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
@@ -219,7 +219,7 @@ public abstract class FastTestBase extends TestBase {
     }
 
     /** A finger on the middle of the view: down and up at its place in the window, sent into the window's root. */
-    protected static void tap(View view) {
+    public static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
@@ -232,7 +232,7 @@ public abstract class FastTestBase extends TestBase {
     }
 
     /** A finger on the name of the row that shows it. */
-    protected static void tapName(RecyclerView rv, String name) {
+    public static void tapName(RecyclerView rv, String name) {
         View row = shown(rv, name);
         View tv = row.findViewById(R.id.tv_file_name);
         tap(tv != null ? tv : row.findViewById(R.id.tv_file_name_r));

@@ -87,8 +87,8 @@ public class ChooseFileFragment extends BaseFragment {
         layoutParams2.weight = 0;
         ll_image_root_2.setLayoutParams(layoutParams2);
 
-        // Types 0 and 4 both get the four-icon cms set, and type 1 gets two icons. Any other type
-        // leaves the rows empty.
+        // Types 0 and 4 both get the cms set, and type 1 the WeChat one; each ends with the file
+        // library's icon. Any other type leaves the rows empty.
         switch (type) {
             case 1:     //weChat
                 initWechat();
@@ -126,6 +126,7 @@ public class ChooseFileFragment extends BaseFragment {
         ll_image_root_1.removeAllViews();
         ll_image_root_1.addView(viewSelect);
         ll_image_root_1.addView(viewTakePhoto);
+        ll_image_root_1.addView(getCloudFileView());
 
     }
 
@@ -159,10 +160,24 @@ public class ChooseFileFragment extends BaseFragment {
         ll_image_root_1.addView(viewTakePhoto);
         ll_image_root_1.addView(viewRecode);
         ll_image_root_1.addView(viewRecord);
-
+        // the first row holds four icons; the file library's opens the second
+        ll_image_root_2.removeAllViews();
+        ll_image_root_2.addView(getCloudFileView());
 
     }
 
+
+    /**
+     * 文件库: files picked from the cloud file library.
+     */
+    private View getCloudFileView() {
+        return getIconView("文件库", R.drawable.icon_file, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.handler(HandlerListener.CHOSSE_FILE_BY_CLOUD_FILE);
+            }
+        });
+    }
 
     private View getIconView(String s, int drawable, View.OnClickListener onClickListener) {
         //获取屏幕宽度
