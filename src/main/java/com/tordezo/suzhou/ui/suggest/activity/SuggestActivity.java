@@ -416,14 +416,17 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                     public void run() {
                         File file = CompressUtils.imageCompress(pendPath, index);
                         L.i("xx压缩图片图片路径：" + pendPath + ",成功：" + file);
-                        pendMap.put(pendPath, file);
                         // Whichever task brings pendMap up to pendList's size posts the completion
                         // message. For example, with 3 pending images the third result to arrive
-                        // triggers it.
-                        if (pendList.size() <= pendMap.size()) {
-                            L.e("end compress -------------");
-                            mHandler.sendEmptyMessage(HANDLER_PROGRESS);
-                            L.i("xx压缩图片结束------------------------------------->");
+                        // triggers it. The tasks run at once: pendMap is taken in turn, as the
+                        // community screen does.
+                        synchronized (pendMap) {
+                            pendMap.put(pendPath, file);
+                            if (pendList.size() <= pendMap.size()) {
+                                L.e("end compress -------------");
+                                mHandler.sendEmptyMessage(HANDLER_PROGRESS);
+                                L.i("xx压缩图片结束------------------------------------->");
+                            }
                         }
                     }
                 });
