@@ -132,15 +132,7 @@ public class WeiboEditorActivityTest extends WeiboTestBase {
         idleUntil(() -> manuscript("wb-m1").has("locked"));
         // after the reload (its answer may come after the lock's) nothing differs from the server:
         // back leaves and asks the list to reload
-        Field loaded = WeiboEditorActivity.class.getDeclaredField("mainTextContent");
-        loaded.setAccessible(true);
-        idleUntil(() -> {
-            try {
-                return "今日早高峰东环路车流较大。".equals(loaded.get(editor));
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        idleUntilLoaded(editor, "mainTextContent", "今日早高峰东环路车流较大。");
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
         assertEquals(1001, shadowOf(editor).getResultCode());
@@ -184,15 +176,7 @@ public class WeiboEditorActivityTest extends WeiboTestBase {
         editor.findViewById(R.id.iv_alter).performClick();
         WBDetailActivity detail = start(WBDetailActivity.class, started(editor, WBDetailActivity.class));
         // the screen loads the manuscript's fields first, which its save sends back (it shows only the topic, empty here)
-        java.lang.reflect.Field header = WBDetailActivity.class.getDeclaredField("mainHeader");
-        header.setAccessible(true);
-        idleUntil(() -> {
-            try {
-                return "早高峰出行提示".equals(header.get(detail));
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        idleUntilLoaded(detail, "mainHeader", "早高峰出行提示");
         detail.findViewById(R.id.et_topic).performClick();
         shadowOf(detail).receiveResult(started(detail, TopicActivity.class), 1008,
                 new Intent().putExtra("topicId", "f1").putExtra("topicName", "交通专题"));
@@ -350,5 +334,18 @@ public class WeiboEditorActivityTest extends WeiboTestBase {
         Intent reopen = new Intent(editor, WeiboEditorActivity.class).putExtra("draftBoxId", drafts.get(0).getId());
         WeiboEditorActivity again = start(WeiboEditorActivity.class, reopen);
         assertEquals("待补充", text(again, R.id.et_content));
+    }
+
+    /** Idles until the screen's field holds the value that its load of the manuscript gives. */
+    private static void idleUntilLoaded(Object screen, String field, String value) throws NoSuchFieldException {
+        Field loaded = screen.getClass().getDeclaredField(field);
+        loaded.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return value.equals(loaded.get(screen));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }
