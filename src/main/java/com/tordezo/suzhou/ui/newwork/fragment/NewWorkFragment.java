@@ -1,17 +1,12 @@
 package com.tordezo.suzhou.ui.newwork.fragment;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,6 +45,7 @@ import com.tordezo.suzhou.ui.work.Presenter.UploadLocationListener;
 import com.tordezo.suzhou.ui.work.Presenter.UploadLocationPresenter;
 import com.tordezo.suzhou.ui.work.Presenter.WeatherListener;
 import com.tordezo.suzhou.ui.work.Presenter.WeatherPresenter;
+import com.tordezo.suzhou.ui.work.activity.LocationActivity;
 import com.tordezo.suzhou.utils.MyDiskLruCache;
 import com.tordezo.suzhou.widget.MyGridView;
 
@@ -134,7 +130,7 @@ public class NewWorkFragment extends BaseFragment implements QueryNotificationLi
         ((MyGridView) view.findViewById(R.id.gridView_report)).setAdapter(reportAdapter);
 
         queryNotifications();
-        Location location = lastLocation();
+        Location location = LocationActivity.lastLocation(mActivity);
         if (location != null) {
             queryWeather(location);
         }
@@ -149,7 +145,7 @@ public class NewWorkFragment extends BaseFragment implements QueryNotificationLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LocationSwitchEvent event) {
         if (event.isOpen() && !PreferenceUtils.getPrefBoolean(mActivity, "isPublic", false)) {
-            uploadLocation(lastLocation());
+            uploadLocation(LocationActivity.lastLocation(mActivity));
         }
     }
 
@@ -256,24 +252,6 @@ public class NewWorkFragment extends BaseFragment implements QueryNotificationLi
         list.addAll(response.getData().getList());
         listAdapter.notifyDataSetChanged();
         section.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
-    }
-
-    /**
-     * The device's last known position, or null without the permission or a fix.
-     */
-    private Location lastLocation() {
-        if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED) {
-            return null;
-        }
-        LocationManager manager = (LocationManager) mActivity.getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : manager.getProviders(true)) {
-            Location location = manager.getLastKnownLocation(provider);
-            if (location != null) {
-                return location;
-            }
-        }
-        return null;
     }
 
     /**

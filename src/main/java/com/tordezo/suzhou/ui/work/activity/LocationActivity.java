@@ -88,7 +88,7 @@ public class LocationActivity extends AppBaseActivity {
             if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
                 show(geocoder.getFromLocation(Double.parseDouble(latitude), Double.parseDouble(longitude), MAX_RESULTS));
             } else {
-                Location fix = lastLocation();
+                Location fix = lastLocation(this);
                 if (fix != null) {
                     show(geocoder.getFromLocation(fix.getLatitude(), fix.getLongitude(), MAX_RESULTS));
                 }
@@ -101,12 +101,12 @@ public class LocationActivity extends AppBaseActivity {
     /**
      * The device's last known position, or null without the permission or a fix.
      */
-    private Location lastLocation() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+    public static Location lastLocation(Context context) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             return null;
         }
-        LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : manager.getProviders(true)) {
             Location location = manager.getLastKnownLocation(provider);
             if (location != null) {
