@@ -1,5 +1,6 @@
 package com.alnelix.bizbase.picshow.fragment;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -27,6 +28,7 @@ import com.alnelix.bizbase.picshow.model.ItemPic;
 import com.alnelix.bizbase.utils.ScreenUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -61,7 +63,8 @@ public class PicShowFragment extends Fragment implements View.OnClickListener {
 
             Bundle b = getArguments();
             try {
-                photosList = (ArrayList<ItemPic>) b.getSerializable("photosList");
+                photosList = new ArrayList<>((ArrayList<ItemPic>) b.getSerializable("photosList"));
+                photosList.removeAll(Collections.singleton(null));
             } catch (Exception e) {
             }
             // A position past the end falls back to the first page. For example, position 5 with 3
@@ -261,14 +264,15 @@ public class PicShowFragment extends Fragment implements View.OnClickListener {
         imgWait.setVisibility(View.GONE);
         smallIcon.setVisibility(View.VISIBLE);
         progressView.setVisibility(View.VISIBLE);
+        final Context appContext = getContext().getApplicationContext();
         // Requests made with the application context are not paused or cleared with this
         // fragment's lifecycle.
-        Glide.with(getContext().getApplicationContext()).load(pic.clue_url_small).apply(cacheOptions)
+        Glide.with(appContext).load(pic.clue_url_small).apply(cacheOptions)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         smallIcon.setImageDrawable(resource);
-                        Glide.with(getContext().getApplicationContext()).load(pic.clue_url)
+                        Glide.with(appContext).load(pic.clue_url)
                                 .apply(cacheOptions)
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
@@ -293,7 +297,7 @@ public class PicShowFragment extends Fragment implements View.OnClickListener {
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
 
-                        Glide.with(getContext().getApplicationContext()).load(pic.clue_url).apply(cacheOptions)
+                        Glide.with(appContext).load(pic.clue_url).apply(cacheOptions)
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
