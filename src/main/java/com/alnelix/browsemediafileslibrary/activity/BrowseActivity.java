@@ -128,6 +128,9 @@ public class BrowseActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     cover.setVisibility(View.GONE);
+                    if (playing != videoView) {
+                        videoView.setVideoURI(Uri.parse(uri(path)));
+                    }
                     playing = videoView;
                     videoView.start();
                 }
