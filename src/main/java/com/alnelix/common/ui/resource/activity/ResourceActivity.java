@@ -46,7 +46,7 @@ public class ResourceActivity extends BaseActivity implements FileBasePerPubList
     private String filebaseGuid;//库guid
     /**
      * Parent folder guids. Opening a folder pushes the current guid and back pops it to reload
-     * that level. Created only when a "code" extra is present.
+     * that level. Created when a "code" extra is present, or when the first folder is opened.
      */
     private Stack<String> stack;
     /**
@@ -283,6 +283,7 @@ public class ResourceActivity extends BaseActivity implements FileBasePerPubList
                 String url = address + smallIcon;
                 Picasso.with(ResourceActivity.this).load(url).into(holder.icon);
             } else {
+                Picasso.with(ResourceActivity.this).cancelRequest(holder.icon);
                 // Folders without a thumbnail get the arrow and no checkbox, so they cannot be
                 // checked.
                 if (getItem(position).getDir() != 0) {//文件夹
@@ -292,8 +293,8 @@ public class ResourceActivity extends BaseActivity implements FileBasePerPubList
                 } else {
                     holder.imgSelect.setVisibility(View.VISIBLE);
                     holder.image.setVisibility(View.GONE);
-                    // Types without a case here, such as 9, set no icon, so a recycled row keeps
-                    // the icon it last showed.
+                    // Types without a case here, such as 9, clear the icon, so a recycled row does
+                    // not keep the icon it last showed.
                     switch (getItem(position).getVirtualfileType()) {
                         case 1://图片
                             holder.icon.setImageResource(R.drawable.fast_icon_tp);
@@ -307,6 +308,9 @@ public class ResourceActivity extends BaseActivity implements FileBasePerPubList
                         case 4://视频
                             holder.icon.setImageResource(R.drawable.fast_icon_sp);
                             break;
+                        default:
+                            holder.icon.setImageDrawable(null);
+                            break;
                     }
                 }
             }
@@ -319,6 +323,9 @@ public class ResourceActivity extends BaseActivity implements FileBasePerPubList
                         tv_select.setText("选择: "+(i = 0));
                         String virtualfileGuid = getItem(position).getVirtualfileGuid();
                         // The current level is pushed before moving down so back returns here.
+                        if (stack == null) {
+                            stack = new Stack<>();
+                        }
                         stack.push(preGuid);
                         preGuid = virtualfileGuid;
                         Map<String, String> map = new HashMap<>();
