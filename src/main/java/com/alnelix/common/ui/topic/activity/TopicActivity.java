@@ -97,6 +97,9 @@ public class TopicActivity extends BaseActivity implements TopicListener {
                 page=1;
                 names.clear();
                 ids.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 Map<String, String> map = new HashMap<>();
                 map.put("userId", PublicData.getInstance().getId());
                 map.put("token", PublicData.getInstance().getToken());
@@ -218,6 +221,7 @@ public class TopicActivity extends BaseActivity implements TopicListener {
         if (isLoadmore) {
             refreshLayout.finishLoadMore(false);
             isLoadmore = false;
+            page--;
         }
 
     }
