@@ -113,7 +113,9 @@ public class UploadManager {
         // point to the same directory.
         format = new SimpleDateFormat("yyyy-MM-dd")
                 .format(new Date(System.currentTimeMillis()));
-        executor = Executors.newSingleThreadExecutor();
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
+        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -262,7 +264,8 @@ public class UploadManager {
         try {
             FileInputStream fis = new FileInputStream(file);
             // If the file cannot be opened, the size stays 0 and is still sent with the insert.
-            len[0] = fis.available();
+            len[0] = file.length();
+            fis.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -273,6 +276,10 @@ public class UploadManager {
             public void onResponse(Call<UploadInfo> call, Response<UploadInfo> response) {
                 // Success here only means the bytes were uploaded. count advances after the file
                 // record is inserted.
+                if (!response.isSuccessful() || response.body() == null) {
+                    onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                    return;
+                }
                 insertFile(response.body().getMigrateFileName(), len[0], fileType);
             }
 
@@ -344,6 +351,10 @@ public class UploadManager {
         post.uploadAndInsertFileInfo(map).enqueue(new Callback<InsertInfo>() {
             @Override
             public void onResponse(Call<InsertInfo> call, Response<InsertInfo> response) {
+                if (!response.isSuccessful() || response.body() == null || response.body().getData() == null) {
+                    onFailure(call, new IllegalStateException("HTTP " + response.code()));
+                    return;
+                }
                 // Incremented before sending, so arg1 is the number of files finished so far.
                 // After the last file it equals total and the chain ends.
                 count++;
