@@ -75,7 +75,7 @@ public class TimeDiffUtils {
                 calendar.setTime(d);
                 long timeSend = d.getTime() / 1000;
 
-                long second = (new Date().getTime()) / 1000 - timeSend;
+                long second = Math.max(0L, (new Date().getTime()) / 1000 - timeSend);
                 // The time is already known to be today, so a past time always falls into one of
                 // these three branches.
                 if (second < ONE_MINUTE) {
