@@ -1,6 +1,7 @@
 package com.alnelix.dycmmedit.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,6 +23,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     private ActionSheetDialog dialog;
     private int colorPostion;
     private Map<Integer, TextView> viewMap;
+    private ColorStateList defaultTextColors;
 
     public ItemAdapter(Context context, String[] lists, ActionSheetDialog.OnClickListener listCallback, ActionSheetDialog dialog, int colorPostion) {
         this.context = context;
@@ -35,7 +37,11 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.dycmmedit_item_item_list, parent, false);
-        return new ItemViewHolder(view);
+        ItemViewHolder holder = new ItemViewHolder(view);
+        if (defaultTextColors == null) {
+            defaultTextColors = holder.tv.getTextColors();
+        }
+        return holder;
     }
 
     @Override
@@ -46,6 +52,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         // Only the last row hides its divider line.
         if (position + 1 == lists.length) {
             holder.line.setVisibility(View.GONE);
+        } else {
+            holder.line.setVisibility(View.VISIBLE);
         }
         holder.tv.setText(lists[position]);
 
@@ -53,6 +61,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         if (position == colorPostion) {
             holder.tv.setTextColor(Color.parseColor("#0C9D3C"));
 
+        } else {
+            holder.tv.setTextColor(defaultTextColors);
         }
 
         holder.tv.setOnClickListener(new View.OnClickListener() {
