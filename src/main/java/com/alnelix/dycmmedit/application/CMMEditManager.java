@@ -3,6 +3,7 @@ package com.alnelix.dycmmedit.application;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.alnelix.dycmmedit.http.BaseObserver;
 import com.alnelix.dycmmedit.http.RetrofitHelper;
@@ -78,6 +79,7 @@ public class CMMEditManager {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        Log.e("CMMEditManager", "Failed to load system parameter " + code, e);
                     }
                 });
     }
