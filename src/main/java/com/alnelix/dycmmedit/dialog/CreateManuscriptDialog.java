@@ -32,6 +32,12 @@ public class CreateManuscriptDialog {
         root.addView(title);
         final Spinner column = new Spinner(activity);
         column.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, info.columns));
+        if (info.columnid != null && !info.columnid.isEmpty()) {
+            int selected = info.columnsID.indexOf(info.columnid);
+            if (selected >= 0) {
+                column.setSelection(selected + 1);
+            }
+        }
         column.setEnabled(editable);
         root.addView(column);
         dialog = new MaterialDialog.Builder(activity)
