@@ -45,9 +45,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     public void initView()
     {
         mainFragment = MainFragment.newInstance();
-        viewPagerFragment = new ViewPagerFragment();
         rootView = findViewById(R.id.root_view);
-        getSupportFragmentManager().beginTransaction().add(R.id.root_view, viewPagerFragment).show(viewPagerFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.root_view) instanceof ViewPagerFragment)
+        {
+            viewPagerFragment = (ViewPagerFragment) getSupportFragmentManager().findFragmentById(R.id.root_view);
+        }
+        else
+        {
+            viewPagerFragment = new ViewPagerFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.root_view, viewPagerFragment).show(viewPagerFragment).commit();
+        }
         if (Build.VERSION.SDK_INT >= 24) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
