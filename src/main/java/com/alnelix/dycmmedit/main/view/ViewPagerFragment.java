@@ -138,6 +138,8 @@ public class ViewPagerFragment  extends BaseFragment implements View.OnClickList
                             break;
                         }
                     }
+                    // The restored checks came from code, not a click, so no click will reset the flag.
+                    mProtectFromCheckedChange = false;
                 }
             }
 
