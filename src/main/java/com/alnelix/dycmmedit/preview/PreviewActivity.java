@@ -95,7 +95,7 @@ public class PreviewActivity extends AppCompatActivity {
             streamPath = "";
         // Values starting with "http" (which covers "https") are used as-is. Anything else is
         // treated as relative to the stream path.
-        String imageurl = info.weixinlowimage.startsWith("http") ? info.weixinlowimage : streamPath + "/" + info.weixinlowimage;
+        String imageurl = info.weixinlowimage.startsWith("http") ? info.weixinlowimage : streamPath + info.weixinlowimage;
         ImageLoader.getInstance().displayImage(imageurl, ivImage);
         mTVNewsContent.loadDataWithBaseURL(null, info.h5content, "text/html", "utf-8", null);
         tv_title.setText(info.header);
