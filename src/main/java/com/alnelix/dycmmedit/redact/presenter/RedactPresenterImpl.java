@@ -94,7 +94,8 @@ public class RedactPresenterImpl {
      */
     public void save(final ManuscriptListInfo info, final boolean toPreview, ManuscriptListInfo origin) {
         SharedPreferencesUtils.setParam(view.getViewActivity(), info.manuscriptid + "_h5content", info.h5content);
-        if (origin != info) {
+        String pending = SharedPreferencesUtils.getParam(view.getViewActivity(), info.manuscriptid + "ManuscriptImagePath", "");
+        if (!pending.equals("")) {
             queueMission(info, "saveManuscript", saveJson(info));
             SharedPreferencesUtils.setParam(view.getViewActivity(), info.manuscriptid + "isUploading_editor", true);
             view.setHasChange(true);
