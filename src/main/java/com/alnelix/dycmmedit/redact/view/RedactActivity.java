@@ -267,7 +267,7 @@ public class RedactActivity extends RedactSingleActivity{
         boolean shouldUpdate = getIntent().getBooleanExtra("shouldRefresh", false);
         isLock = getIntent().getBooleanExtra("isLock", false);
         Log.d("RedactActivity__","2");
-        Log.d("RedactActivity__",manuscriptListInfo.h5content);
+        Log.d("RedactActivity__",String.valueOf(manuscriptListInfo.h5content));
         redactFragment = RedactSingleFragment.newInstance(manuscriptListInfo, shouldUpdate, isLock);
         getSupportFragmentManager().beginTransaction().replace(R.id.root_view, redactFragment).show(redactFragment).commit();
 
