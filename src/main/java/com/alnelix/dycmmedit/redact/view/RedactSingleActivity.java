@@ -284,9 +284,11 @@ public class RedactSingleActivity extends BaseActivity {
     private void unlock() {
         boolean containManuscriptMission = UploadFileManager.getInstance().containManuscriptMission(manuscriptListInfo.manuscriptid);
         UploadFileManager.getInstance().setOpenManuscriptid("");
-        // When uploads for this manuscript remain, neither the unlock request nor finish() runs
-        // here.
-        if (!containManuscriptMission) {
+        // When uploads for this manuscript remain, the unlock request is skipped and the activity
+        // just finishes.
+        if (containManuscriptMission) {
+            finish();
+        } else {
             showWaiting("解锁稿件中...");
             Map<String, String> params = new HashMap<>();
             params.put("manuscriptid", manuscriptListInfo.manuscriptid);
