@@ -277,7 +277,7 @@ public class SearchActivity extends BaseActivity {
         et_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //隐藏键盘
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -451,6 +451,9 @@ public class SearchActivity extends BaseActivity {
                             idAndNames.clear();
                             List<ResultGetHojeCloumn.DataEntity> dataEntities = baseResult.getData();
                             if (dataEntities.size() == 0) {
+                                if (searchAdapter != null) {
+                                    searchAdapter.notifyDataSetChanged();
+                                }
                                 Toast.makeText(SearchActivity.this, "暂无栏目信息", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -489,6 +492,9 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         idAndNames.clear();
+                        if (searchAdapter != null) {
+                            searchAdapter.notifyDataSetChanged();
+                        }
                         removeWaiting();
                         Toast.makeText(SearchActivity.this, "信息加载失败", Toast.LENGTH_SHORT).show();
                     }
