@@ -41,6 +41,10 @@ public class PermissionUtil {
         if (requestCode != REQUEST_CODE || listener == null) {
             return;
         }
+        if (grantResults.length == 0) {
+            listener.permissionRefused();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 listener.permissionRefused();
