@@ -409,7 +409,7 @@ public class SelectSourceDataActivity extends BaseActivity
             tv_cancel.setVisibility(View.GONE);
             backButton.setVisibility(View.VISIBLE);
             tv_type.setVisibility(View.VISIBLE);
-        } else if (v.getId() == R.id.tv_confirm) {
+        } else if (v.getId() == R.id.tv_confirm && sourcedataFragment != null) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putSerializable("chooseList", sourcedataFragment.chooseList);
