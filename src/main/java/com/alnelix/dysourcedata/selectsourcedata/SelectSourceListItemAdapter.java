@@ -75,11 +75,12 @@ public class SelectSourceListItemAdapter extends RecyclerView.Adapter<RecyclerVi
         // Hidden by default so a recycled row never keeps the play icon. Only type 0 turns it back
         // on.
         viewHolder.iv_play_icon.setVisibility(View.GONE);
+        viewHolder.iv_icon.setImageResource(R.drawable.zhanweitu);
 
 
 
         // Type 0 loads the first file tagged ICON, with the URL built as streamMediaPath + "/" +
-        // fileName. If no file is tagged ICON, no image is set here.
+        // fileName. If no file is tagged ICON, the placeholder set above stays.
         if (bean.getType() == 0) {
             viewHolder.iv_play_icon.setVisibility(View.VISIBLE);
             for (int i = 0 ; i < bean.getFiles().size(); i++) {
@@ -95,7 +96,7 @@ public class SelectSourceListItemAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (bean.getType() == 3) {
             viewHolder.iv_play_icon.setVisibility(View.GONE);
             // Type 3 works the same way but looks for the first file tagged LOW. Types other than
-            // 0, 1, 3, 4 and 7 get no icon change.
+            // 0, 1, 3, 4 and 7 keep the placeholder.
             for (int i = 0 ; i < bean.getFiles().size(); i++) {
                 if (bean.getFiles().get(i).getFileTypeId().equals("LOW")) {
                     GlideUtils.setGlideImage(mContext, bean.getFiles().get(i).getStreamMediaPath() + "/" + bean.getFiles().get(i).getFileName(), R.drawable.zhanweitu, viewHolder.iv_icon);
