@@ -638,7 +638,7 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
             tv_all.setText("全选");
             ll_bottom.setVisibility(View.GONE);
         } else if (view.getId() == R.id.iv_search) {
-            SourceMissionSearchActivity.gotoActivity(this, "admin", "http://203.0.113.11/");
+            SourceMissionSearchActivity.gotoActivity(this, getSourceUserId(), getSearchBaseUrl());
         } else if (view.getId() == R.id.ll_dycollect) {
             if (sourcedataFragment.chooseList.size() == 0) {
                 return;
