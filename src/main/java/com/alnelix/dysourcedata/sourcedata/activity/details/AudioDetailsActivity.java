@@ -91,6 +91,7 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
         rl_yinpin = (RelativeLayout) findViewById(R.id.rl_yinpin);
         rl_yinpin.setOnClickListener(this);
         rl_collect = (RelativeLayout) findViewById(R.id.rl_collect);
+        rl_collect.setOnClickListener(this);
         ll_bottom = (LinearLayout) findViewById(R.id.ll_bottom);
 
         doCollectPresenter = new DoCollectPresenter(this);
@@ -289,7 +290,7 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
             } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 iv_play.setImageResource(R.drawable.ic_bofang);
-            } else if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            } else if (mediaPlayer != null && hasPrepared && !mediaPlayer.isPlaying()) {
                 // A position above zero was stored by onPause or the ringing handler. It is
                 // cleared after one use so later resumes continue from where the player is.
                 if (currentPosition > 0) {
@@ -368,16 +369,19 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        // The player is stopped and dropped, the timer is cancelled, and the call listener is
+        // The timer is cancelled, the player is released and dropped, and the call listener is
         // removed before the base class tears down.
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer = null;
-        }
         if (timer != null) {
             timer.cancel();
             timer.purge();
             timer = null;
+        }
+        if (mediaPlayer != null) {
+            if (hasPrepared) {
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
