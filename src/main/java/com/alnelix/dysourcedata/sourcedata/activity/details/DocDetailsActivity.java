@@ -170,6 +170,10 @@ public class DocDetailsActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         if (view.getId() == R.id.rl_yinpin) {
             //查看文件
+            if (TextUtils.isEmpty(url)) {
+                Toast.makeText(this, "文件打开失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             mFileName = parseName(url);
             // A copy already in public Downloads opens at once. Otherwise the file is opened
             // later, from queryDownloadStatus, when the download succeeds.
@@ -187,11 +191,15 @@ public class DocDetailsActivity extends BaseActivity implements View.OnClickList
                     // The saved name is a timestamp, an underscore, the original name and the
                     // stored file's extension from its last dot, e.g. "1700000000000_Report.docx".
                     // The timestamp keeps repeated downloads distinct.
-                    fileName = System.currentTimeMillis() + "_" + info.getOriginalName() + info.getFiles().get(i).getFileName().substring(info.getFiles().get(i).getFileName().lastIndexOf("."));
+                    String storedName = info.getFiles().get(i).getFileName();
+                    fileName = System.currentTimeMillis() + "_" + info.getOriginalName() + (storedName.lastIndexOf(".") >= 0 ? storedName.substring(storedName.lastIndexOf(".")) : "");
                     fullName = info.getFiles().get(i).getStreamMediaPath() + "/" + info.getFiles().get(i).getFileName();
                     fileSize = FileUtils.getDataSize(info.getFiles().get(i).getFileSize());
                     break;
                 }
+            }
+            if (fullName == null) {
+                return;
             }
             DownloadItem item = new DownloadItem();
             item.setFullName(fullName);
@@ -246,9 +254,20 @@ public class DocDetailsActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mDownloadObserver != null) {
+            getContentResolver().unregisterContentObserver(mDownloadObserver);
+        }
+        super.onDestroy();
+    }
+
     private void startDownload() {
 
         //注册文件下载监听事件
+        if (mDownloadObserver != null) {
+            getContentResolver().unregisterContentObserver(mDownloadObserver);
+        }
         mDownloadObserver = new DownloadObserver(new Handler());
         // Registered before enqueue so no change is missed. It watches every download, not just
         // ours, so onChange fires for unrelated downloads too; queryDownloadStatus filters by
