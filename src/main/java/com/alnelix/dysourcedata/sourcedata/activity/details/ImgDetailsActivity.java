@@ -160,19 +160,22 @@ public class ImgDetailsActivity extends BaseActivity implements View.OnClickList
             PicShowActivity.gotoActivity(this, itemPics, 0);
         } else if (view.getId() == R.id.rl_download) {
             String pic = "";
-            // If no "LOW" file exists, fileName, fullName and fileSize keep the values from an
-            // earlier click, or null on the first one, and pic stays "".
+            // If no "LOW" file exists, pic stays "" and nothing is queued.
             for (int i = 0; i < info.getFiles().size(); i++) {
                 if (info.getFiles().get(i).getFileTypeId().equals("LOW")) {
                     // The millisecond prefix keeps repeated downloads of the same item from
                     // sharing a name. The extension is cut from the stored file name at its last
                     // ".", so "abc.jpg" for original name "photo" gives "<millis>_photo.jpg".
-                    fileName = System.currentTimeMillis() + "_" + info.getOriginalName() + info.getFiles().get(i).getFileName().substring(info.getFiles().get(i).getFileName().lastIndexOf("."));
+                    int dot = info.getFiles().get(i).getFileName().lastIndexOf(".");
+                    fileName = System.currentTimeMillis() + "_" + info.getOriginalName() + (dot < 0 ? "" : info.getFiles().get(i).getFileName().substring(dot));
                     fullName = info.getFiles().get(i).getStreamMediaPath() + "/" + info.getFiles().get(i).getFileName();
                     fileSize = FileUtils.getDataSize(info.getFiles().get(i).getFileSize());
                     pic = info.getFiles().get(i).getStreamMediaPath() + "/" + info.getFiles().get(i).getFileName();
                     break;
                 }
+            }
+            if (pic.isEmpty()) {
+                return;
             }
             DownloadItem item = new DownloadItem();
             item.setName(fileName);
