@@ -296,6 +296,10 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
             if (mediaPlayer != null && isFirstInit && hasPrepared) {
                 surfaceView.setVisibility(View.VISIBLE);
                 isFirstInit = false;
+                if (currentPosition > 0) {
+                    mediaPlayer.seekTo(currentPosition);
+                    currentPosition = 0;
+                }
                 mediaPlayer.start();
                 iv_play.setImageResource(R.drawable.ic_zanting);
                 timer = new Timer();
@@ -395,16 +399,17 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        // Stops playback before dropping the reference. The timer is cancelled and the phone
-        // listener removed below.
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer = null;
-        }
+        // Cancels the timer, then stops and releases playback before dropping the reference. The
+        // phone listener is removed below.
         if (timer != null) {
             timer.cancel();
             timer.purge();
             timer = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         telephonyManager.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
