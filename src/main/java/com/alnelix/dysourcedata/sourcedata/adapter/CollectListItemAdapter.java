@@ -68,9 +68,9 @@ public class CollectListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.itemView.setTag(position);
         GetCollectResp.ResourceLinkListBean item = list.get(position);
 
-        // A row binds only when both the item and its resource info are non-null. Otherwise none
-        // of its views are touched, and a recycled holder keeps the text and images of its last
-        // row.
+        // A row binds fully only when both the item and its resource info are non-null. Otherwise
+        // its views are cleared so a recycled holder does not show the text and images of its
+        // last row.
         if (item != null && item.getResourceInfo() != null){
             ViewHolder newHolder = (ViewHolder) holder;
             newHolder.tv_title.setText(item.getName());
@@ -84,17 +84,20 @@ public class CollectListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }else {
                     newHolder.tv_time.setText(item.getAddTime());
                 }
+            } else {
+                newHolder.tv_time.setText("");
             }
 
 
             // The play icon is hidden first because holders are recycled. Only the type 0 branch
             // turns it back on, so every other type, including unmatched ones, ends up hidden.
             newHolder.iv_play_icon.setVisibility(View.GONE);
+            newHolder.iv_icon.setImageResource(R.drawable.zhanweitu);
 
 
             // Type 0 uses the first file whose type id is "ICON", loaded from stream media path +
             // "/" + file name, with zhanweitu as the placeholder. If no file matches, iv_icon
-            // keeps whatever image it had before.
+            // shows zhanweitu.
             if (item.getResourceInfo().getResourceType() == 0){
                 newHolder.iv_play_icon.setVisibility(View.VISIBLE);
                 for (int i = 0; i < item.getFileInfo().size(); i++) {
@@ -123,18 +126,25 @@ public class CollectListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 newHolder.iv_play_icon.setVisibility(View.GONE);
                 newHolder.iv_icon.setImageResource(R.drawable.icon_file);
             }
-
-            // The listener captures the position at bind time. A later rebind replaces it, which
-            // keeps the reported position current for this holder.
-            newHolder.tv_cancel_collect.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mCancelCollectClickListener != null){
-                        mCancelCollectClickListener.onCancelCollectClick(position);
-                    }
-                }
-            });
+        } else {
+            ViewHolder newHolder = (ViewHolder) holder;
+            newHolder.tv_title.setText(item != null ? item.getName() : "");
+            newHolder.tv_name.setText("");
+            newHolder.tv_time.setText("");
+            newHolder.iv_play_icon.setVisibility(View.GONE);
+            newHolder.iv_icon.setImageResource(R.drawable.zhanweitu);
         }
+
+        // The listener captures the position at bind time. A later rebind replaces it, which
+        // keeps the reported position current for this holder.
+        ((ViewHolder) holder).tv_cancel_collect.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mCancelCollectClickListener != null){
+                    mCancelCollectClickListener.onCancelCollectClick(position);
+                }
+            }
+        });
     }
 
     @Override
