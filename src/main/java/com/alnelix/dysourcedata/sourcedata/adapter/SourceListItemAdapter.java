@@ -117,9 +117,10 @@ public class SourceListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Type 0 gets the play badge and a thumbnail from the first file whose type id is ICON.
         // Type 3 uses the first LOW file instead. The path is streamMediaPath + "/" + fileName. If
-        // no file matches, the icon is not set here. Types 1, 4 and 7 use fixed drawables.
+        // no file matches, the placeholder is shown. Types 1, 4 and 7 use fixed drawables.
         if (bean.getType() == 0) {
             ((ViewHolder) holder).iv_play_icon.setVisibility(View.VISIBLE);
+            ((ViewHolder) holder).iv_icon.setImageResource(R.drawable.zhanweitu);
             for (int i = 0; i < bean.getFiles().size(); i++) {
                 if (bean.getFiles().get(i).getFileTypeId().equals("ICON")) {
                     GlideUtils.setGlideImage(mContext, bean.getFiles().get(i).getStreamMediaPath() + "/" + bean.getFiles().get(i).getFileName(), R.drawable.zhanweitu, ((ViewHolder) holder).iv_icon);
@@ -131,6 +132,7 @@ public class SourceListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ((ViewHolder) holder).iv_icon.setImageResource(R.drawable.yinpin);
         } else if (bean.getType() == 3) {
             ((ViewHolder) holder).iv_play_icon.setVisibility(View.GONE);
+            ((ViewHolder) holder).iv_icon.setImageResource(R.drawable.zhanweitu);
             for (int i = 0; i < bean.getFiles().size(); i++) {
                 if (bean.getFiles().get(i).getFileTypeId().equals("LOW")) {
                     GlideUtils.setGlideImage(mContext, bean.getFiles().get(i).getStreamMediaPath() + "/" + bean.getFiles().get(i).getFileName(), R.drawable.zhanweitu, ((ViewHolder) holder).iv_icon);
@@ -267,9 +269,10 @@ public class SourceListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                // Only the download and collect listeners are removed here.
+                // The download, collect and share listeners are removed here.
                 holder.ll_downLoad.setOnClickListener(null);
                 holder.ll_collect.setOnClickListener(null);
+                holder.ll_share.setOnClickListener(null);
                 // Cleared at the end and not at the start, so the guard covers the whole slide.
                 isAniming = false;
                 holder.iv_show_tool.setImageResource(R.drawable.fast_icon_gd_x);
