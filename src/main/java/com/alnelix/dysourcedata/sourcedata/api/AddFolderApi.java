@@ -42,6 +42,7 @@ public class AddFolderApi {
                         listener.addFolderCompleted(userInfo, name);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        listener.addFolderFailed();
                     }
                 } else {
                     listener.addFolderFailed();
