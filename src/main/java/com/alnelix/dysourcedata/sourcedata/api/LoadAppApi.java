@@ -41,6 +41,7 @@ public class LoadAppApi {
                         listener.loadAppCompleted(userInfo);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        listener.loadAppFailed();
                     }
                 } else {
                     listener.loadAppFailed();
