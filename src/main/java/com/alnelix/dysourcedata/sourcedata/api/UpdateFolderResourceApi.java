@@ -42,6 +42,7 @@ public class UpdateFolderResourceApi {
                         listener.updateFolderResourceCompleted(userInfo, name);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        listener.updateFolderResourceFailed();
                     }
                 } else {
                     listener.updateFolderResourceFailed();
