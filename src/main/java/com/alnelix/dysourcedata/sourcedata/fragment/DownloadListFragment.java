@@ -136,13 +136,14 @@ public class DownloadListFragment extends BaseFragment {
                         // Last progress value seen, starting at 0. Each download has its own,
                         // since each callback object holds its own copy.
                         int oldProgress = 0;
+                        final DownloadItem item = downloadList.get(position);
 
                         @Override
                         public void onFail(String path) {
                             // Status 2 marks the item failed, so the next tap on it retries the
                             // download.
-                            downloadList.get(position).setStatus(2);
-                            TransferListSP.getInstance().updateDownloadStatus(mActivity, downloadList.get(position));
+                            item.setStatus(2);
+                            TransferListSP.getInstance().updateDownloadStatus(mActivity, item);
                             // The click listener is set on each new adapter separately. Every
                             // rebuild that should keep rows tappable sets it again.
                             adapter = new DownloadItemAdapter(((SourceDataActivity) getActivity()), mActivity, downloadList);
@@ -174,9 +175,9 @@ public class DownloadListFragment extends BaseFragment {
                                 Log.i("DownloadList", "progress = " + progress);
                                 // Status 0 puts the item back in the in-progress group the next
                                 // time the list is loaded.
-                                downloadList.get(position).setStatus(0);
-                                downloadList.get(position).setProgress(progress);
-                                TransferListSP.getInstance().updateDownloadStatus(mActivity, downloadList.get(position));
+                                item.setStatus(0);
+                                item.setProgress(progress);
+                                TransferListSP.getInstance().updateDownloadStatus(mActivity, item);
                                 // The callback may arrive after the fragment is detached, when
                                 // getActivity() returns null; the toast is skipped then.
                                 if (getActivity() != null && progress == 100) {
@@ -184,6 +185,7 @@ public class DownloadListFragment extends BaseFragment {
                                 }
                                 adapter = new DownloadItemAdapter(((SourceDataActivity) getActivity()), mActivity, downloadList);
                                 recyclerView.setAdapter(adapter);
+                                setItemClickListener();
                             }
                             oldProgress = progress;
                         }
@@ -197,8 +199,8 @@ public class DownloadListFragment extends BaseFragment {
                         public void onCompleted(String path) {
                             // Status 1 marks the item finished, so a later tap opens it instead of
                             // retrying.
-                            downloadList.get(position).setStatus(1);
-                            TransferListSP.getInstance().updateDownloadStatus(mActivity, downloadList.get(position));
+                            item.setStatus(1);
+                            TransferListSP.getInstance().updateDownloadStatus(mActivity, item);
                             adapter = new DownloadItemAdapter(((SourceDataActivity) getActivity()), mActivity, downloadList);
                             recyclerView.setAdapter(adapter);
                             adapter.setItemClickListener(new DownloadItemAdapter.OnItemClickListener() {
@@ -249,7 +251,7 @@ public class DownloadListFragment extends BaseFragment {
                     // these markers fall back to the HTML intent.
                     if (absolutePath.contains(".doc")) {
                         startActivity(OpenFiles.getWordFileIntent(absolutePath));
-                    } else if (absolutePath.contains(".excel")) {
+                    } else if (absolutePath.contains(".xls")) {
                         startActivity(OpenFiles.getExcelFileIntent(absolutePath));
                     } else if (absolutePath.contains(".html")) {
                         startActivity(OpenFiles.getHtmlFileIntent(absolutePath));
@@ -266,6 +268,24 @@ public class DownloadListFragment extends BaseFragment {
                 }
             }
         }
+    }
+
+    private void setItemClickListener() {
+        adapter.setItemClickListener(new DownloadItemAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                clickItem(position);
+            }
+        });
+    }
+
+    private boolean allCanOperate(AclResourceResp resp) {
+        for (int i = 0; i < resp.getResults().size(); i++) {
+            if (!resp.getResults().get(i).isCanOperate()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @Override
@@ -310,6 +330,7 @@ public class DownloadListFragment extends BaseFragment {
                     downloadList.add(0, event.getDownloadItem());
                     adapter = new DownloadItemAdapter(((SourceDataActivity) getActivity()), mActivity, downloadList);
                     recyclerView.setAdapter(adapter);
+                    setItemClickListener();
 
                     // Both read and write external storage must already be granted. Otherwise they
                     // are requested, and nothing is downloaded in this call.
@@ -320,6 +341,7 @@ public class DownloadListFragment extends BaseFragment {
 
                         DownloadManager.downloadSingleFile(event.getDownloadItem().getFullName(), Environment.getExternalStorageDirectory().getPath() + "/alnelix/" + event.getDownloadItem().getName(), mActivity, new DownloadCallBack() {
                             int oldProgress = 0;
+                            final DownloadItem item = event.getDownloadItem();
 
                             @Override
                             public void onProgress(String path, int downNum, int progress) {
@@ -330,17 +352,17 @@ public class DownloadListFragment extends BaseFragment {
                             public void onProgress(int progress, int downNum) {
                                 if (oldProgress != progress) {
                                     Log.i("DownloadList", "progress = " + progress);
-                                    // The callbacks find the new item at index 0, where it was
-                                    // inserted above. This relies on nothing else being inserted
-                                    // ahead of it while the download runs.
-                                    downloadList.get(0).setStatus(0);
-                                    downloadList.get(0).setProgress(progress);
-                                    TransferListSP.getInstance().updateDownloadStatus(mActivity, downloadList.get(0));
+                                    // The callbacks hold the new item itself, so items inserted
+                                    // ahead of it while the download runs do not matter.
+                                    item.setStatus(0);
+                                    item.setProgress(progress);
+                                    TransferListSP.getInstance().updateDownloadStatus(mActivity, item);
                                     if (getActivity() != null && progress == 100) {
                                         Toast.makeText(getActivity(), "下载完成", Toast.LENGTH_SHORT).show();
                                     }
                                     adapter = new DownloadItemAdapter(((SourceDataActivity) getActivity()), mActivity, downloadList);
                                     recyclerView.setAdapter(adapter);
+                                    setItemClickListener();
                                 }
                                 oldProgress = progress;
                             }
@@ -352,8 +374,8 @@ public class DownloadListFragment extends BaseFragment {
 
                             @Override
                             public void onFail(String path) {
-                                downloadList.get(0).setStatus(2);
-                                TransferListSP.getInstance().updateDownloadStatus(mActivity, downloadList.get(0));
+                                item.setStatus(2);
+                                TransferListSP.getInstance().updateDownloadStatus(mActivity, item);
                                 adapter = new DownloadItemAdapter(((SourceDataActivity) getActivity()), mActivity, downloadList);
                                 recyclerView.setAdapter(adapter);
                                 adapter.setItemClickListener(new DownloadItemAdapter.OnItemClickListener() {
@@ -371,8 +393,8 @@ public class DownloadListFragment extends BaseFragment {
 
                             @Override
                             public void onCompleted(String path) {
-                                downloadList.get(0).setStatus(1);
-                                TransferListSP.getInstance().updateDownloadStatus(mActivity, downloadList.get(0));
+                                item.setStatus(1);
+                                TransferListSP.getInstance().updateDownloadStatus(mActivity, item);
                                 adapter = new DownloadItemAdapter(((SourceDataActivity) getActivity()), mActivity, downloadList);
                                 recyclerView.setAdapter(adapter);
                                 adapter.setItemClickListener(new DownloadItemAdapter.OnItemClickListener() {
@@ -419,8 +441,8 @@ public class DownloadListFragment extends BaseFragment {
     }
 
     /**
-     * Batch variant: the ids of all items are sent in one request, but only the first result is
-     * checked. The whole batch proceeds or stops on that one result.
+     * Batch variant: the ids of all items are sent in one request, and every result must grant
+     * the operation. The whole batch proceeds or stops on those results.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final UpdateMultiDownloadListEvent event) {
@@ -437,7 +459,7 @@ public class DownloadListFragment extends BaseFragment {
             public void aclResourceCompleted(AclResourceResp aclResourceResp) {
                 if (aclResourceResp != null && aclResourceResp.getResults() != null
                         && aclResourceResp.getResults().size() > 0
-                        && aclResourceResp.getResults().get(0).isCanOperate()) {
+                        && allCanOperate(aclResourceResp)) {
 
                     if (mActivity != null)
                         Toast.makeText(mActivity, "开始下载", Toast.LENGTH_SHORT).show();
@@ -449,15 +471,17 @@ public class DownloadListFragment extends BaseFragment {
                             ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         //下载
                         if (event.getDownloadItem() != null && event.getDownloadItem().size() > 0) {
-                            // A single item uses the single-file path and is tracked at index 0.
-                            // Two or more go through downloadMuiltyFiles and are tracked by local
-                            // path.
+                            // A single item uses the single-file path and is tracked by the item
+                            // itself. Two or more go through downloadMuiltyFiles and are tracked by
+                            // local path.
                             if (event.getDownloadItem().size() == 1) {
                                 downloadList.add(0, event.getDownloadItem().get(0));
                                 adapter = new DownloadItemAdapter(((SourceDataActivity) getActivity()), mActivity, downloadList);
                                 recyclerView.setAdapter(adapter);
+                                setItemClickListener();
                                 DownloadManager.downloadSingleFile(event.getDownloadItem().get(0).getFullName(), Environment.getExternalStorageDirectory().getPath() + "/alnelix/" + event.getDownloadItem().get(0).getName(), mActivity, new DownloadCallBack() {
                                     int oldProgress = 0;
+                                    final DownloadItem item = event.getDownloadItem().get(0);
 
                                     @Override
                                     public void onProgress(String path, int downNum, int progress) {
@@ -468,14 +492,15 @@ public class DownloadListFragment extends BaseFragment {
                                     public void onProgress(int progress, int downNum) {
                                         if (oldProgress != progress) {
                                             Log.i("DownloadListMulti", "progress = " + progress);
-                                            downloadList.get(0).setStatus(0);
-                                            downloadList.get(0).setProgress(progress);
-                                            TransferListSP.getInstance().updateDownloadStatus(mActivity, downloadList.get(0));
+                                            item.setStatus(0);
+                                            item.setProgress(progress);
+                                            TransferListSP.getInstance().updateDownloadStatus(mActivity, item);
                                             if (getActivity() != null && progress == 100) {
                                                 Toast.makeText(getActivity(), "下载完成", Toast.LENGTH_SHORT).show();
                                             }
                                             adapter = new DownloadItemAdapter(((SourceDataActivity) getActivity()), mActivity, downloadList);
                                             recyclerView.setAdapter(adapter);
+                                            setItemClickListener();
                                         }
                                         oldProgress = progress;
                                     }
@@ -487,8 +512,8 @@ public class DownloadListFragment extends BaseFragment {
 
                                     @Override
                                     public void onFail(String path) {
-                                        downloadList.get(0).setStatus(2);
-                                        TransferListSP.getInstance().updateDownloadStatus(mActivity, downloadList.get(0));
+                                        item.setStatus(2);
+                                        TransferListSP.getInstance().updateDownloadStatus(mActivity, item);
                                         adapter = new DownloadItemAdapter(((SourceDataActivity) getActivity()), mActivity, downloadList);
                                         recyclerView.setAdapter(adapter);
                                         adapter.setItemClickListener(new DownloadItemAdapter.OnItemClickListener() {
@@ -506,8 +531,8 @@ public class DownloadListFragment extends BaseFragment {
 
                                     @Override
                                     public void onCompleted(String path) {
-                                        downloadList.get(0).setStatus(1);
-                                        TransferListSP.getInstance().updateDownloadStatus(mActivity, downloadList.get(0));
+                                        item.setStatus(1);
+                                        TransferListSP.getInstance().updateDownloadStatus(mActivity, item);
                                         adapter = new DownloadItemAdapter(((SourceDataActivity) getActivity()), mActivity, downloadList);
                                         recyclerView.setAdapter(adapter);
                                         adapter.setItemClickListener(new DownloadItemAdapter.OnItemClickListener() {
@@ -534,6 +559,7 @@ public class DownloadListFragment extends BaseFragment {
                                 }
                                 adapter = new DownloadItemAdapter(((SourceDataActivity) getActivity()), mActivity, downloadList);
                                 recyclerView.setAdapter(adapter);
+                                setItemClickListener();
                                 DownloadManager.downloadMuiltyFiles(urlList, filePathList, mActivity, new DownloadCallBack() {
                                     @Override
                                     public void onProgress(int progress, int downNum) {
