@@ -59,8 +59,8 @@ public class SourceCollectFragment extends BaseFragment implements GetCollectLis
     private RelativeLayout rl_nodata;
     private RelativeLayout rl_loadmore;
     /**
-     * Offset for the next load-more request. Only getCollectCompleted sets it; a refresh always
-     * asks from "0".
+     * Offset for the next load-more request. getCollectCompleted sets it and a failed refresh
+     * resets it; a refresh always asks from "0".
      */
     private int start = 0;
     private static final int PAGE_SIZE = 20;
@@ -214,6 +214,9 @@ public class SourceCollectFragment extends BaseFragment implements GetCollectLis
                 SourceSearchPresenter presenter = new SourceSearchPresenter(new SourceSearchListener() {
                     @Override
                     public void sourceSearchCompleted(boolean loadMore, SourceSearchReq req, SourceSearchResp resp) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (resp != null && resp.getItemList() != null && resp.getItemList().size() > 0) {
                             SourceSearchResp.ItemListBean bean = resp.getItemList().get(0);
 
@@ -376,6 +379,7 @@ public class SourceCollectFragment extends BaseFragment implements GetCollectLis
             // A failed refresh empties the list rather than keep stale rows. A failed load-more
             // keeps what is already shown.
             itemList.clear();
+            start = 0;
             mHandler.sendEmptyMessage(0);
             refreshLayout.finishRefresh();
         }
