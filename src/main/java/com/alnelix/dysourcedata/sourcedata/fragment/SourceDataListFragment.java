@@ -624,6 +624,10 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
             // with file "x.mp4" becomes "<millis>_clip.mp4".
             for (int i = 0; i < itemListBeans.size(); i++) {
                 SourceSearchResp.ItemListBean bean = itemListBeans.get(i);
+                pic = "";
+                size = "";
+                fullName = "";
+                name = "";
                 // Documents use the DOCUMENT file, and the other types use the LOW file. An
                 // exception while reading the file list is printed, and the item is still queued.
                 try {
@@ -1163,6 +1167,7 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
             titleList.add("公共资源库");
         }
         et_search.setText("");
+        conditions.remove(searchItem);
         ((SourceDataActivity) getActivity()).title.setText(titleList.get(titleList.size() - 1));
         sourceSearchReq.setUserId(((SourceDataActivity) getActivity()).getSourceUserId());
         sourceSearchReq.setToken(((SourceDataActivity) getActivity()).getSourceToken());
