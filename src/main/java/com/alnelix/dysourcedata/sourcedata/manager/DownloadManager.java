@@ -41,8 +41,8 @@ public class DownloadManager {
             @Override
             protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                 // Percentage, e.g. 512 of 2048 bytes gives 25. The second argument carries
-                // task.getSpeed().
-                callBack.onProgress((int) ((soFarBytes / (float) totalBytes) * 100), task.getSpeed());
+                // the total file size.
+                callBack.onProgress((int) ((soFarBytes / (float) totalBytes) * 100), (int) totalBytes);
             }
 
             @Override
@@ -113,7 +113,7 @@ public class DownloadManager {
             @Override
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 // Same percentage formula as the single download, tagged with the file's path.
-                callBack.onProgress(task.getTargetFilePath(),(int) ((soFarBytes / (float) totalBytes) * 100), task.getSpeed());
+                callBack.onProgress(task.getTargetFilePath(),(int) ((soFarBytes / (float) totalBytes) * 100), totalBytes);
             }
 
             @Override
