@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -875,8 +876,10 @@ public class FastMainActivity extends BaseActivity implements View.OnClickListen
         iv_create_group.setVisibility(View.GONE);
         iv_select_some.setVisibility(View.GONE);
 
-        iv_classify.setVisibility(View.VISIBLE);
-        tv_classify.setVisibility(View.VISIBLE);
+        if (!isForChooseFile){
+            iv_classify.setVisibility(View.VISIBLE);
+            tv_classify.setVisibility(View.VISIBLE);
+        }
 
 
         iv_person_warehouse.setImageResource(R.drawable.fast_icon_gr);
@@ -949,6 +952,13 @@ public class FastMainActivity extends BaseActivity implements View.OnClickListen
         public int getCount() {
             return mFragments.size();
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
+        }
     }
 
     @Override
@@ -956,6 +966,7 @@ public class FastMainActivity extends BaseActivity implements View.OnClickListen
         // These static values outlive the activity, so choose-file mode and the shared
         // PublicResource data are cleared before it goes away.
         isForChooseFile = false;
+        btn_choose_file_back = null;
         PublicResource.getInstance().clear();
         super.onDestroy();
     }
