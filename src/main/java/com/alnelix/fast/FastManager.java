@@ -16,6 +16,7 @@ import com.alnelix.fast.http.RetrofitHelper2;
 import com.alnelix.fast.info.LoginByCasInfo;
 import com.alnelix.fast.utils.PublicResource;
 import com.alnelix.uploadlib.UploadFileManager;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -201,8 +202,15 @@ public class FastManager {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         // Takes tenantId from the first element of "data". An absent key or an
-                        // empty array throws here and never reaches the empty check below.
-                        String tenantId = jsonObject.get("data").getAsJsonArray().get(0).getAsJsonObject().get("tenantId").getAsString();
+                        // empty array leaves it null, so the empty check below rejects it.
+                        String tenantId = null;
+                        JsonElement data = jsonObject.get("data");
+                        if (data != null && data.isJsonArray() && data.getAsJsonArray().size() > 0 && data.getAsJsonArray().get(0).isJsonObject()) {
+                            JsonElement tenantIdElement = data.getAsJsonArray().get(0).getAsJsonObject().get("tenantId");
+                            if (tenantIdElement != null && !tenantIdElement.isJsonNull()) {
+                                tenantId = tenantIdElement.getAsString();
+                            }
+                        }
                         Log.i("ss", "onNext: "+tenantId);
                         if(TextUtils.isEmpty(tenantId)){
                             Toast.makeText(context, "信息有误", Toast.LENGTH_SHORT).show();
