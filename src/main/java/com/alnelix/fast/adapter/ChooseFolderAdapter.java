@@ -133,6 +133,8 @@ public class ChooseFolderAdapter extends RecyclerView.Adapter<ChooseFolderHolder
             } else {
                 // After a failed load the footer turns into a retry button that calls
                 // errorItemListener when it is set.
+                holder.rl_empty.setVisibility(View.GONE);
+                holder.ll_load_last.setVisibility(View.VISIBLE);
                 holder.tv_load_last.setText("加载数据错误，点击重试");
                 holder.tv_load_last.setOnClickListener(new View.OnClickListener() {
                     @Override
