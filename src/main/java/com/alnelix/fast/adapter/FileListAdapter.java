@@ -430,6 +430,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListHolder> {
                 }
             } else {
                 // Error footer: tapping it hands the retry to errorItemListener.
+                holder.rl_empty.setVisibility(View.GONE);
+                holder.ll_load_last.setVisibility(View.VISIBLE);
                 holder.tv_load_last.setText("加载数据错误，点击重试");
                 holder.tv_load_last.setOnClickListener(new View.OnClickListener() {
                     @Override
