@@ -88,6 +88,7 @@ public class FileListRecycleAdapter extends RecyclerView.Adapter<FileListRecycle
         // reaches the final branch.
         if (choose == 1 && viewType == NORMAL_ITEM) {
 //            列表界面,仅仅作为显示,不可点击
+            holder.iv_show_tool_r.setOnClickListener(null);
             holder.tv_file_name_r.setText(list.get(position).getVirtualfileName());
             holder.tv_file_create_time_r.setText(list.get(position).getCreatedDatetime());
             String smallIcon = list.get(position).getSmallIcon();
@@ -141,6 +142,7 @@ public class FileListRecycleAdapter extends RecyclerView.Adapter<FileListRecycle
             }
         } else if (choose == 2 && viewType == NORMAL_ITEM && list.get(position).getDir() != 0) {
 //            移动界面,文件夹
+            holder.iv_show_tool_r.setOnClickListener(null);
             //            对布局进行初始化
             LinearLayout.LayoutParams holderParams = (LinearLayout.LayoutParams) holder.ll_tool_r.getLayoutParams();
             holderParams.topMargin = marginHeight;
@@ -151,6 +153,7 @@ public class FileListRecycleAdapter extends RecyclerView.Adapter<FileListRecycle
         } else if (choose == 2 && viewType == NORMAL_ITEM && list.get(position).getDir() == 0) {
 //            移动界面,文件,对改item现实的界面做出修改,并且不对其进行点击的操作
             FastMainActivity.paths.contains(list.get(position).getVirtualfileGuid());
+            holder.iv_show_tool_r.setOnClickListener(null);
             // In the move screen, file rows get a click listener with an empty body.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -217,6 +220,10 @@ public class FileListRecycleAdapter extends RecyclerView.Adapter<FileListRecycle
                 LinearLayout.LayoutParams holderParams = (LinearLayout.LayoutParams) holder.ll_tool_r.getLayoutParams();
                 holderParams.topMargin = marginHeight;
                 holder.ll_tool_r.setLayoutParams(holderParams);
+                holder.iv_show_tool_r.setImageResource(R.drawable.fast_icon_gd_x);
+                if (lastHolder == holder) {
+                    lastHolder = null;
+                }
                 // A final copy so the anonymous listener can reach the holder bound here.
                 final FileListRecycleHolder holder2 = holder;
                 holder.iv_show_tool_r.setOnClickListener(new View.OnClickListener() {
