@@ -115,6 +115,11 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListHolder> {
             holder.ll_details.setOnClickListener(null);
             holder.ll_delete.setOnClickListener(null);
             holder.ll_rename.setOnClickListener(null);
+            // A recycled holder may still show an open tool bar, so every bind starts it hidden.
+            LinearLayout.LayoutParams toolParams = (LinearLayout.LayoutParams) holder.ll_tool.getLayoutParams();
+            toolParams.topMargin = marginHeight;
+            holder.ll_tool.setLayoutParams(toolParams);
+            holder.iv_show_tool.setImageResource(R.drawable.fast_icon_gd_x);
         }else{
             // A true status leaves the footer passive. The listener is still cleared, because a
             // recycled footer may carry the retry listener.
