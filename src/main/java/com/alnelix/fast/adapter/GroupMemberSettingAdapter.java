@@ -46,6 +46,7 @@ public class GroupMemberSettingAdapter extends RecyclerView.Adapter<GroupMemberS
             holder.icon.setMinimumWidth(width/5-DisplayUtils.dip2px(context,10));
             holder.name.setText("");
             holder.icon.setImageResource(R.drawable.fast_icon_tj);
+            holder.icon.setOnLongClickListener(null);
             holder.icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -82,6 +83,8 @@ public class GroupMemberSettingAdapter extends RecyclerView.Adapter<GroupMemberS
                     permissionSettingListener.setPermission();
                 }
             });
+        } else {
+            holder.icon.setOnClickListener(null);
         }
         holder.icon.setMinimumWidth(width/5-DisplayUtils.dip2px(context,10));
 
