@@ -40,6 +40,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> {
         // The last row drops its divider line.
         if(position+1 == lists.length){
             holder.line.setVisibility(View.GONE);
+        }else{
+            holder.line.setVisibility(View.VISIBLE);
         }
         // The row at colorPostion gets the highlight color and every other row the normal one. A
         // value outside 0..length-1 highlights none.
