@@ -125,8 +125,10 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
             }
         });
 
+        holder.cpv_progress.setVisibility(View.VISIBLE);
+        holder.tv_open.setVisibility(View.GONE);
         // The match is case-sensitive: "upload" is lower case and "DOWNLOAD" is upper case. A type
-        // that matches neither leaves the row as the previous bind left it.
+        // that matches neither leaves the rest of the row as the previous bind left it.
         if (missions.get(position).getMissionType().equals("upload")) {
             initUploadMission(holder, position);
         } else if (missions.get(position).getMissionType().equals("DOWNLOAD")) {
@@ -157,10 +159,15 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
         final int fMaxProgress = maxProgress;
         cpv_progress.setMaxProgress(maxProgress);//设置进度条最大值
         // This callback can fire long after binding and writes to the views captured here, so it
-        // updates whichever row that holder is showing at the time.
+        // only updates the holder while that holder is still showing this mission.
         missionInfo.setUploadStatueListener(new MissionInfo.UploadStatusListener() {
             @Override
             public void uploadStatus(int status, int missionId, final String filePath) {
+                int boundPosition = holder.getAdapterPosition();
+                if (boundPosition == RecyclerView.NO_POSITION || boundPosition >= missions.size()
+                        || missions.get(boundPosition) != missionInfo) {
+                    return;
+                }
 
                 // Length and progress are read again on each callback, so the row shows the
                 // mission's latest numbers rather than those from bind time.
@@ -178,8 +185,8 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                 cpv_progress.setMaxProgress(100);
                 // The factor of 1024 means progress and length are treated as kilobytes, so the
                 // formatter gets a size in bytes.
-                long fileSize = progress * 1024;
-                long allSize = length * 1024;
+                long fileSize = progress * 1024L;
+                long allSize = length * 1024L;
                 String fileSizeText = getFileSize(fileSize, allSize);
                 holder.tv_file_size.setText(fileSizeText);
 
@@ -210,12 +217,17 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                         cpv_progress.setText("等待网络", false);
                         cpv_progress.setOnClickListener(null);
                         break;
-                    // Here a pause reported by the callback clears the click action, while the
-                    // bind-time switch below makes a pause tappable to resume.
+                    // A pause reported by the callback is tappable to resume, as in the
+                    // bind-time switch below.
                     case 2148:
                         cpv_progress.setProgress(fProgressPro);
                         cpv_progress.setText("暂停", false);
-                        cpv_progress.setOnClickListener(null);
+                        cpv_progress.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                UploadFileManager.getInstance().startMission(missionInfo);
+                            }
+                        });
                         break;
                     case 2146:
                         //下载失败 --》 点击 重新下载
@@ -313,8 +325,8 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
                 cpv_progress.setProgress(100);
                 cpv_progress.setMaxProgress(100);
                 cpv_progress.setText("完成", false);
-                // A recycled holder keeps these visibility changes, so a later bind with another
-                // status shows whatever visibility was set last.
+                // A recycled holder keeps these visibility changes until onBindViewHolder resets
+                // them for the next bind.
                 cpv_progress.setVisibility(View.GONE);
                 tv_open.setVisibility(View.VISIBLE);
                 cpv_progress.setOnClickListener(null);
