@@ -249,10 +249,9 @@ public class ChooseFolderActivity extends BaseActivity {
                             builder.itemsCallback(new MaterialDialog.ListCallback() {
                                 @Override
                                 public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
-                                    // Only the library entry is replaced. Any folder entries after
-                                    // it stay in the path, unlike the personal and public choices,
-                                    // which clear the path first.
-                                    folderIdAndNames.remove(0);
+                                    // Like the personal and public choices, the path is cleared
+                                    // first and rebuilt with just the chosen library.
+                                    folderIdAndNames.clear();
                                     folderIdAndNames.add(0, new IdAndName(groupInfos.get(position).getFilebaseGuid(), groupInfos.get(position).getFilebaseName()));
                                     loadDate();
                                 }
