@@ -113,7 +113,7 @@ public class DetailsActivity extends BaseActivity {
             iv_file_icon.setImageResource(R.drawable.fast_icon_wjj);
         }
         //文件夹内文字路径位置
-        String position = "文件库/公共库/" + groupInfo.getFilebaseName() + "/";
+        String position = "文件库/群组库/" + groupInfo.getFilebaseName() + "/";
         tv_position.setText(position);
         //最后操作时间
         tv_last_time.setText(groupInfo.getUpdateDatetime());
