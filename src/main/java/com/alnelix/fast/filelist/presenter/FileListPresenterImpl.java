@@ -125,6 +125,7 @@ public class FileListPresenterImpl implements FileListPresenter {
                                     publicResource.setStreamPath(storagePath);
                                     if (fileBaseGuid == null || fileBaseGuid.equals("")) {
                                         fileListView.showToast("获取文件信息错误");
+                                        fileListView.removeRefreshView();
                                         fileListView.loadFileList(null);
                                     } else {
                                         loadDate();
@@ -163,13 +164,18 @@ public class FileListPresenterImpl implements FileListPresenter {
                             public void onNext(@NonNull ListStorageByConditionResponseInfo response) {
 
                                 Log.d("DataEntity__", response.toString());
-                                // Unlike the personal branch, there is no status check here, and
-                                // only the stream path is stored.
+                                // Unlike the personal branch, only the stream path is stored.
+                                if (!response.isStatus()) {
+                                    fileListView.showMessage(response.getMsg());
+                                    fileListView.removeRefreshView();
+                                    return;
+                                }
                                 String storagePath = response.getData().get(0).getStorageStream();
                                 fileBaseGuid = publicResource.getPublicFileBaseGuid();
                                 publicResource.setStreamPath(storagePath);
                                 if (fileBaseGuid == null || fileBaseGuid.equals("")) {
                                     fileListView.showToast("获取文件信息错误");
+                                    fileListView.removeRefreshView();
                                     fileListView.loadFileList(null);
                                 } else {
                                     loadDate();
