@@ -1322,10 +1322,10 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
         // are created there.
         parentDirId = folderManagerList.size() < 2 ? "" : folderManagerList.get(folderManagerList.size() - 1).id;
         // The tab row is hidden when only the root entry is left and shown as soon as the list has
-        // any entry. Each transition runs only once because isShowFolderManager is checked.
+        // more than the root entry. Each transition runs only once because isShowFolderManager is checked.
         if (isShowFolderManager && folderManagerList.size() == 1) {
             closeFolderManager();
-        } else if (!isShowFolderManager && folderManagerList.size() != 0) {
+        } else if (!isShowFolderManager && folderManagerList.size() > 1) {
             showFolderManager();
         }
     }
@@ -1579,7 +1579,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
             return;
         }
         groupInfoList.add(info);
-        groupListAdapter.notifyItemInserted(groupInfoList.size());
+        groupListAdapter.notifyItemInserted(groupInfoList.size() - 1);
     }
 
     @Override
@@ -1665,11 +1665,10 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
                     if (stringArrayListExtra.get(i) == null || stringArrayListExtra.get(i).equals("")) {
                         continue;
                     }
-                    if (i == stringArrayListExtra.size() - 1) {
-                        s += stringArrayListExtra.get(i);
-                    } else {
-                        s += stringArrayListExtra.get(i) + ",,,,,";
+                    if (!s.equals("")) {
+                        s += ",,,,,";
                     }
+                    s += stringArrayListExtra.get(i);
                 }
                 //将搜索历史记录写入sp
                 SharedPreferencesUtils.setParam(getContext(), "searchKey", s);
