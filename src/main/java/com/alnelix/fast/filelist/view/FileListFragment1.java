@@ -436,7 +436,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
             iv_create_file.setVisibility(View.VISIBLE);
             iv_sort.setVisibility(View.VISIBLE);
             ll_search_tool.setVisibility(View.VISIBLE);
-            iv_upload.setVisibility(View.VISIBLE);
+            iv_upload.setVisibility(isForChooseFile ? View.GONE : View.VISIBLE);
             iv_fast_person_search.setVisibility(View.VISIBLE);
             tv_search.setVisibility(View.VISIBLE);
         }
@@ -1093,7 +1093,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
             presenter.loadList(typeCode);
         } else {
             groupInfoList.add(groupInfo);
-            groupListAdapter.notifyItemInserted(groupInfoList.size());
+            groupListAdapter.notifyItemInserted(groupInfoList.size() - 1);
         }
     }
 
@@ -1315,8 +1315,8 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
         if (executeCode == DOWNLOAD) {
             List<FileInfo> lists = new ArrayList<>();
             for (FileInfo fileInfo : fileList) {
-                if (fileInfo.getDir() != 0) {
-                    Toast.makeText(getContext(), "暂时不支持下载文件", Toast.LENGTH_SHORT).show();
+                if (fileInfo.isChecked && fileInfo.getDir() != 0) {
+                    Toast.makeText(getContext(), "暂时不支持下载文件夹", Toast.LENGTH_SHORT).show();
                 }
                 // Only checked rows that are files (dir 0) are downloaded.
                 if (fileInfo.isChecked && fileInfo.getDir() == 0) {
