@@ -123,7 +123,7 @@ public class GroupFileActivity extends BaseActivity implements CloseClassifyByFr
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         fileListFragment = FileListFragment.newInstance(1235,fileBaseGuid,baseName,isForDYCMMEdit);
         beginTransaction.add(R.id.fl_fragment_root,fileListFragment);
-        beginTransaction.commit();
+        beginTransaction.commitAllowingStateLoss();
     }
 
     @Override
