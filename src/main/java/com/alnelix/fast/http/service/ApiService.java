@@ -33,6 +33,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
+import retrofit2.http.Streaming;
 
 /**
  * Each method is a POST to a path relative to the Retrofit base URL. Nothing is sent until the
@@ -201,6 +202,7 @@ public interface ApiService {
     // 下载
     @FormUrlEncoded
     @POST("DownloadFileController/download")
+    @Streaming
     Observable<ResponseBody> download(@FieldMap Map<String, String> map);
     // RecycleBinController/listDeletedFile 获取回收站列表
     @FormUrlEncoded
