@@ -111,7 +111,7 @@ public class LinkmanActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 int count=0;
-                for (LinkManInfo i:nameAndPinyin) {
+                for (LinkManInfo i:list) {
                     if (i.isChoose) {
                         count++;
                     }
@@ -121,7 +121,7 @@ public class LinkmanActivity extends BaseActivity {
                    showToast("你还没有选择，取消请直接返回");
                }else {
                    ArrayList<String> ids = new ArrayList<>();
-                   for (LinkManInfo i : nameAndPinyin) {
+                   for (LinkManInfo i : list) {
                        if (i.isChoose)
                            ids.add(i.id+"我是分隔符"+i.name);
                    }
@@ -187,7 +187,7 @@ public class LinkmanActivity extends BaseActivity {
             @Override
             public void chooseExchange() {
                 int c=0;
-                for (LinkManInfo i:nameAndPinyin) {
+                for (LinkManInfo i:list) {
                     if(i.isChoose){
                         c++;
                     }
@@ -270,7 +270,7 @@ public class LinkmanActivity extends BaseActivity {
                     // Equal pinyin of equal length gives 1, so the later name sorts after the
                     // earlier one instead of replacing it.
                     if (c1.length > c2.length) {
-                        return -1;
+                        return 1;
                     } else if (c1.length == c2.length) {
                         return 1;
                     } else {
