@@ -36,9 +36,11 @@ public class PermissionDetailActivity extends BaseActivity {
                 break;
         }
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.fl_permission_fragment,fragment);
-        transaction.commit();
+        if (fm.findFragmentById(R.id.fl_permission_fragment) == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fl_permission_fragment,fragment);
+            transaction.commit();
+        }
     }
 
     @Override
