@@ -302,7 +302,7 @@ public class SearchActivity extends BaseActivity{
 
     @Override
     public void showWaiting(String label){
-        getProgressDialog(label);
+        progressDialog = getProgressDialog(label);
         progressDialog.show();
     }
 }
