@@ -67,16 +67,16 @@ public class TransmissionFragment extends BaseFragment {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Offsets within 0.0001 of either end are snapped so the indicator comes to rest
-                // at exactly 1x scale. An offset of exactly 0 leaves the indicator where it
-                // already is.
+                // at exactly 1x scale. An offset of exactly 0 rests the indicator under the tab
+                // at position.
                 if (positionOffset > 0.9999f) {
                     positionOffset = 1;
                 }else if (positionOffset == 0){
-                    return;
+                    positionOffset = position;
                 }else if (positionOffset < 0.0001f){
                     positionOffset = 0;
                 }
-                // position is not used here, so this only fits two pages. The indicator slides
+                // position is only used at rest, so this only fits two pages. The indicator slides
                 // half the screen width from tab 0 to tab 1, e.g. width 1080 at offset 0.5 gives
                 // 270 px.
                 float currentX = screenWidth * 0.5f * positionOffset;
