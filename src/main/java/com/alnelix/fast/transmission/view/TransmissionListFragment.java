@@ -39,6 +39,8 @@ public class TransmissionListFragment extends BaseFragment {
     private TextView tv_none;
     private ImageView iv_none;
     private RecyclerView rv_transmission_list;
+    private UploadFileManager.BinderListener binderListener;
+    private static UploadFileManager.BinderListener activeListener;
 
     public static TransmissionListFragment newInstance(int typeCode) {
         TransmissionListFragment fragment = new TransmissionListFragment();
@@ -69,12 +71,23 @@ public class TransmissionListFragment extends BaseFragment {
         rv_transmission_list.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The list is not built here. It is built only when the manager calls binder().
-        uploadFileManager.setBinderListener(new UploadFileManager.BinderListener() {
+        binderListener = new UploadFileManager.BinderListener() {
             @Override
             public void binder() {
                 initList();
             }
-        });
+        };
+        activeListener = binderListener;
+        uploadFileManager.setBinderListener(binderListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (uploadFileManager != null && binderListener != null && activeListener == binderListener) {
+            uploadFileManager.setBinderListener(null);
+            activeListener = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -82,12 +95,14 @@ public class TransmissionListFragment extends BaseFragment {
      */
     public void setUserCanVisible(){
         if (uploadFileManager != null){
-            uploadFileManager.setBinderListener(new UploadFileManager.BinderListener() {
+            binderListener = new UploadFileManager.BinderListener() {
                 @Override
                 public void binder() {
                     initList();
                 }
-            });
+            };
+            activeListener = binderListener;
+            uploadFileManager.setBinderListener(binderListener);
         }
     }
 
