@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alnelix.R;
 
@@ -33,6 +34,9 @@ public class PlayAudioActivity extends Activity {
             player.start();
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            Toast.makeText(this, "音频无法播放", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
         tvPlay.setOnClickListener(v -> {
             if (player.isPlaying()) player.pause(); else player.start();
