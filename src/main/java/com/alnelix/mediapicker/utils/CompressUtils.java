@@ -30,6 +30,8 @@ public class CompressUtils {
         while (side / (options.inSampleSize * 2) >= MAX_SIDE) options.inSampleSize *= 2;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         if (bitmap == null) return src;
+        int longer = Math.max(bitmap.getWidth(), bitmap.getHeight());
+        if (longer > MAX_SIDE) bitmap = Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) ((long) bitmap.getWidth() * MAX_SIDE / longer)), Math.max(1, (int) ((long) bitmap.getHeight() * MAX_SIDE / longer)), true);
         File dir = new File(Environment.getExternalStorageDirectory(), "compress");
         dir.mkdirs();
         File out = new File(dir, System.currentTimeMillis() + "_" + index + ".jpg");
