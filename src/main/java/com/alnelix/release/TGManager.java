@@ -100,6 +100,9 @@ public class TGManager {
             progressDialog.show();
             getParameter();
         } else {
+            if (arrayList != null) {
+                PublicData.getInstance().setCopyManuscriptList(arrayList);
+            }
             enter();
         }
     }
