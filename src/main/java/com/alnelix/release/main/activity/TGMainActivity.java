@@ -80,6 +80,7 @@ public class TGMainActivity extends BaseActivity implements View.OnClickListener
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
         ((RadioButton) radioGroup.getChildAt(0)).setChecked(true);
+        PublicData.getInstance().setType(2);
         radioGroup.setOnCheckedChangeListener(this);
         clearManuscriptRecyclePresenter = new ClearManuscriptRecyclePresenter(this);
         initFragments();
