@@ -208,8 +208,8 @@ public class TGCommFragment extends ReuseFragment implements ManuscriptByPageLis
     @Override
     public void manuscriptByPageComplete(ManuscriptByPageInfo manuscriptByPageInfo) {
 
-        // An empty or missing page swaps the list for the empty-state view; tapping that view runs
-        // initData again.
+        // An empty or missing page swaps the list for the empty-state view, unless it answers a
+        // load-more, which only ends the footer; tapping that view runs initData again.
         if (manuscriptByPageInfo.getData()!=null&&manuscriptByPageInfo.getData().getList()!=null&&
                 manuscriptByPageInfo.getData().getList().size()!=0){
 
@@ -241,8 +241,15 @@ public class TGCommFragment extends ReuseFragment implements ManuscriptByPageLis
             infoList.addAll(manuscriptByPageInfo.getData().getList());
             notifyData(infoList);
         }else {
-            refreshLayout.setVisibility(View.GONE);
-            ll_data_state.setVisibility(View.VISIBLE);
+            if (isRefresh){
+                refreshLayout.finishRefresh();
+            }
+            if (isLoadmore){
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            }else {
+                refreshLayout.setVisibility(View.GONE);
+                ll_data_state.setVisibility(View.VISIBLE);
+            }
         }
         if (dialog!=null){
             dialog.dismiss();
@@ -258,10 +265,11 @@ public class TGCommFragment extends ReuseFragment implements ManuscriptByPageLis
         if (dialog!=null){
             dialog.dismiss();
         }
-        // A failed load-more leaves the pages already shown in place and only stops the footer
-        // animation.
+        // A failed load-more leaves the pages already shown in place, stops the footer animation
+        // and steps page back, so the next pull asks for the failed page again.
         if (isLoadmore){
             refreshLayout.finishLoadMore(false);
+            page--;
             isLoadmore  = false;
             return;
         }
