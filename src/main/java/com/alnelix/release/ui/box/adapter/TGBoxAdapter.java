@@ -81,10 +81,15 @@ public class TGBoxAdapter extends BaseAdapter<TGBoxBean> {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // Each confirmed delete opens its own helper. mContext must be a
                                 // TGMainActivity for the refresh cast below.
-                                TGBoxOperator operator = new TGBoxOperator(new TGBoxSQLiteOpenHelper(mContext));
+                                TGBoxSQLiteOpenHelper helper = new TGBoxSQLiteOpenHelper(mContext);
+                                TGBoxOperator operator = new TGBoxOperator(helper);
                                 // The row is removed before refresh, so the reloaded list no
                                 // longer contains it.
-                                operator.delete(bean.getId());
+                                try {
+                                    operator.delete(bean.getId());
+                                } finally {
+                                    helper.close();
+                                }
                                 ((TGMainActivity) mContext).refresh();
                             }
                         })
