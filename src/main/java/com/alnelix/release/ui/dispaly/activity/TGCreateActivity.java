@@ -368,6 +368,7 @@ public class TGCreateActivity extends BaseActivity implements View.OnClickListen
     public void historyFail() {
         // Branches the same way as historySucess. Status 1 still asks canAudit, and other statuses
         // end the chain.
+        initFragment();
         if(mainStatus==1){
            canAuditPresenter.canAudit(mainGuid);
         }else{
@@ -696,6 +697,8 @@ public class TGCreateActivity extends BaseActivity implements View.OnClickListen
                                                                 ToastUtil.showToastInCenter(TGCreateActivity.this, "删除成功");
                                                                 TGCreateActivity.this.setResult(1001);
                                                                 finish();
+                                                            } else {
+                                                                ToastUtil.showToastInCenter(TGCreateActivity.this, "删除失败");
                                                             }
                                                         } else {
                                                             ToastUtil.showToastInCenter(TGCreateActivity.this, "删除失败");
@@ -926,6 +929,9 @@ public class TGCreateActivity extends BaseActivity implements View.OnClickListen
                 finish();
             }
         }else{
+            if(boxId!=-1){
+                operator.delete(boxId);
+            }
             //提交/签发/审核前先查询审核策略
             censorStrategyPresenter.censorStrategy(mainGuid);
         }
@@ -934,6 +940,9 @@ public class TGCreateActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void saveFail(String msg) {
+        if(mDialog!=null){
+            mDialog.dismiss();
+        }
         if(TextUtils.isEmpty(msg)){
             ToastUtil.showToastInCenter(TGCreateActivity.this,"新增/修改通稿稿件失败");
         }else{
