@@ -160,8 +160,8 @@ public class TGDetailActivity extends BaseActivity implements View.OnClickListen
             finish();
         }
         if (i == R.id.btn_save) {//保存
-            // The header input fills both the eyebrow head here and MainHeader below. The ternary
-            // yields the trimmed text in both cases.
+            // The header input is the eyebrow head; MainHeader below goes back as it was loaded.
+            // The ternary yields the trimmed text in both cases.
             releaseEyebrowHead=TextUtils.isEmpty(et_header.getText().toString().trim())?"":et_header.getText().toString().trim();
             realeaseSubtitle=TextUtils.isEmpty(et_subheader.getText().toString().trim())?"":et_subheader.getText().toString().trim();
             mainSources=TextUtils.isEmpty(et_source.getText().toString().trim())?"":et_source.getText().toString().trim();
@@ -305,13 +305,15 @@ public class TGDetailActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The error text is ignored, and the fields keep whatever values they already held.
+     * The error text is shown, and saving is disabled since the document was not loaded.
      */
     @Override
     public void displayFail(String error) {
         if (dialog != null) {
             dialog.dismiss();
         }
+        ToastUtil.showToastInCenter(this, TextUtils.isEmpty(error) ? "加载失败" : error);
+        btn_save.setEnabled(false);
     }
 
     @Override
