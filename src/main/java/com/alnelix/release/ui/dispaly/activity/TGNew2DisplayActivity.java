@@ -301,6 +301,7 @@ public class TGNew2DisplayActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void historyFail() {
+        initFragment();
         if (mainStatus == 1) {
             canAuditPresenter.canAudit(mainGuid);
         } else {
