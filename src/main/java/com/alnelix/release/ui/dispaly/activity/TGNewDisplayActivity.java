@@ -1124,6 +1124,7 @@ public class TGNewDisplayActivity extends RichEditorActivity implements View.OnC
         // Returning from the detail screen with 1002 reloads everything, because fields edited
         // there are only known to the server.
         if (requestCode == 1002 && resultCode == 1002){
+            record = 0;
             initData();
         }
         if (requestCode == 1010 && resultCode == RESULT_OK){
