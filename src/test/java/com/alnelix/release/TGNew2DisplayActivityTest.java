@@ -78,7 +78,7 @@ public class TGNew2DisplayActivityTest extends ReleaseTestBase {
         assertEquals("全市春运工作部署", text(body, R.id.tv_head));
         assertEquals("待提交", text(body, R.id.tv_status));
         assertEquals("Zhang San", text(body, R.id.tv_name));
-        assertTrue(shadowOf((android.webkit.WebView) body.findViewById(R.id.webView)).getLastLoadData().data.contains("春运自一月起启动。"));
+        assertTrue(shadowOf((android.webkit.WebView) body.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("春运自一月起启动。"));
         ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(1);
         idle();
         assertEquals("交通运输部门全力保障", text(currentPage(screen), R.id.tv_subhead));

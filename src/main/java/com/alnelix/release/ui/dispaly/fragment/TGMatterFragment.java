@@ -49,13 +49,13 @@ public class TGMatterFragment extends BaseFragment {
 
         // Wraps the raw H5 body in a page whose viewport is fixed to the device width with zoom
         // off, and whose images shrink to fit that width while keeping their aspect ratio.
-        webView.loadData("<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> " +
+        webView.loadDataWithBaseURL(null, "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> " +
                 "<style>img{max-width: 100%; width:auto; height:auto;}" +
                 "</style>" +
                 "</head>" +
                 "<body>" +
                 "" + activity.releaseH5Content + "</body>" +
-                "</html>", "text/html; charset=UTF-8", null);
+                "</html>", "text/html", "UTF-8", null);
         lv_history = (LinearLayout) view.findViewById(R.id.lv_history);
 
         // The review panel shows only the first opinion of the first data entry, and only when its
