@@ -227,7 +227,7 @@ public class TGCreateActivityTest extends ReleaseTestBase {
         TGPreviewActivity screen = start(TGPreviewActivity.class, preview);
         android.view.View body = currentPage(screen);
         assertEquals("预览的稿件", text(body, R.id.tv_head));
-        assertTrue(shadowOf((WebView) body.findViewById(R.id.webView)).getLastLoadData().data.contains("<p>预览正文</p>"));
+        assertTrue(shadowOf((WebView) body.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("<p>预览正文</p>"));
     }
 
     @Test

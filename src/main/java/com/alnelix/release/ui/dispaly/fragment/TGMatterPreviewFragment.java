@@ -40,13 +40,13 @@ public class TGMatterPreviewFragment extends BaseFragment {
 
         // Same page wrapper as TGMatterFragment: device-width viewport, zoom off, images scaled
         // down to fit.
-        webView.loadData("<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> " +
+        webView.loadDataWithBaseURL(null, "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> " +
                 "<style>img{max-width: 100%; width:auto; height:auto;}" +
                 "</style>" +
                 "</head>" +
                 "<body>" +
                 "" + activity.releaseH5Content + "</body>" +
-                "</html>", "text/html; charset=UTF-8", null);
+                "</html>", "text/html", "UTF-8", null);
         ((TextView) view.findViewById(R.id.tv_head)).setText(activity.mainHeader);
         ((TextView) view.findViewById(R.id.tv_column)).setText(activity.mainColumnName);
 
