@@ -146,9 +146,16 @@ public class TGRecycleActivity extends BaseActivity implements ManuscriptByPageL
     @Override
     public void manuscriptByPageComplete(ManuscriptByPageInfo info) {
         // An empty or missing list hides the list and shows ll_data_state, which retries on tap.
+        // After load-more it only ends loading and keeps the rows already shown.
         if (info.getData() == null || info.getData().getList() == null || info.getData().getList().size() == 0) {
-            refreshLayout.setVisibility(View.GONE);
-            ll_data_state.setVisibility(View.VISIBLE);
+            if (isLoadmore) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                if (isRefresh)
+                    refreshLayout.finishRefresh();
+                refreshLayout.setVisibility(View.GONE);
+                ll_data_state.setVisibility(View.VISIBLE);
+            }
         } else {
             totalPage = info.getData().getTotalPage();
             int currentPage = info.getData().getCurrentPage();
