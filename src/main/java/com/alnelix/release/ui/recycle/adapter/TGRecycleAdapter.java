@@ -18,6 +18,7 @@ import com.alnelix.common.util.ToastUtil;
 import com.alnelix.release.entity.TGHttpPostInteface;
 import com.alnelix.release.main.activity.TGMainActivity;
 import com.alnelix.release.ui.dispaly.activity.TGNew2DisplayActivity;
+import com.alnelix.release.ui.recycle.activity.TGRecycleActivity;
 import com.alnelix.view.base.BaseAdapter;
 import com.alnelix.view.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -81,12 +82,15 @@ public class TGRecycleAdapter extends BaseAdapter<ManuscriptByPageInfo.DataBean.
                                         // refresh.
                                         if (response.code() == 200 && response.body() != null) {
                                             if (response.body().isStatus()) {
-                                                // After the toast, mContext is cast to
-                                                // TGMainActivity. This adapter must be built with
-                                                // that activity as its context, or a successful
-                                                // restore throws ClassCastException.
+                                                // After the toast, the list of mContext, a
+                                                // TGMainActivity or a TGRecycleActivity, is
+                                                // refreshed.
                                                 ToastUtil.showToastInCenter(mContext, "恢复成功");
-                                                ((TGMainActivity) mContext).refresh();
+                                                if (mContext instanceof TGMainActivity) {
+                                                    ((TGMainActivity) mContext).refresh();
+                                                } else if (mContext instanceof TGRecycleActivity) {
+                                                    ((TGRecycleActivity) mContext).refresh();
+                                                }
                                             }
                                         } else {
                                             ToastUtil.showToastInCenter(mContext, "恢复失败");
@@ -124,11 +128,15 @@ public class TGRecycleAdapter extends BaseAdapter<ManuscriptByPageInfo.DataBean.
                                     @Override
                                     public void onResponse(Call<DeleteInfo> call, Response<DeleteInfo> response) {
                                         if (response.code() == 200 && response.body() != null) {
-                                            // As with restore, a successful delete casts mContext
-                                            // to TGMainActivity to refresh the list.
+                                            // As with restore, a successful delete refreshes the
+                                            // list of mContext.
                                             if (response.body().isStatus()) {
                                                 ToastUtil.showToastInCenter(mContext, "删除成功");
-                                                ((TGMainActivity) mContext).refresh();
+                                                if (mContext instanceof TGMainActivity) {
+                                                    ((TGMainActivity) mContext).refresh();
+                                                } else if (mContext instanceof TGRecycleActivity) {
+                                                    ((TGRecycleActivity) mContext).refresh();
+                                                }
                                             }
                                         } else {
                                             ToastUtil.showToastInCenter(mContext, "删除失败");
