@@ -141,8 +141,8 @@ public class TGRecycleFragment extends ReuseFragment implements ManuscriptByPage
 
     @Override
     public void manuscriptByPageComplete(ManuscriptByPageInfo info) {
-        // A response with a null or empty list is treated as no data. The rows are hidden and the
-        // empty-state view is shown.
+        // A response with a null or empty list is treated as no data. After a load-more it only
+        // ends the footer; otherwise the rows are hidden and the empty-state view is shown.
         if (info.getData() != null && info.getData().getList() != null && info.getData().getList().size() != 0) {
             totalPage = info.getData().getTotalPage();
             int currPage = info.getData().getCurrentPage();
@@ -151,6 +151,7 @@ public class TGRecycleFragment extends ReuseFragment implements ManuscriptByPage
             if (!isRefresh && !isLoadmore) {
                 page = 1;
                 infoList.clear();
+                refreshLayout.setNoMoreData(false);
             }
             if (isLoadmore) {
                 // When the last page has arrived, e.g. page 3 of 3, further load-more is disabled.
@@ -170,7 +171,12 @@ public class TGRecycleFragment extends ReuseFragment implements ManuscriptByPage
             }
             // The same infoList instance is handed to the adapter each time.
             notifyData(infoList);
+        } else if (isLoadmore) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
+            if (isRefresh) {
+                refreshLayout.finishRefresh();
+            }
             refreshLayout.setVisibility(View.GONE);
             ll_data_state.setVisibility(View.VISIBLE);
         }
