@@ -263,12 +263,18 @@ public class ReportManager {
      * Step 3 posts to premissionUrl from step 2, not to url.
      */
     private void getPremission() {
-        Retrofit retrofit = new Retrofit.Builder()
-                .client(builder.build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(premissionUrl)
-                .build();
+        Retrofit retrofit;
+        try {
+            retrofit = new Retrofit.Builder()
+                    .client(builder.build())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .baseUrl(premissionUrl)
+                    .build();
+        } catch (IllegalArgumentException e) {
+            errorDo(e);
+            return;
+        }
         HttpPostService api = retrofit.create(HttpPostService.class);
         JsonObject jsonObject = new JsonObject();
         // The body is JSON text but goes out with the text/plain type of the JSON constant.
@@ -368,12 +374,18 @@ public class ReportManager {
     }
 
     private void getColumn2() {
-        Retrofit retrofit = new Retrofit.Builder()
-                .client(builder.build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(selectUrl)
-                .build();
+        Retrofit retrofit;
+        try {
+            retrofit = new Retrofit.Builder()
+                    .client(builder.build())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .baseUrl(selectUrl)
+                    .build();
+        } catch (IllegalArgumentException e) {
+            errorDo(e);
+            return;
+        }
         // Step 5 uses selectUrl from step 1 as its base and sends the user id and tenantId from
         // step 1.
         retrofit.create(HttpGetService.class).getUserColumns(id, tenantId)
