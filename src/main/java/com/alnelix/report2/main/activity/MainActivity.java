@@ -361,6 +361,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     setCompoundDrawablesRight(R.drawable.down_yellow, tv_status);
                 }
+                if (tip == 2) {
+                    if (tv_column.getText().toString().startsWith("全部")) {
+                        setCompoundDrawablesRight(R.drawable.down, tv_column);
+                    } else {
+                        setCompoundDrawablesRight(R.drawable.down_yellow, tv_column);
+                    }
+                }
                 popuWindow.dismiss();
             } else {
                 tip = 1;
@@ -393,6 +400,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 tip = 2;
                 datas.clear();
+                ids.clear();
                 datas.add("全部");
                 ids.add("");
                 datas.addAll(PublicData.getInstance().getUserColumnsNames());
