@@ -668,6 +668,7 @@ public class ChooseActivity extends BaseActivity implements View.OnClickListener
                String checkname = data.getStringExtra("check");
                String key = data.getStringExtra("key");
                 if("无".equals(checkname)){
+                   principalsBean = null;
                    tv_principals.setText("");
                    tv_principals.setHint("选择负责人");
                 }else{
@@ -744,6 +745,7 @@ public class ChooseActivity extends BaseActivity implements View.OnClickListener
                     }
                    tv_prereport.setText(getString(checkList));
                 }else{
+                    preReportColumnBeanList = null;
                     tv_prereport.setText("");
                     tv_prereport.setHint("选择拟播栏目");
                 }
@@ -768,6 +770,7 @@ public class ChooseActivity extends BaseActivity implements View.OnClickListener
                     }
                     tv_member.setText(getString(checkList));
                 }else{
+                    participantBeanList = null;
                     tv_member.setText("");
                     tv_member.setHint("选择参与人");
                 }
