@@ -123,12 +123,12 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
         sv = (ScrollView) findViewById(R.id.sv);
         ll_info = (LinearLayout) findViewById(R.id.ll_info);
         ViewTreeObserver vto2 = ll_info.getViewTreeObserver();
-        // Runs on every layout pass. While the extra-info section is open, it scrolls to the
-        // bottom of ll_info so the newly shown fields come into view.
+        // Runs on every layout pass. While the extra-info section is open and no field in ll_info
+        // has focus, it scrolls to the bottom of ll_info so the newly shown fields come into view.
         vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (isExpand) {
+                if (isExpand && ll_info.findFocus() == null) {
                     sv.smoothScrollTo(0, ll_info.getHeight());
                 }
             }
