@@ -590,7 +590,7 @@ public class DetailsTopicActivity extends BaseActivity implements View.OnClickLi
             setClickTrueOrFalse(isEditor);
         }
 
-        if (v.getId() == R.id.iv_share) {
+        if (v.getId() == R.id.iv_share && topicStatus != null) {
             DefaultCustomAttachment defaultCustomAttachment = new DefaultCustomAttachment();
             defaultCustomAttachment.setCustomType(1);
             defaultCustomAttachment.setWorkId(topicGuid);
