@@ -98,16 +98,20 @@ public class MultiActivity extends BaseActivity {
         multiChoice.setAdapter(new CustomAdapter(names));
         idList = new ArrayList<>();
         checkList = new ArrayList<>();
-        // Preselection comes as comma-joined display names, matched by name rather than id. Each
-        // name must be in names, or indexOf gives -1 and ids.get(-1) throws. With duplicate names,
+        // Preselection comes as comma-joined display names, matched by name rather than id. A
+        // name that is not in names is skipped. With duplicate names,
         // the first match wins.
         String multi = intent.getStringExtra("multi");
         if (multi != null){
             String[] multis = multi.split(",");
             for (int i = 0; i < multis.length; i++) {
-                idList.add(ids.get(names.indexOf(multis[i])));
+                int index = names.indexOf(multis[i]);
+                if (index < 0) {
+                    continue;
+                }
+                idList.add(ids.get(index));
                 checkList.add(multis[i]);
-                multiChoice.setItemChecked(names.indexOf(multis[i]), true);
+                multiChoice.setItemChecked(index, true);
             }
         }
         multiChoice.setOnItemClickListener(new AdapterView.OnItemClickListener() {
