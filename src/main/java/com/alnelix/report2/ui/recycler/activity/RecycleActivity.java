@@ -65,6 +65,10 @@ public class RecycleActivity extends BaseActivity {
 
     private TextView tv_data_state;
 
+    private CharSequence emptyText;
+
+    private Drawable[] emptyDrawables;
+
     @Override
     protected void initView() {
         text_title = findViewById(R.id.text_title);
@@ -97,6 +101,8 @@ public class RecycleActivity extends BaseActivity {
             }
         });
         tv_data_state = findViewById(R.id.tv_data_state);
+        emptyText = tv_data_state.getText();
+        emptyDrawables = tv_data_state.getCompoundDrawables();
 
         recyclerView = findViewById(R.id.recycler);
         refresh = findViewById(R.id.refreshlayout);
@@ -204,6 +210,8 @@ public class RecycleActivity extends BaseActivity {
             refresh.setVisibility(View.GONE);
             ll_data_state.setVisibility(View.VISIBLE);
             ll_data_state.setClickable(false);
+            tv_data_state.setText(emptyText);
+            tv_data_state.setCompoundDrawables(emptyDrawables[0], emptyDrawables[1], emptyDrawables[2], emptyDrawables[3]);
         }
         // The adapter is created once. Later replies hand it the full list, which matches the
         // growing page size.
@@ -237,6 +245,7 @@ public class RecycleActivity extends BaseActivity {
             // A search restarts at page 1 with 15 rows. The other fields set in initData are kept.
             instance.setCurrentPage("1");
             instance.setPageSize("15");
+            rise = 1;
             instance.setSearchContent(search);
             recyclePresenter = new RecyclePresenter(httpOnNextListener, RecycleActivity.this, instance, true);
             recyclePresenter.queryMyselfTopic();
