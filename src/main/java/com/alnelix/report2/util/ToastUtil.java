@@ -34,14 +34,15 @@ public class ToastUtil {
     }
 
     /**
-     * The duration is only set when the toast is first created. If a short toast already exists,
-     * it is reused and stays short.
+     * The duration is set on every call. If a short toast already exists, it is reused and made
+     * long.
      */
     public static void showLong(Context context, String text){
         if(toast == null){
             toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG);
         }else{
             toast.setText(text);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
     }
