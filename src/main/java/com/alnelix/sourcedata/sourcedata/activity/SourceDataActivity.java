@@ -444,7 +444,7 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     mCurrent = allFragments.get(position);
-                    bnve.getMenu().getItem(position).setCheckable(true);
+                    bnve2.getMenu().getItem(position).setCheckable(true);
                 }
 
                 @Override
@@ -468,21 +468,21 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             if (item.getItemId() == R.id.navigation_personal) {
-                fragments.add(personalFragment);
+                if (!fragments.contains(personalFragment)) fragments.add(personalFragment);
                 viewPager.setCurrentItem(0);
                 ll_right.setVisibility(View.VISIBLE);
                 if (personalFragment.titleList != null && personalFragment.titleList.size() > 0) {
                     title.setText(personalFragment.titleList.get(personalFragment.titleList.size() - 1));
                 }
             } else if (item.getItemId() == R.id.navigation_group) {
-                fragments.add(groupFragment);
+                if (!fragments.contains(groupFragment)) fragments.add(groupFragment);
                 viewPager.setCurrentItem(1);
                 ll_right.setVisibility(View.VISIBLE);
                 if (groupFragment.titleList != null && groupFragment.titleList.size() > 0) {
                     title.setText(groupFragment.titleList.get(groupFragment.titleList.size() - 1));
                 }
             } else if (item.getItemId() == R.id.navigation_public) {
-                fragments.add(publicFragment);
+                if (!fragments.contains(publicFragment)) fragments.add(publicFragment);
                 viewPager.setCurrentItem(2);
                 ll_right.setVisibility(View.VISIBLE);
                 if (publicFragment.titleList != null && publicFragment.titleList.size() > 0) {
@@ -501,7 +501,7 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
         @Override
         public boolean onNavigationItemSelected(@NonNull MenuItem item) {
             if (item.getItemId() == R.id.navigation_personal) {
-                fragments.add(personalFragment);
+                if (!fragments.contains(personalFragment)) fragments.add(personalFragment);
                 viewPager.setCurrentItem(0);
                 ll_right.setVisibility(View.VISIBLE);
                 if (personalFragment.titleList != null && personalFragment.titleList.size() > 0) {
@@ -509,7 +509,7 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
                 }
             }
             else if (item.getItemId() == R.id.navigation_public) {
-                fragments.add(publicFragment);
+                if (!fragments.contains(publicFragment)) fragments.add(publicFragment);
                 viewPager.setCurrentItem(1);
                 ll_right.setVisibility(View.VISIBLE);
                 if (publicFragment.titleList != null && publicFragment.titleList.size() > 0) {
