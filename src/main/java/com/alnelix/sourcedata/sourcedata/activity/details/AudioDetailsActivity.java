@@ -222,7 +222,7 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
             } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 iv_play.setImageResource(R.drawable.ic_bofang);
-            } else if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            } else if (mediaPlayer != null && hasPrepared && !mediaPlayer.isPlaying()) {
                 // A position above 0 was stored by onPause or by a ringing call; it is cleared
                 // after seeking so that a later resume does not seek back to it again.
                 if (currentPosition > 0) {
@@ -319,14 +319,15 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer = null;
-        }
         if (timer != null) {
             timer.cancel();
             timer.purge();
             timer = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         TelephonyManager tpm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // The same listener instance must be passed with LISTEN_NONE to stop the call-state
