@@ -118,6 +118,10 @@ public class DocDetailsActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.rl_yinpin) {
+            if (TextUtils.isEmpty(file)) {
+                Toast.makeText(DocDetailsActivity.this, "文件打开失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // The same mFileName drives the existence check, the download destination and
             // getLocalFile(), so all three point at one file. For example, "x/y/b.pdf" gives
             // "b.pdf".
@@ -130,19 +134,25 @@ public class DocDetailsActivity extends BaseActivity implements View.OnClickList
                 startDownload();
             }
         }else if (v.getId() == R.id.rl_download) {
-            // fileName, fullName and fileSize are fields. If no "DOCUMENT" entry exists, they keep
-            // whatever an earlier click left, or stay null.
+            // fileName, fullName and fileSize are fields. If no "DOCUMENT" entry exists, nothing
+            // is downloaded.
+            boolean found = false;
             for (int i = 0; i < info.getFiles().size(); i++) {
                 if (info.getFiles().get(i).getFileTypeId().equals("DOCUMENT")) {
                     // The millisecond prefix keeps repeated downloads distinct, and the extension
                     // is taken from the last dot of the server file name. For example, 123,
-                    // "Report" and "a.docx" give "123_Report.docx". A name with no dot makes
-                    // substring(-1) throw.
-                    fileName = System.currentTimeMillis() + "_" + info.getOriginalName() + info.getFiles().get(i).getFileName().substring(info.getFiles().get(i).getFileName().lastIndexOf("."));
+                    // "Report" and "a.docx" give "123_Report.docx". A name with no dot gets no
+                    // extension.
+                    String serverName = info.getFiles().get(i).getFileName();
+                    fileName = System.currentTimeMillis() + "_" + info.getOriginalName() + (serverName.lastIndexOf(".") >= 0 ? serverName.substring(serverName.lastIndexOf(".")) : "");
                     fullName = info.getFiles().get(i).getStreamMediaPath() + "/" + info.getFiles().get(i).getFileName();
                     fileSize = FileUtils.getDataSize(info.getFiles().get(i).getFileSize());
+                    found = true;
                     break;
                 }
+            }
+            if (!found) {
+                return;
             }
             DownloadItem item = new DownloadItem();
             item.setName(fileName);
@@ -204,6 +214,9 @@ public class DocDetailsActivity extends BaseActivity implements View.OnClickList
      * start activities. The notification is hidden, so this observer is the only progress path.
      */
     private void startDownload(){
+        if (mDownloadObserver != null) {
+            this.getContentResolver().unregisterContentObserver(mDownloadObserver);
+        }
         mDownloadObserver = new DownloadObserver(new Handler());
         this.getContentResolver().registerContentObserver(
                 Uri.parse("content://downloads/my_downloads"), true, mDownloadObserver);
@@ -221,6 +234,14 @@ public class DocDetailsActivity extends BaseActivity implements View.OnClickList
         request.setNotificationVisibility(DownloadManager.Request
                 .VISIBILITY_HIDDEN);
         mRequestId = mDownloadManager.enqueue(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDownloadObserver != null) {
+            getContentResolver().unregisterContentObserver(mDownloadObserver);
+        }
+        super.onDestroy();
     }
 
     /**
