@@ -119,15 +119,19 @@ public class ImgDetailsActivity extends BaseActivity implements View.OnClickList
             for (int i = 0; i < info.getFiles().size(); i++) {
                 if (info.getFiles().get(i).getFileTypeId().equals("LOW")) {
                     // The millisecond prefix keeps repeated downloads apart, and the extension
-                    // comes after the last dot. A name without a dot throws from substring(-1).
-                    fileName = System.currentTimeMillis() + "_" + info.getOriginalName() + info.getFiles().get(i).getFileName().substring(info.getFiles().get(i).getFileName().lastIndexOf("."));
+                    // comes after the last dot. A name without a dot gets no extension.
+                    int dot = info.getFiles().get(i).getFileName().lastIndexOf(".");
+                    fileName = System.currentTimeMillis() + "_" + info.getOriginalName() + (dot < 0 ? "" : info.getFiles().get(i).getFileName().substring(dot));
                     fullName = info.getFiles().get(i).getStreamMediaPath() + "/" + info.getFiles().get(i).getFileName();
                     fileSize = FileUtils.getDataSize(info.getFiles().get(i).getFileSize());
-                    // Equals fullName. It stays "" when no "LOW" file exists, while fileName and
-                    // the other fields keep earlier values.
+                    // Equals fullName. It stays "" when no "LOW" file exists, and then nothing is
+                    // downloaded.
                     picUrl = info.getFiles().get(i).getStreamMediaPath() + "/" + info.getFiles().get(i).getFileName();
                     break;
                 }
+            }
+            if (picUrl.isEmpty()) {
+                return;
             }
             DownloadItem item = new DownloadItem();
             item.setName(fileName);
