@@ -109,7 +109,11 @@ public class TBSWebviewActivity extends BaseActivity implements TbsReaderView.Re
                     case DownloadManager.STATUS_RUNNING:
                         break;
                     case DownloadManager.STATUS_SUCCESSFUL:
-                        displayFile();
+                        if (mDownloadObserver != null) {
+                            getContentResolver().unregisterContentObserver(mDownloadObserver);
+                            mDownloadObserver = null;
+                            displayFile();
+                        }
                         break;
                     case DownloadManager.STATUS_FAILED:
                         break;
@@ -143,7 +147,9 @@ public class TBSWebviewActivity extends BaseActivity implements TbsReaderView.Re
         try {
             // With no slash, lastIndexOf gives -1, so the whole url is used. A trailing slash
             // gives "", which falls back to a timestamp that never matches an existing local copy.
-            fileName = url.substring(url.lastIndexOf("/") + 1);
+            int queryStart = url.indexOf('?');
+            String path = queryStart >= 0 ? url.substring(0, queryStart) : url;
+            fileName = path.substring(path.lastIndexOf("/") + 1);
         } finally {
             if (TextUtils.isEmpty(fileName)) {
                 fileName = String.valueOf(System.currentTimeMillis());
@@ -207,6 +213,15 @@ public class TBSWebviewActivity extends BaseActivity implements TbsReaderView.Re
     private File getLocalFile() {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 mFileName);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDownloadObserver != null) {
+            getContentResolver().unregisterContentObserver(mDownloadObserver);
+            mDownloadObserver = null;
+        }
     }
 
     @Override
