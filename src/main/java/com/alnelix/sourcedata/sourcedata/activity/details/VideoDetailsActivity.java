@@ -130,6 +130,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
                     // The seek bar range equals the player duration in ms, so progress can be
                     // passed to seekTo unchanged.
                     mediaPlayer.seekTo(progress);
+                    currentPosition = 0;
                     tv_start_time.setText(FileUtils.getTime((progress / 1000)));
                 }
             }
@@ -211,6 +212,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "视频加载失败", Toast.LENGTH_SHORT).show();
             }
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
@@ -233,7 +235,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         // This runs after onCreate, so the player has already been given the intent's url. The
-        // restored position is used by the next resume tap.
+        // restored position is used by the next play tap.
         url = savedInstanceState.getString("url");
         currentPosition = savedInstanceState.getInt("position");
         super.onRestoreInstanceState(savedInstanceState);
@@ -261,6 +263,10 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
             if (mediaPlayer != null && isFirstInit && hasPrepared) {
                 surfaceView.setVisibility(View.VISIBLE);
                 isFirstInit = false;
+                if (currentPosition > 0) {
+                    mediaPlayer.seekTo(currentPosition);
+                    currentPosition = 0;
+                }
                 mediaPlayer.start();
                 iv_play.setImageResource(R.drawable.ic_zanting);
 
@@ -270,8 +276,9 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void run() {
-                        if (!isSeekBarChanging) {
-                            int currentPosition = mediaPlayer.getCurrentPosition();
+                        MediaPlayer player = mediaPlayer;
+                        if (!isSeekBarChanging && player != null) {
+                            int currentPosition = player.getCurrentPosition();
                             seekBar.setProgress(currentPosition);
                         }
                     }
@@ -291,6 +298,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (v.getId() == R.id.rl_download) {
             String pic = "";
+            fileName = null;
             // If several files have type LOW, the last one wins here, while onCreate plays the
             // first.
             for (int i = 0; i < info.getFiles().size(); i++) {
@@ -303,8 +311,11 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
                     pic = info.getFiles().get(i).getStreamMediaPath() + "/" + info.getFiles().get(i).getFileName();
                 }
             }
-            // With no LOW file, fileName, fullName and fileSize keep the values from an earlier
-            // tap, or null.
+            // With no LOW file there is nothing to download.
+            if (fileName == null) {
+                Toast.makeText(this, "没有可下载的文件", Toast.LENGTH_SHORT).show();
+                return;
+            }
             DownloadItem item = new DownloadItem();
             item.setName(fileName);
             item.setFullName(fullName);
@@ -352,14 +363,15 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer = null;
-        }
         if (timer != null) {
             timer.cancel();
             timer.purge();
             timer = null;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
