@@ -92,6 +92,7 @@ public class SourceListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         viewHolder.tv_time.setText(d.getCreated());
         // Hidden by default so that only type 0 turns the play overlay on.
         viewHolder.iv_play_icon.setVisibility(View.GONE);
+        viewHolder.iv_icon.setImageResource(R.drawable.zhanweitu);
         if (d.getType() == 0) {
             viewHolder.iv_play_icon.setVisibility(View.VISIBLE);
             for (int i = 0; i < d.getFiles().size(); i++) {
@@ -124,6 +125,8 @@ public class SourceListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) viewHolder.ll_tool.getLayoutParams();
         linearParams.topMargin = marginHeight;
         viewHolder.ll_tool.setLayoutParams(linearParams);
+        viewHolder.ll_downLoad.setOnClickListener(null);
+        viewHolder.ll_rename.setOnClickListener(null);
 
 
         // Any topMargin below 0 counts as closed and opens the bar. 0 counts as open and closes
