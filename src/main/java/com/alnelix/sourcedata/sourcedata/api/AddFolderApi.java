@@ -40,6 +40,7 @@ public class AddFolderApi {
                         listener.addFolderCompleted(resp,name);
                     } catch (JsonSyntaxException e){
                         e.printStackTrace();
+                        listener.addFolderFailed();
                     }
                 } else{
                     listener.addFolderFailed();
