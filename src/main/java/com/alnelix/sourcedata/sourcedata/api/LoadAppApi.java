@@ -40,6 +40,7 @@ public class LoadAppApi {
 
                     } catch (JsonSyntaxException jse){
                         jse.printStackTrace();
+                        listener.loadAppFailed();
                     }
                 } else {
                     listener.loadAppFailed();
