@@ -40,6 +40,7 @@ public class UpdateFolderResourceApi {
                         listener.updateFolderResourceCompleted(resp,folderId);
                     } catch (JsonSyntaxException e){
                         e.printStackTrace();
+                        listener.updateFolderResourceFailed();
                     }
                 } else {
                     listener.updateFolderResourceFailed();
