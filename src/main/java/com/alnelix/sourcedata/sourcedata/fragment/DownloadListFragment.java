@@ -89,7 +89,7 @@ public class DownloadListFragment extends BaseFragment
         adapter = new DownloadItemAdapter(mActivity,downloadList);
         recyclerView.setAdapter(adapter);
 
-        // The empty-state view is set only here. Rows added later by events do not change it.
+        // The empty-state view is set here, and hidden again when an event adds a row.
         if(downloadList!=null&&downloadList.size()>0)
         {
             rl_nodata.setVisibility(View.GONE);
@@ -108,43 +108,44 @@ public class DownloadListFragment extends BaseFragment
                 //如果是下载失败状态，重新下载
                 if(downloadList.get(position).getStatus()==2)
                 {
+                    final DownloadItem item = downloadList.get(position);
                     DownloadHelper.download(downloadList.get(position).getFullName(),DownloadHelper.downloadPath+downloadList.get(position).getName(), new DownloadHelper.OnDownloadListener()
                     {
                         @Override
                         public void onStart()
                         {
-                            downloadList.get(position).setStatus(0);
-                            TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(position));
+                            item.setStatus(0);
+                            TransferListSP.getInstance().updateDownloadStatus(mActivity,item);
                             // The second argument is a payload, so the adapter gets a
                             // partial-update bind for this row instead of a full rebind.
-                            adapter.notifyItemChanged(position,0);
+                            adapter.notifyItemChanged(downloadList.indexOf(item),0);
                         }
 
                         @Override
                         public void onSuccess(File file)
                         {
 
-                            downloadList.get(position).setStatus(1);
-                            TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(position));
-                            adapter.notifyItemChanged(position,0);
+                            item.setStatus(1);
+                            TransferListSP.getInstance().updateDownloadStatus(mActivity,item);
+                            adapter.notifyItemChanged(downloadList.indexOf(item),0);
                         }
 
                         @Override
                         public void onFail(File file, String msg)
                         {
-                            downloadList.get(position).setStatus(2);
-                            TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(position));
-                            adapter.notifyItemChanged(position,0);
+                            item.setStatus(2);
+                            TransferListSP.getInstance().updateDownloadStatus(mActivity,item);
+                            adapter.notifyItemChanged(downloadList.indexOf(item),0);
 
                         }
 
                         @Override
                         public void onProgress(int progress)
                         {
-                            downloadList.get(position).setStatus(0);
-                            downloadList.get(position).setProgress(progress);
-                            TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(position));
-                            adapter.notifyItemChanged(position,0);
+                            item.setStatus(0);
+                            item.setProgress(progress);
+                            TransferListSP.getInstance().updateDownloadStatus(mActivity,item);
+                            adapter.notifyItemChanged(downloadList.indexOf(item),0);
                         }
                     });
                 }else if(downloadList.get(position).getStatus()==1)
@@ -199,7 +200,7 @@ public class DownloadListFragment extends BaseFragment
                             if(path.contains(".doc"))
                             {
                                 intent = OpenFiles.getWordFileIntent(path);
-                            }else if(path.contains(".excel"))
+                            }else if(path.contains(".xls"))
                             {
                                 intent = OpenFiles.getExcelFileIntent(path);
                             }else if(path.contains(".html"))
@@ -252,6 +253,7 @@ public class DownloadListFragment extends BaseFragment
     {
 
         downloadList.add(0,event.getDownloadItem());
+        rl_nodata.setVisibility(View.GONE);
         adapter.notifyDataSetChanged();
         int permission=ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permission2=ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -286,33 +288,33 @@ public class DownloadListFragment extends BaseFragment
             // built from DownloadHelper.downloadPath, which retrying and opening use.
             DownloadHelper.download(event.getDownloadItem().getFullName(), Environment.getExternalStorageDirectory().getPath()+"/alnelix/"+event.getDownloadItem().getName(), new DownloadHelper.OnDownloadListener()
             {
-                // The callbacks update index 0, because that is where this item was inserted
-                // above.
+                // The callbacks update this item at its current index in the list.
+                DownloadItem item = event.getDownloadItem();
                 int oldProgress = 0;
                 @Override
                 public void onStart()
                 {
-                    downloadList.get(0).setStatus(0);
-                    TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(0));
+                    item.setStatus(0);
+                    TransferListSP.getInstance().updateDownloadStatus(mActivity,item);
 
-                    adapter.notifyItemChanged(0,0);
+                    adapter.notifyItemChanged(downloadList.indexOf(item),0);
                 }
 
                 @Override
                 public void onSuccess(File file)
                 {
 
-                    downloadList.get(0).setStatus(1);
-                    TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(0));
-                    adapter.notifyItemChanged(0,0);
+                    item.setStatus(1);
+                    TransferListSP.getInstance().updateDownloadStatus(mActivity,item);
+                    adapter.notifyItemChanged(downloadList.indexOf(item),0);
                 }
 
                 @Override
                 public void onFail(File file, String msg)
                 {
-                    downloadList.get(0).setStatus(2);
-                    TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(0));
-                    adapter.notifyItemChanged(0,0);
+                    item.setStatus(2);
+                    TransferListSP.getInstance().updateDownloadStatus(mActivity,item);
+                    adapter.notifyItemChanged(downloadList.indexOf(item),0);
                 }
 
                 @Override
@@ -323,9 +325,9 @@ public class DownloadListFragment extends BaseFragment
                     if (oldProgress != progress) {
 
                         Log.i("devtag", "progress = " + progress);
-                        downloadList.get(0).setStatus(0);
-                        downloadList.get(0).setProgress(progress);
-                        TransferListSP.getInstance().updateDownloadStatus(mActivity,downloadList.get(0));
+                        item.setStatus(0);
+                        item.setProgress(progress);
+                        TransferListSP.getInstance().updateDownloadStatus(mActivity,item);
                         // The toast needs an attached activity. Once the fragment is detached,
                         // progress is still saved and the row is still notified.
                         if (getActivity()!=null){
@@ -336,7 +338,7 @@ public class DownloadListFragment extends BaseFragment
 
                         }
 
-                        adapter.notifyItemChanged(0,0);
+                        adapter.notifyItemChanged(downloadList.indexOf(item),0);
 
                     }
                     oldProgress = progress;
