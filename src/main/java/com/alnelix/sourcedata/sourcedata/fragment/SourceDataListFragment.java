@@ -454,6 +454,8 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(mActivity, "暂不支持此类型格式下载", Toast.LENGTH_SHORT).show();
+                        return;
                     }
 
                     // Status 0 is written for a new download entry. The entry is persisted first,
@@ -766,6 +768,8 @@ public class SourceDataListFragment extends BaseFragment implements SourceSearch
         item.setResourceId(resourceId);
         item.setStatus(2);
         TransferListSP.getInstance().updateUploadListStatus(mActivity, item);
+        //更新传输管理 的 上传列表
+        EventBus.getDefault().post(new UpdateUploadListEvent());
     }
 
     @Override
