@@ -121,6 +121,10 @@ public class TopicManager {
         return progressDialog;
     }
 
+    private static String withSlash(String base) {
+        return base.endsWith("/") ? base : base + "/";
+    }
+
     /**
      * 对参数进行初始化
      */
@@ -276,7 +280,11 @@ public class TopicManager {
                 .subscribe(new Subscriber<BaseResultEntity<List<PremissionUrlInfo>>>() {
                     @Override
                     public void onCompleted() {
-                        getPremission();
+                        try {
+                            getPremission();
+                        } catch (IllegalArgumentException e) {
+                            errorDo(e);
+                        }
                     }
 
                     @Override
@@ -304,7 +312,7 @@ public class TopicManager {
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(premissionUrl)
+                .baseUrl(withSlash(premissionUrl))
                 .build()
                 .create(HttpPostService.class);
         // Sent as raw text. The prefix matches the privilege id that enter() checks before one-key
@@ -367,7 +375,11 @@ public class TopicManager {
                 .subscribe(new Subscriber<BaseResultEntity<List<PlanChannelInfo>>>() {
                     @Override
                     public void onCompleted() {
-                        getColumn2();
+                        try {
+                            getColumn2();
+                        } catch (IllegalArgumentException e) {
+                            errorDo(e);
+                        }
                     }
 
                     @Override
@@ -405,7 +417,7 @@ public class TopicManager {
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(selectUrl)
+                .baseUrl(withSlash(selectUrl))
                 .build()
                 .create(HttpGetService.class)
                 .getUserColumns(id, tenantId)
@@ -573,7 +585,7 @@ public class TopicManager {
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl(selectUrl)
+                .baseUrl(withSlash(selectUrl))
                 .build()
                 .create(HttpGetService.class)
                 .getAllUser(id, tenantId)
@@ -655,7 +667,7 @@ public class TopicManager {
      */
     private void enter() {
         PublicData.getInstance().setUrl(url);
-        PublicData.getInstance().setBaseUrl(selectUrl);
+        PublicData.getInstance().setBaseUrl(withSlash(selectUrl));
         PublicData.getInstance().setUserId(id);
         PublicData.getInstance().setTenantId(tenantId);
         PublicData.getInstance().setToken(token);
