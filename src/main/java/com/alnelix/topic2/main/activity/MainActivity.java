@@ -247,6 +247,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         f_classify.clearCheck();
         rise = 1;
         refresh.setNoMoreData(false);
+        tv_status.setText("全部状态");
+        tv_status.setTextColor(getResources().getColor(R.color.color_999999));
+        setCompoundDrawablesRight(R.drawable.down, tv_status);
+        tv_column.setText("全部拟播栏目");
+        tv_column.setTextColor(getResources().getColor(R.color.color_999999));
+        setCompoundDrawablesRight(R.drawable.down, tv_column);
 
         MainReq instance = MainReq.getInstance();
         instance.setCurrentPage("1");
