@@ -99,9 +99,10 @@ public class CreateTopicActivity extends BaseActivity implements View.OnClickLis
                 .OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // This runs on every layout pass of ll_info. While the extra info is expanded,
-                // each pass scrolls to the bottom so the newly shown fields come into view.
-                if (isExpand) {//如果布局展开，滑动到底部
+                // This runs on every layout pass of ll_info. While the extra info is expanded and
+                // no field in it is being edited, each pass scrolls to the bottom so the newly
+                // shown fields come into view.
+                if (isExpand && ll_info.findFocus() == null) {//如果布局展开，滑动到底部
                     sv.smoothScrollTo(0, ll_info.getHeight());
                 }
             }
