@@ -1198,6 +1198,7 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
             if (requestCode == 1007 && data != null) {
                 String check = data.getStringExtra("check");
                 if ("无".equals(check)) {
+                    prePushColumnBean = null;
                     tv_prepush.setText("");
                     tv_prepush.setHint("选择拟报栏目");
                 } else {
@@ -1228,6 +1229,7 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
                 String principalsKey = data.getStringExtra("key");
 
                 if ("无".equals(principalsName)) {
+                    principalsBean = null;
                     text_principals.setText("");
                     text_principals.setHint("选择负责人");
                 } else {
@@ -1310,6 +1312,7 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
                     }
                     tv_prereport.setText(getString(null_name));
                 } else {
+                    preReportColumnBeanList = new ArrayList<>();
                     tv_prereport.setText("");
                     tv_prereport.setHint("选择拟播栏目");
                 }
@@ -1335,6 +1338,7 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
                     }
                     tv_member.setText(getString(null_name));
                 } else {
+                    participantBeanList = new ArrayList<>();
                     tv_member.setText("");
                     tv_member.setHint("选择参与人");
                 }
