@@ -75,6 +75,7 @@ public class DetailHttpRequest {
         // chatId is reset so that a lookup which is skipped or finds no chat passes "" on, not the
         // id from an earlier topic.
         chatId="";
+        isAudit=false;
         dialog=getDialog(activity);
         dialog.show();
         // The headers are read from PublicData each time a request is sent, so later calls in the
