@@ -68,6 +68,7 @@ public class GroupChatRequest {
         this.chatTitle=chatTitle;
         this.chatMember=chatMember;
         this.creatorId=creatorId;
+        this.imTeamId=null;
         builder=new OkHttpClient.Builder().addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -121,7 +122,7 @@ public class GroupChatRequest {
                     public void onNext(CreatGroupChatResp resp) {
                         if(resp!=null){
                             imTeamId=resp.getImTeamId();
-                            Log.d("GroupChat__ ",imTeamId);
+                            Log.d("GroupChat__ ",String.valueOf(imTeamId));
                         }
                     }
                 });
