@@ -886,12 +886,6 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
             ll_member.setClickable(false);
             arrow5.setVisibility(View.GONE);
         }
-        // These four rows end up clickable exactly when isClick is true, whatever the permission
-        // branches above set for them. Only their arrows still follow the permissions.
-        ll_starttime.setClickable(isClick);
-        ll_endtime.setClickable(isClick);
-        ll_reprottime.setClickable(isClick);
-        ll_channel.setClickable(isClick);
         boolean isShowStop = false;
         // As in editPermissions, the first pre-report column that belongs to the user decides, and
         // then only the stop permission is checked.
@@ -952,6 +946,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                 String name = data.getStringExtra("check");
                 String key = data.getStringExtra("key");
                 if ("无".equals(name)) {
+                    principalsBean = null;
                     text_principals.setText("");
                     text_principals.setHint("选择负责人");
                 } else {
@@ -1046,6 +1041,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                     }
                     tv_member.setText(getString(check));
                 } else {
+                    participantBeanList = new ArrayList<>();
                     tv_member.setText("");
                     tv_member.setHint("选择参与人");
                 }
