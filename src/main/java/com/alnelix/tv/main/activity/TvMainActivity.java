@@ -57,6 +57,12 @@ public class TvMainActivity extends BaseActivity implements View.OnClickListener
         clear.setOnClickListener(this);
         fragments = new Fragment[]{new MyDraftFragment(), new AllDraftFragment(), new BillFragment(),
                 new CensorTaskFragment(), new RecycleFragment()};
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("section" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+            }
+        }
         radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener(this);
         show(0);
@@ -71,13 +77,15 @@ public class TvMainActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != -1) {
-            transaction.hide(fragments[current]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != index && fragments[i].isAdded()) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[index].isAdded()) {
             transaction.show(fragments[index]);
         } else {
-            transaction.add(R.id.fl_content, fragments[index]);
+            transaction.add(R.id.fl_content, fragments[index], "section" + index);
         }
         transaction.commitNow();
         current = index;
