@@ -128,9 +128,9 @@ public class QuoteTVManascriptActivity extends BaseActivity implements NewsManus
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Only a total of exactly one page ends paging here; any other total requests the
-                // next page.
-                if (totalPage == 1) {
+                // Paging ends once the last known page has been loaded; otherwise the next page is
+                // requested.
+                if (currentPage >= totalPage) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     isLoadmore = true;
