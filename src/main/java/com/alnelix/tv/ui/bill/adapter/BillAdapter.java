@@ -90,10 +90,11 @@ public class BillAdapter extends BaseAdapter<BillInfo.DataBean.ListBean> {
                         // -1 means no right entry matched the bill's column.
                         int position = -1;
                         if (!TextUtils.isEmpty(listBean.getColumnId())) {
-                            // Stops at the first entry whose column matches; an empty columnId
-                            // skips the search and denies delete.
+                            // Stops at the first entry for the column that grants BILL_DELETE; an
+                            // empty columnId skips the search and denies delete.
                             for (int i = 0; i < PublicData.getInstance().getTvUserRightList().size(); i++) {
-                                if (((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(i)).getTrColumnId().equals(listBean.getColumnId())) {
+                                if (((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(i)).getTrColumnId().equals(listBean.getColumnId())
+                                        && "BILL_DELETE".equals(((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(i)).getTrValue())) {
                                     position = i;
                                     break;
                                 }
@@ -127,14 +128,15 @@ public class BillAdapter extends BaseAdapter<BillInfo.DataBean.ListBean> {
             @Override
             public void onResponse(Call<DeleteInfo> call, Response<DeleteInfo> response) {
                 // The success toast and list refresh need HTTP 200, a body and status true; other
-                // replies show nothing. The refresh requires mContext to be a TvMainActivity.
+                // replies show a failure toast. The refresh requires mContext to be a TvMainActivity.
                 if (response.code() == 200 && response.body() != null) {
                     if (response.body().isStatus()) {
                         ToastUtil.showToastInCenter(mContext, "删除成功");
                         ((TvMainActivity) mContext).refresh();
-
+                        return;
                     }
                 }
+                ToastUtil.showToastInCenter(mContext, "删除失败");
             }
 
             @Override
