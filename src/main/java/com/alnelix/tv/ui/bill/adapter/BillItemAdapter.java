@@ -26,18 +26,26 @@ public class BillItemAdapter extends BaseAdapter<BillItemInfo.DataBean> {
     @Override
     public void convert(BaseViewHolder holder, final BillItemInfo.DataBean dataBean) {
         if (dataBean != null) {
-            // An empty value leaves the view's current text in place.
+            // An empty value clears the view's text.
             if (!TextUtils.isEmpty(dataBean.getMainHeader())) {
                 holder.setText(R.id.tv_h1, dataBean.getMainHeader());
+            } else {
+                holder.setText(R.id.tv_h1, "");
             }
             if (!TextUtils.isEmpty(dataBean.getMainCreateUserName())) {
                 holder.setText(R.id.tv_h2, dataBean.getMainCreateUserName());
+            } else {
+                holder.setText(R.id.tv_h2, "");
             }
             if (!TextUtils.isEmpty(dataBean.getMainColumnName())) {
                 holder.setText(R.id.tv_h3, dataBean.getMainColumnName());
+            } else {
+                holder.setText(R.id.tv_h3, "");
             }
             if (!TextUtils.isEmpty(dataBean.getMainCreateTime())) {
                 holder.setText(R.id.tv_h4, dataBean.getMainCreateTime());
+            } else {
+                holder.setText(R.id.tv_h4, "");
             }
             // Item status starts at 0 here, unlike bill state: 0 to submit, 1 under audit, 2
             // passed, 3 sent back.
