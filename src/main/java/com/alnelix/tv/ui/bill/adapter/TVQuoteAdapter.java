@@ -59,6 +59,7 @@ public class TVQuoteAdapter extends BaseAdapter<NewsByPageInfo.DataBean.ListBean
         // the view.
         if (holder.getItemPosition() == itemPosition) {
             holder.setImageResource(R.id.imgSelect, R.drawable.nim_picker_image_selected);
+            recordView = (ImageView)holder.getConvertView().findViewById(R.id.imgSelect);
         }else {
             holder.setImageResource(R.id.imgSelect, R.drawable.nim_contact_checkbox_unchecked);
         }
