@@ -115,13 +115,13 @@ public class BillCensorTaskAdapter extends BaseAdapter<BillCensorInfo.DataBean.L
                             @Override
                             public void onResponse(Call<ColumnIdInfo> call, Response<ColumnIdInfo> response) {
                                 if (response.code() == 200 && response.body() != null && response.body().isStatus() && response.body().getData() != null) {
-                                    // -1 means no right entry was found for this column. The first
-                                    // matching entry wins, even if later entries for the same
-                                    // column carry other values.
+                                    // -1 means no delete right entry was found for this column. The
+                                    // first entry for the column with the BILL_DELETE value wins.
                                     int position = -1;
                                     if (!TextUtils.isEmpty(response.body().getData().getColumnId())) {
                                         for (int i = 0; i < PublicData.getInstance().getTvUserRightList().size(); i++) {
-                                            if (PublicData.getInstance().getTvUserRightList().get(i).getTrColumnId().equals(response.body().getData().getColumnId())) {
+                                            if (PublicData.getInstance().getTvUserRightList().get(i).getTrColumnId().equals(response.body().getData().getColumnId())
+                                                    && "BILL_DELETE".equals(PublicData.getInstance().getTvUserRightList().get(i).getTrValue())) {
                                                 position = i;
                                                 break;
                                             }
