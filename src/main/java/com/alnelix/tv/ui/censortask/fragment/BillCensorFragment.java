@@ -89,8 +89,8 @@ public class BillCensorFragment extends LazyFragment implements BillCensorTaskLi
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Only a one-page result ends loading here. Otherwise the next page is requested.
-                if (totalPage == 1) {
+                // Loading ends once the last page is shown. Otherwise the next page is requested.
+                if (currentPage >= totalPage) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
