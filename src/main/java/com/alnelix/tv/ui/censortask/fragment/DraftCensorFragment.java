@@ -88,9 +88,9 @@ public class DraftCensorFragment extends LazyFragment implements DraftCensorTask
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // A total of exactly one page ends paging here without sending a request. Any
-                // other totalPage value moves on to the next page.
-                if (totalPage == 1) {
+                // Once the last known page is shown, paging ends here without sending a request.
+                // Otherwise it moves on to the next page.
+                if (currentPage >= totalPage) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
