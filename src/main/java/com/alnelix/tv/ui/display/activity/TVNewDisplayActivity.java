@@ -250,6 +250,19 @@ public class TVNewDisplayActivity extends RichEditorActivity implements
             et_header.setText(mainHeader);
             mainColumnName = bean.getColumnName();
             mainColumnId = bean.getColumnId();
+            // 查找当前栏目对应的用户权限
+            int i = -1;
+            if (!(TextUtils.isEmpty(mainColumnId))) {
+                for (int j = 0; j < PublicData.getInstance().getTvUserRightList().size(); j++)
+                    if (((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(j)).getTrColumnId().equals(mainColumnId)) {
+                        i = j;
+                        break;
+                    }
+            }
+            if (i != -1)
+                userRight = ((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(i)).getTrValue();
+            else
+                userRight = "";
             tv_column.setText(mainColumnName);
             mRichEditorAction.insertHtml(bean.getContent());
             mRichEditorAction.refreshHtml(mRichEditorCallback, new RichEditorCallback.OnGetHtmlListener() {
@@ -1410,6 +1423,7 @@ public class TVNewDisplayActivity extends RichEditorActivity implements
                                 map.put("censorAuditor", personName);
                                 map.put("censorAuditorId", personId);
                                 submitPresenter.submit(map);
+                                dialog.dismiss();
                             }
                         }
                     });
