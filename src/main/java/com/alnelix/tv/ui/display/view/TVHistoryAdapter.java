@@ -32,7 +32,9 @@ public class TVHistoryAdapter extends BaseAdapter<TVHistoryInfo.DataBean> {
         //设置提交次数
         holder.setText(R.id.tsnSubmitNum, "第" + data.getTsnSubmitNum() + "次提交");
         // The detail list must not be null. When it is empty, only the submit count is set and the
-        // other views keep their previous text.
+        // other views are cleared.
+        holder.setText(R.id.clbUserName, "").setText(R.id.clbName, "").setText(R.id.clbCensorState, "")
+                .setText(R.id.clbCensorType, "").setText(R.id.clbCensorOpinion, "");
         if (data.getCensorDetailOpition().size() != 0) {
             //设置审核人
             holder.setText(R.id.clbUserName, data.getCensorDetailOpition().get(0).getClbUserName());
@@ -41,7 +43,7 @@ public class TVHistoryAdapter extends BaseAdapter<TVHistoryInfo.DataBean> {
             //设置当前审核状态
             if (data.getCensorDetailOpition().get(0).getClbCensorState() == 1) {
                 // Only the first detail entry is shown. A state other than 1, 2 or 3 leaves the
-                // state view unchanged.
+                // state view empty.
                 holder.setTextColorRes(R.id.clbCensorState, R.color.g_color_audit).setText(R.id.clbCensorState, "待审核");
             }
             if (data.getCensorDetailOpition().get(0).getClbCensorState() == 2) {
@@ -52,7 +54,7 @@ public class TVHistoryAdapter extends BaseAdapter<TVHistoryInfo.DataBean> {
             }
             //设置审核类型
             if (data.getCensorDetailOpition().get(0).getClbCensorType() == 0) {
-                // A type other than 0 or 1 leaves the type view unchanged.
+                // A type other than 0 or 1 leaves the type view empty.
                 holder.setText(R.id.clbCensorType, "单审即过");
             }
             if (data.getCensorDetailOpition().get(0).getClbCensorType() == 1) {
