@@ -264,12 +264,13 @@ public class DraftAdapter extends BaseAdapter<NewsByPageInfo.DataBean.ListBean> 
                                             .enqueue(new Callback<DeleteInfo>() {
                                                 @Override
                                                 public void onResponse(Call<DeleteInfo> call, Response<DeleteInfo> response) {
-                                                    // Only a confirmed deletion shows a toast and
-                                                    // reloads the list. A non-success response shows
-                                                    // nothing.
+                                                    // Only a confirmed deletion reloads the list. A
+                                                    // non-success response shows the failure toast.
                                                     if (response.code() == 200 && response.body() != null && response.body().isStatus()) {
                                                         ToastUtil.showToastInCenter(mContext, "删除成功");
                                                         ((TvMainActivity) mContext).refresh();
+                                                    } else {
+                                                        ToastUtil.showToastInCenter(mContext, "删除失败");
                                                     }
                                                 }
 
