@@ -210,6 +210,10 @@ public class AllDraftFragmentList extends LazyFragment implements NewsManuscript
         }
         if (isLoadmore) {
             refreshLayout.finishLoadMore();
+            if (!listBeans.isEmpty()) {
+                currentPage--;
+                return;
+            }
         }
         refreshLayout.setVisibility(View.GONE);
         ll_data_state.setVisibility(View.VISIBLE);
