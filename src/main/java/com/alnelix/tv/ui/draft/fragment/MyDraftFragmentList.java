@@ -218,6 +218,11 @@ public class MyDraftFragmentList extends LazyFragment implements NewsManuscriptB
         if (isLoadmore) {
             refreshLayout.finishLoadMore();
         }
+        if (isLoadmore && !listBeans.isEmpty()) {
+            // Rows already shown stay visible; the next pull requests the same page again.
+            currentPage--;
+            return;
+        }
         refreshLayout.setVisibility(View.GONE);
         ll_data_state.setVisibility(View.VISIBLE);
     }
