@@ -84,6 +84,8 @@ public class BillReycleAdapter extends BaseAdapter<BillInfo.DataBean.ListBean> {
                                     if (response.body().isStatus()){
                                         ToastUtil.showToastInCenter(mContext, "恢复成功");
                                         ((TvMainActivity)mContext).refresh();
+                                    } else {
+                                        ToastUtil.showToastInCenter(mContext, "恢复失败");
                                     }
                                 } else {
                                     ToastUtil.showToastInCenter(mContext, "恢复失败");
@@ -125,7 +127,11 @@ public class BillReycleAdapter extends BaseAdapter<BillInfo.DataBean.ListBean> {
                                         if (response.body().isStatus()){
                                             ToastUtil.showToastInCenter(mContext, "删除成功");
                                             ((TvMainActivity)mContext).refresh();
+                                        } else {
+                                            ToastUtil.showToastInCenter(mContext, "删除失败");
                                         }
+                                    } else {
+                                        ToastUtil.showToastInCenter(mContext, "删除失败");
                                     }
                                 }
 
