@@ -117,9 +117,9 @@ public class DraftRecycleFragment extends LazyFragment implements NewsManuscript
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Stops paging only when the server reported a single page. Otherwise the next
-                // page is requested.
-                if (totalPage == 1) {
+                // Stops paging once the last page reported by the server has been loaded. Otherwise
+                // the next page is requested.
+                if (currentPage >= totalPage) {
                     refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                 } else {
                     isLoadmore = true;
