@@ -84,6 +84,12 @@ public class TVSearchActivity extends BaseActivity {
         loadRecords();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        helper.close();
+    }
+
     private void loadRecords() {
         records.clear();
         Cursor cursor = helper.getReadableDatabase().query("records", new String[]{"name"}, null, null, null, null, "id desc");
