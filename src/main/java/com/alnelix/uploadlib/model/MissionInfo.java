@@ -367,10 +367,12 @@ public class MissionInfo {
             return;
         }
         final int missionId = id == null ? 0 : id.intValue();
+        final int currentStatus = status;
+        final String currentPath = filePath;
         Runnable tell = new Runnable() {
             @Override
             public void run() {
-                listener.uploadStatus(status, missionId, filePath);
+                listener.uploadStatus(currentStatus, missionId, currentPath);
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
