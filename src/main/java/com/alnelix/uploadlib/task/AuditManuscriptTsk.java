@@ -44,6 +44,10 @@ public class AuditManuscriptTsk extends BaseTask {
      * 审核人TOKEN
      */
     private String tokenId;
+    /**
+     * 任务数据解析失败
+     */
+    private boolean parseFailed;
 
     /**
      * Keys are read in order. On the first missing key parsing stops, later strings stay null and
@@ -63,12 +67,18 @@ public class AuditManuscriptTsk extends BaseTask {
             this.censorResultType = jsonObject.getInt("censorResultType");
         } catch (JSONException e) {
             e.printStackTrace();
+            this.parseFailed = true;
         }
 
     }
 
     @Override
     public void run() {
+        if (parseFailed) {
+            Log.i(TAG, "run: invalid mission data, audit not sent");
+            service.taskComplete(missionInfo);
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         // The integer result type goes in its own map because map holds only strings. Both maps
         // are passed to auditManuscript.
