@@ -41,7 +41,7 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
     private File file;
     MissionInfo missionInfo;
     UpLoadService service;
-    boolean del;
+    volatile boolean del;
     private int notifySize;
     /**
      * del starts false and is set by the mission's delete listener. The copy loop checks it before
@@ -181,6 +181,8 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                     });
 
         } catch (Exception e) {
+            missionInfo.setStatus(2146);
+            service.taskComplete(missionInfo);
         }
 
     }
