@@ -73,6 +73,11 @@ public class SaveManuscriptTsk extends BaseTask {
     @Override
     public void run() {
         Log.i("cmtools_log", "run: SaveManuscriptTsk");
+        if (h5Content == null) {
+            service.taskComplete(missionInfo);
+            SharedPreferencesUtils.setParam(service, manuscriptid + "isUploading_editor", false);
+            return;
+        }
         //处理图片
         String pathStr = (String) SharedPreferencesUtils.getParam(service, manuscriptid + "ManuscriptImagePath", "");
 
@@ -87,9 +92,8 @@ public class SaveManuscriptTsk extends BaseTask {
             if(replacePath.length>1){
                 String from = replacePath[0];
                 String to = replacePath[1];
-                // replaceAll reads "from" as a regular expression, and "$" and "\" in "to" as
-                // replacement syntax.
-                h5Content = h5Content.replaceAll(from, to);
+                // Every occurrence of "from" is replaced literally with "to".
+                h5Content = h5Content.replace(from, to);
             }
         }
 
