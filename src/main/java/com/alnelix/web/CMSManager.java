@@ -49,6 +49,8 @@ public class CMSManager {
     private Intent intent;
     private ArrayList<String> arrayList;
     private ArrayList<String> privilegeList;
+    private String cachedId;
+    private String cachedToken;
 
     private CMSManager() {
 
@@ -102,7 +104,11 @@ public class CMSManager {
         }
         // 缓存超过5分钟则重新获取
         if (System.currentTimeMillis() - PublicData.getInstance().
-                getCacheTime("web") > 300000L) {
+                getCacheTime("web") > 300000L
+                || !id.equals(cachedId) || !token.equals(cachedToken)) {
+            cachedId = id;
+            cachedToken = token;
+            PublicData.getInstance().setCacheTime("web", 0L);
             GJDataSaveUtil.clear();
             PublicData.getInstance().setUrl(url);
             PublicData.getInstance().setId(id);
