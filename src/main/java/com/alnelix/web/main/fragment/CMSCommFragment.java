@@ -242,6 +242,10 @@ public class CMSCommFragment extends ReuseFragment implements ManuscriptByPageLi
             // The same infoList instance is passed on every call, and the adapter receives it.
             notifyData(infoList);
         } else {
+            if (isRefresh)
+                refreshLayout.finishRefresh();
+            if (isLoadmore)
+                refreshLayout.finishLoadMore();
             refreshLayout.setVisibility(View.GONE);
             ll_data_state.setVisibility(View.VISIBLE);
         }
