@@ -29,6 +29,7 @@ public class CMSBoxFragment extends ReuseFragment {
     private RotateDialog dialog;
     private CMSBoxAdapter adapter;
     private CMSBoxOperator boxOperator;
+    private CMSBoxSQLiteOpenHelper boxHelper;
 
     @Override
     protected int setView() {
@@ -55,8 +56,12 @@ public class CMSBoxFragment extends ReuseFragment {
         swipeRecyclerView = (SwipeRecyclerView) view.findViewById(R.id.swipe_rv);
         swipeRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
 
+        if (boxHelper != null) {
+            boxHelper.close();
+        }
+        boxHelper = new CMSBoxSQLiteOpenHelper(mActivity);
         boxOperator = new CMSBoxOperator(
-                new CMSBoxSQLiteOpenHelper(mActivity));
+                boxHelper);
 
         // Both views start hidden until initData picks which one to show.
         refreshLayout.setVisibility(View.INVISIBLE);
@@ -95,6 +100,14 @@ public class CMSBoxFragment extends ReuseFragment {
         }
 
         dialog.dismiss();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (boxHelper != null) {
+            boxHelper.close();
+        }
+        super.onDestroy();
     }
 
     @Override
