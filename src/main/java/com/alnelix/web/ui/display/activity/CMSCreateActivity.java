@@ -365,10 +365,11 @@ public class CMSCreateActivity extends BaseActivity
     }
 
     /**
-     * Without history the same status-based chain continues, but no fragments are built here.
+     * Without history the same status-based chain continues, and the fragments are still built here.
      */
     @Override
     public void historyFail() {
+        initFragment();
         if (mainStatus == 1) {
             canAuditPresenter.canAudit(mainGuid);
         } else {
@@ -533,8 +534,8 @@ public class CMSCreateActivity extends BaseActivity
                                         Intent intent = new Intent(CMSCreateActivity.this, CMSPreviewActivity.class);
                                         intent.putExtra("mainHeader", matterFragment.et_head.getText().toString());
                                         intent.putExtra("cmsH5Content", html);
-                                        intent.putExtra("cmsLowImage", cmsLowImage);
-                                        intent.putExtra("mainColumnName", mainColumnName);
+                                        intent.putExtra("cmsLowImage", infoFragment.cmsLowImage);
+                                        intent.putExtra("mainColumnName", infoFragment.mainColumnName);
                                         intent.putExtra("cmsSubtitle", infoFragment.et_subhead.getText().toString());
                                         intent.putExtra("hjColumnName", infoFragment.hjColumnName);
                                         intent.putExtra("mainFolderName", infoFragment.mainFolderName);
@@ -918,6 +919,9 @@ public class CMSCreateActivity extends BaseActivity
 
     @Override
     public void saveFail(String message) {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         if (TextUtils.isEmpty(message)) {
             ToastUtil.showToastInCenter(this, "新增/修改通稿稿件失败");
         } else {
