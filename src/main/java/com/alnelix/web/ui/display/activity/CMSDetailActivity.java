@@ -187,8 +187,8 @@ public class CMSDetailActivity extends BaseActivity implements View.OnClickListe
             req.setCmsSubtitle(cmsSubtitle);
             req.setHjColumnId(hjColumnId);
             req.setHjColumnName(hjColumnName);
-            // hjIsComment is sent with the value from the server load, not the switch state.
-            req.setHjIsComment(hjIsComment);
+            // hjIsComment is sent from the current switch state.
+            req.setHjIsComment(aSwitch.isChecked() ? 1 : 0);
             req.setMainAuthor(mainAuthor);
             req.setMainColumnId(mainColumnId);
             req.setMainColumnName(mainColumnName);
@@ -333,9 +333,14 @@ public class CMSDetailActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void displayFail(String msg) {
-        // The failure message is not shown; only the loading dialog is closed.
+        // The loading dialog is closed and the failure message is shown.
         if (dialog != null) {
             dialog.dismiss();
+        }
+        if (TextUtils.isEmpty(msg)) {
+            ToastUtil.showToastInCenter(this, "加载失败");
+        } else {
+            ToastUtil.showToastInCenter(this, msg);
         }
     }
 
