@@ -313,6 +313,7 @@ public class CMSNew2DisplayActivity extends BaseActivity implements View.OnClick
     @Override
     public void historyFail() {
         // The chain continues the same way on failure, so the spinner is dismissed on every path.
+        initFragment();
         if (mainStatus == 1) {
             canAuditPresenter.canAudit(mainGuid);
         } else {
