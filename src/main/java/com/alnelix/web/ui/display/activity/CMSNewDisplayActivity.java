@@ -1099,6 +1099,7 @@ public class CMSNewDisplayActivity extends RichEditorActivity implements View.On
         // Returning from the detail screen reloads the manuscript, because details may have
         // changed there.
         if (requestCode == 1002 && resultCode == 1002) {
+            record = 0;
             initData();
         }
         if (requestCode == 1010 && resultCode == RESULT_OK) {
