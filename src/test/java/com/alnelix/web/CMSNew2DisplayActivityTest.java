@@ -97,7 +97,7 @@ public class CMSNew2DisplayActivityTest extends WebTestBase {
         assertEquals("未通过", text(body, R.id.tv_status));
         // the last audit's opinion
         assertEquals("标题需修改", text(body, R.id.tv_clboption));
-        assertTrue(shadowOf((android.webkit.WebView) body.findViewById(R.id.webView)).getLastLoadData().data
+        assertTrue(shadowOf((android.webkit.WebView) body.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
                 .contains("<p>首批三十个小区。</p>"));
 
         CMSNew2DisplayActivity other = open("1001", "web-m1");

@@ -54,9 +54,9 @@ public class CMSMatterFragment extends BaseFragment {
         // The viewport meta disables zoom, and the img rule caps images at screen width so wide
         // pictures don't force horizontal scrolling.
         String html = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>" + activity.cmsH5Content + "</body></html>";
-        // The charset in the MIME type makes the WebView read the string as UTF-8. A null encoding
-        // means the data is not base64.
-        webView.loadData(html, "text/html; charset=UTF-8", null);
+        // The encoding argument makes the WebView read the string as UTF-8. The data is passed as
+        // is, not base64 or URL-encoded.
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         if (activity.historyInfo != null && activity.historyInfo.getData() != null && activity.historyInfo.getData().size() > 0) {
 
