@@ -241,7 +241,7 @@ public class CMSCreateActivityTest extends WebTestBase {
         CMSPreviewActivity preview = start(CMSPreviewActivity.class, started(screen, CMSPreviewActivity.class));
         ViewPager pager = preview.findViewById(R.id.viewPager);
         assertEquals("预览标题", text(currentPage(preview), R.id.tv_head));
-        assertTrue(shadowOf((WebView) currentPage(preview).findViewById(R.id.webView)).getLastLoadData().data.contains("<p>预览正文</p>"));
+        assertTrue(shadowOf((WebView) currentPage(preview).findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("<p>预览正文</p>"));
         pager.setCurrentItem(1);
         idle();
         assertEquals("预览副题", text(currentPage(preview), R.id.tv_subhead));

@@ -46,7 +46,7 @@ public class CMSMatterPreviewFragment extends BaseFragment {
         // The viewport meta and img rule fit images to the screen width and disable zoom, as in
         // CMSMatterFragment.
         String html = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head><body>" + activity.cmsH5Content + "</body></html>";
-        webView.loadData(html, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         ((TextView) view.findViewById(R.id.tv_head)).setText(activity.mainHeader);
         ((TextView) view.findViewById(R.id.tv_column)).setText(activity.mainColumnName);
