@@ -22,9 +22,11 @@ public class CMSHistoryAdapter extends BaseAdapter<CMSHistoryInfo.DataBean> {
     public void convert(BaseViewHolder helper, CMSHistoryInfo.DataBean item) {
         // For example, a submit count of 2 shows 第2次提交.
         helper.setText(R.id.tsnSubmitNum, "第" + item.getTsnSubmitNum() + "次提交");
-        // Only the first opinion of each submission is shown; a null or empty list stops after the
-        // submit count.
+        // Only the first opinion of each submission is shown; a null or empty list clears the opinion
+        // fields and stops after the submit count.
         if(item.getCensorDetailOpition()==null || item.getCensorDetailOpition().size()==0){
+            helper.setText(R.id.clbUserName, "").setText(R.id.clbName, "").setText(R.id.clbCensorState, "")
+                    .setText(R.id.clbCensorType, "").setText(R.id.clbCensorOpinion, "");
             return;
         }
         helper.setText(R.id.clbUserName, item.getCensorDetailOpition().get(0).getClbUserName());
