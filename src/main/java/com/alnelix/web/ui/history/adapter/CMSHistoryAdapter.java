@@ -51,6 +51,13 @@ public class CMSHistoryAdapter extends BaseAdapter<CMSHistoryInfo.DataBean> {
                 helper.setText(R.id.clbCensorType, "全审即过");
             }
             helper.setText(R.id.clbCensorOpinion, item.getCensorDetailOpition().get(0).getClbCensorOpinion());
+        } else {
+            helper.setText(R.id.clbUserName, "");
+            helper.setText(R.id.clbName, "");
+            helper.setBackgroundRes(R.id.clbCensorState, 0)
+                    .setText(R.id.clbCensorState, "");
+            helper.setText(R.id.clbCensorType, "");
+            helper.setText(R.id.clbCensorOpinion, "");
         }
     }
 }
