@@ -152,11 +152,19 @@ public class CMSRecycleActivity extends BaseActivity implements ManuscriptByPage
 
     @Override
     public void manuscriptByPageComplete(ManuscriptByPageInfo manuscriptByPageInfo) {
-        // A missing or empty list hides the list and shows the empty-state view instead.
+        // A missing or empty list ends load-more with no more data and keeps the loaded list.
+        // Otherwise it hides the list and shows the empty-state view instead.
         if (manuscriptByPageInfo.getData() == null || manuscriptByPageInfo.getData().getList() == null
                 || manuscriptByPageInfo.getData().getList().size() == 0) {
-            refreshLayout.setVisibility(View.GONE);
-            ll_data_state.setVisibility(View.VISIBLE);
+            if (isLoadmore) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                }
+                refreshLayout.setVisibility(View.GONE);
+                ll_data_state.setVisibility(View.VISIBLE);
+            }
         } else {
             totalPage = manuscriptByPageInfo.getData().getTotalPage();
             int currentPage = manuscriptByPageInfo.getData().getCurrentPage();
