@@ -127,11 +127,19 @@ public class CMSRecycleFragment extends ReuseFragment implements ManuscriptByPag
 
     @Override
     public void manuscriptByPageComplete(ManuscriptByPageInfo manuscriptByPageInfo) {
-        // A missing or empty list swaps the list for the state view, which reloads when tapped.
+        // On a first load or refresh, a missing or empty list swaps the list for the state view,
+        // which reloads when tapped. An empty load-more page keeps the list and ends the footer.
         // infoList keeps any items it already holds.
         if (manuscriptByPageInfo.getData() == null || manuscriptByPageInfo.getData().getList() == null || manuscriptByPageInfo.getData().getList().size() == 0) {
-            refreshLayout.setVisibility(View.GONE);
-            ll_data_state.setVisibility(View.VISIBLE);
+            if (isLoadmore) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                }
+                refreshLayout.setVisibility(View.GONE);
+                ll_data_state.setVisibility(View.VISIBLE);
+            }
         } else {
             // totalPage is updated only from non-empty responses.
             totalPage = manuscriptByPageInfo.getData().getTotalPage();
