@@ -44,6 +44,8 @@ public class WXManager {
     private LoadDialog progressDialog;
     private ArrayList<String> arrayList;
     private Intent intent;
+    private static String cachedId;
+    private static String cachedToken;
 
 
     static WeakReference<WXManager> manager;
@@ -74,7 +76,7 @@ public class WXManager {
 
 
     /**
-     * Entry point. Login data is refreshed at most once every five minutes through getParameter,
+     * Entry point. Login data is refreshed at most once every five minutes for the same user through getParameter,
      * privilege, cloumnList, saveData and then enter. Any failed step dismisses the dialog and
      * shows a toast instead of entering.
      */
@@ -96,13 +98,15 @@ public class WXManager {
         // 300000 ms is 5 minutes. The "wechat" time is written only in saveData, so a chain that
         // stops early leaves it old and the next call runs the full chain again.
         if (System.currentTimeMillis() - PublicData.getInstance().getCacheTime("wechat")
-                > 300000L) {
+                > 300000L || !id.equals(cachedId) || !token.equals(cachedToken)) {
             GJDataSaveUtil.clear();
             PublicData.getInstance().setUrl(url);
             PublicData.getInstance().setId(id);
             PublicData.getInstance().setName(name);
             PublicData.getInstance().setTenantId(tenantId);
             PublicData.getInstance().setToken(token);
+            cachedId = id;
+            cachedToken = token;
             // A null list leaves whatever copy list PublicData already holds.
             if (arrayList != null) {
                 PublicData.getInstance().setCopyManuscriptList(arrayList);
@@ -114,7 +118,7 @@ public class WXManager {
             progressDialog.show();
             getParameter();
         } else {
-            // Inside the five-minute window, the stored columns and privileges are reused with no
+            // Inside the five-minute window for the same user, the stored columns and privileges are reused with no
             // request and no dialog.
             enter();
         }
@@ -136,6 +140,11 @@ public class WXManager {
 
                 if (response.code() == 200 && response.body() != null) {
                     if (response.body().isStatus()) {
+                        if (response.body().getData() == null || response.body().getData().isEmpty()) {
+                            progressDialog.dismiss();
+                            ToastUtil.showToast(context, "未获取到后端地址");
+                            return;
+                        }
                         // Only the first data entry is read, and its tenant id replaces the one
                         // passed to gotoWX.
                         PublicData.getInstance().setBaseUrl(response.body().getData().get(0).getParameterValue());
@@ -238,8 +247,8 @@ public class WXManager {
             @Override
             public void onResponse(Call<LoginByCasInfo> call, @NonNull Response<LoginByCasInfo> response) {
                 boolean isTouGao = false;
-                // The lists are rebuilt before any check. A non-200 reply or a false status still
-                // reaches saveData with empty lists and stamps the cache time.
+                // The lists are rebuilt before any check. A non-200 reply or a false status
+                // dismisses the dialog and shows a toast without reaching saveData.
                 columnIdList= new ArrayList<>();
                 columnNameList = new ArrayList<>();
                 if (response.code() == 200 && response.body() != null) {
@@ -251,6 +260,10 @@ public class WXManager {
                             columnIdList.add(columnListBean.getId());
                             columnNameList.add(columnListBean.getName());
                         }
+                    } else {
+                        progressDialog.dismiss();
+                        ToastUtil.showToast(context, response.body().getMsg());
+                        return;
                     }
                     // isTouGao can only be set when the status is true.
                     if (isTouGao) {
@@ -261,6 +274,10 @@ public class WXManager {
                             columnNameList.add(columnListBean.getName());
                         }
                     }
+                } else {
+                    progressDialog.dismiss();
+                    ToastUtil.showToast(context, "获取栏目失败");
+                    return;
                 }
                 saveData();
             }

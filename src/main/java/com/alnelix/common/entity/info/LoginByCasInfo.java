@@ -15,6 +15,10 @@ public class LoginByCasInfo {
         return status;
     }
 
+    public String getMsg() {
+        return msg;
+    }
+
     public DataBean getData() {
         return data;
     }
