@@ -163,6 +163,11 @@ public class WechatManager {
 
                 if (response.code() == 200 && response.body() != null) {
                     if (response.body().isStatus()) {
+                        if (response.body().getData() == null || response.body().getData().isEmpty()) {
+                            progressDialog.dismiss();
+                            ToastUtil.showToast(context, "未获取到后端地址");
+                            return;
+                        }
                         // Only the first entry is read, and its tenant id overwrites the one given
                         // to gotoWX.
                         PublicData.getInstance().setBaseUrl(response.body().getData().get(0).getParameterValue());
@@ -270,8 +275,8 @@ public class WechatManager {
             @Override
             public void onResponse(Call<LoginByCasInfo> call, @NonNull Response<LoginByCasInfo> response) {
                 boolean isTouGao = false;
-                // The lists are rebuilt before any check, so a non-200 reply or a false status
-                // still goes on to saveData with empty lists.
+                // The lists are rebuilt before any check; a non-200 reply or a false status
+                // stops before saveData.
                 columnIdList= new ArrayList<>();
                 columnNameList = new ArrayList<>();
                 if (response.code() == 200 && response.body() != null) {
@@ -283,6 +288,10 @@ public class WechatManager {
                             columnIdList.add(columnListBean.getId());
                             columnNameList.add(columnListBean.getName());
                         }
+                    } else {
+                        progressDialog.dismiss();
+                        ToastUtil.showToast(context, response.body().getMsg());
+                        return;
                     }
                     // isTouGao is set only when the status is true and one column id equals
                     // bigColumnId. The full column list then replaces the user's own.
@@ -294,6 +303,10 @@ public class WechatManager {
                             columnNameList.add(columnListBean.getName());
                         }
                     }
+                } else {
+                    progressDialog.dismiss();
+                    ToastUtil.showToast(context, "获取栏目列表失败");
+                    return;
                 }
                 saveData();
             }
