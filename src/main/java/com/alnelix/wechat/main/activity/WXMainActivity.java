@@ -155,7 +155,7 @@ public class WXMainActivity extends BaseActivity implements View.OnClickListener
         }
         // When the draft tab is showing, 1001 is forwarded on every return, whatever the request
         // or result code. Data may be null here.
-        if(viewPager.getCurrentItem() == 1){
+        else if(viewPager.getCurrentItem() == 1){
             pagerAdapter.getItem(viewPager.getCurrentItem()).onActivityResult(1001,1001,data);
         }
         // A search result is forwarded only when it carries data. A cancelled search is ignored.
@@ -194,7 +194,9 @@ public class WXMainActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 title.setText("我的稿件");
-                fab.setVisibility(View.VISIBLE);
+                if (PublicData.getInstance().getPrivilegeList().contains("PID_CMEDIT_WRITESCRIPTS")) {
+                    fab.setVisibility(View.VISIBLE);
+                }
                 int position = viewPager.getCurrentItem();
                 // The draft box cannot take the cast below. Its scope is passed through the shared
                 // PublicData type instead. Scope values: 1 for mine, 2 for department, 3 for audit
@@ -211,7 +213,9 @@ public class WXMainActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 title.setText("部门稿件");
-                fab.setVisibility(View.VISIBLE);
+                if (PublicData.getInstance().getPrivilegeList().contains("PID_CMEDIT_WRITESCRIPTS")) {
+                    fab.setVisibility(View.VISIBLE);
+                }
                 int position = viewPager.getCurrentItem();
                 if (position == 1) {
                     PublicData.getInstance().setType(2);
