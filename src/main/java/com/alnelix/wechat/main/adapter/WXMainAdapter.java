@@ -300,6 +300,8 @@ public class WXMainAdapter extends BaseAdapter<ManuscriptByPageInfo.DataBean.Lis
                                     if (response.body().isStatus()){
                                         ToastUtil.showToastInCenter(mContext,"删除成功");
                                         ((WXMainActivity)mContext).refresh();
+                                    }else {
+                                        ToastUtil.showToastInCenter(mContext,"删除失败");
                                     }
                                 }else {
                                     ToastUtil.showToastInCenter(mContext,"删除失败");
