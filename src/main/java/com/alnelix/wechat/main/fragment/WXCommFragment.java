@@ -231,6 +231,13 @@ public class WXCommFragment extends LazyFragment implements ManuscriptByPageList
         // Any empty or missing list, including one returned for a load-more page, hides the whole
         // list and shows the retry view.
         if (manuscriptByPageInfo.getData() == null || manuscriptByPageInfo.getData().getList() == null || manuscriptByPageInfo.getData().getList().size() == 0) {
+            if (isLoadmore) {
+                refreshLayout.finishLoadMore();
+                page--;
+            }
+            if (isRefresh) {
+                refreshLayout.finishRefresh();
+            }
             refreshLayout.setVisibility(View.GONE);
             ll_data_state.setVisibility(View.VISIBLE);
         } else {
