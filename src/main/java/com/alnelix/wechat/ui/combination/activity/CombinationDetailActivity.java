@@ -430,7 +430,7 @@ public class CombinationDetailActivity extends BaseActivity implements View.OnCl
             sb.append(",");
         }
 
-        return sb.substring(0, sb.length() - 1);
+        return sb.length() == 0 ? "" : sb.substring(0, sb.length() - 1);
     }
 
     @Override
