@@ -145,11 +145,18 @@ public class QuoteWXManascriptActivity extends BaseActivity implements Manuscrip
 
     @Override
     public void manuscriptByPageComplete(ManuscriptByPageInfo info) {
-        // A missing or empty list shows the empty-state view in place of the list, whichever
-        // request caused it.
+        // A missing or empty list ends paging after a load-more and keeps the loaded items;
+        // otherwise it shows the empty-state view in place of the list.
         if (info.getData() == null || info.getData().getList() == null || info.getData().getList().size() == 0) {
-            refreshLayout.setVisibility(View.GONE);
-            ll_data_state.setVisibility(View.VISIBLE);
+            if (isLoadmore) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                }
+                refreshLayout.setVisibility(View.GONE);
+                ll_data_state.setVisibility(View.VISIBLE);
+            }
         } else {
             totalPage = info.getData().getTotalPage();
             int currentPage = info.getData().getCurrentPage();
