@@ -327,14 +327,16 @@ public class CombinationListFragment extends LazyFragment implements GetCombinat
                                         done.deleteOrRestoreCombination(map).enqueue(new Callback<CommInfo>() {
                                             @Override
                                             public void onResponse(Call<CommInfo> call, Response<CommInfo> response) {
-                                                // A non-200 code or an empty body shows the failure
-                                                // toast. A 200 whose status is false shows nothing.
+                                                // A non-200 code, an empty body or a false status
+                                                // shows the failure toast.
                                                 if (response.code() == 200 && response.body() != null) {
                                                     if (response.body().isStatus()) {
                                                         ToastUtil.showToastInCenter(mContext, "删除成功");
                                                         // The whole list reloads from page 1 instead of the
                                                         // one row being removed.
                                                         initData();
+                                                    } else {
+                                                        ToastUtil.showToastInCenter(mContext, "删除失败");
                                                     }
                                                 } else {
                                                     ToastUtil.showToastInCenter(mContext, "删除失败");
@@ -397,8 +399,8 @@ public class CombinationListFragment extends LazyFragment implements GetCombinat
 
     @Override
     public void getCombinationByPageComplete(GetCombinationListInfo info) {
-        // A missing or empty list counts as no data in every mode. It hides the list and shows the
-        // empty-state view.
+        // A missing or empty list on load-more ends the footer and keeps the shown rows. Otherwise
+        // it hides the list and shows the empty-state view.
         if (info.getData() != null && info.getData().getList() != null && info.getData().getList().size() != 0) {
             totalPage = info.getData().getTotalPage();
             //记录当前页
@@ -432,7 +434,13 @@ public class CombinationListFragment extends LazyFragment implements GetCombinat
             }
             notifyData(infoList);
 
+        } else if (isLoadmore) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            page = page - 1;
         } else {
+            if (isRefresh) {
+                refreshLayout.finishRefresh();
+            }
             refreshLayout.setVisibility(View.GONE);
             ll_data_state.setVisibility(View.VISIBLE);
         }
