@@ -153,6 +153,7 @@ public class WXDetailActivity extends BaseActivity implements View.OnClickListen
                 wxSaveReq.setWcGuid(wcGuid);
                 wxSaveReq.setWcH5Content(wcH5Content);
                 wxSaveReq.setWcLowImage(wcLowImage);
+                wcLowImageH5 = aSwitch.isChecked() ? (wcLowImageH5 != 0 ? wcLowImageH5 : 1) : 0;
                 wxSaveReq.setWcLowImageH5(wcLowImageH5);
                 wxSaveReq.setWcNickname(wcNickname);
                 wxSaveReq.setWcSourceUrl(wcSourceUrl);
