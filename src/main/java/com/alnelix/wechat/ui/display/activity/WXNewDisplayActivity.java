@@ -1168,6 +1168,7 @@ public class WXNewDisplayActivity extends RichEditorActivity implements OnWebVie
         //详情
         if (requestCode == 1002 && resultCode == 1002) {
             // Returning from details with 1002 reloads the manuscript.
+            record = 0;
             initData();
         }
 
