@@ -118,6 +118,7 @@ public class CombinationRecycleFragment extends BaseFragment implements GetCombi
      * 初始化数据
      */
     private void initData() {
+        refreshLayout.setNoMoreData(false);
         Map<String, String> map = new HashMap<>();
         map.put("currentPage", "1");
         map.put("wcStatus", "");
@@ -128,8 +129,8 @@ public class CombinationRecycleFragment extends BaseFragment implements GetCombi
 
     @Override
     public void getCombinationByPageComplete(GetCombinationListInfo result) {
-        // An empty or missing list shows the empty-state view in place of the list, whichever
-        // request produced it.
+        // An empty or missing list shows the empty-state view in place of the list, except after a
+        // load-more, which keeps the current rows.
         if (result.getData() != null &&
                 result.getData().getList() != null &&
                 result.getData().getList().size() != 0) {
@@ -160,7 +161,13 @@ public class CombinationRecycleFragment extends BaseFragment implements GetCombi
                 infoList.addAll(result.getData().getList());
             }
             notifyData(infoList);
+        } else if (isLoadmore) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            page--;
         } else {
+            if (isRefresh) {
+                refreshLayout.finishRefresh();
+            }
             refreshLayout.setVisibility(View.GONE);
             ll_data_state.setVisibility(View.VISIBLE);
         }
