@@ -134,6 +134,7 @@ public class ManuscriptRecycleFragment extends BaseFragment implements Manuscrip
             dialog = new RotateDialog(mActivity);
         }
         dialog.show();
+        refreshLayout.setNoMoreData(false);
         Map<String, String> map = new HashMap<>();
         map.put("currentPage", "1");
         map.put("mainType", "1");
@@ -147,8 +148,8 @@ public class ManuscriptRecycleFragment extends BaseFragment implements Manuscrip
 
     @Override
     public void manuscriptByPageComplete(ManuscriptByPageInfo result) {
-        // An empty or missing list shows the empty-state view in place of the list, whichever
-        // request produced it.
+        // An empty or missing list shows the empty-state view in place of the list, except after a
+        // load-more, which keeps the current rows.
         if (result.getData() != null &&
                 result.getData().getList() != null &&
                 result.getData().getList().size() != 0) {
@@ -179,7 +180,12 @@ public class ManuscriptRecycleFragment extends BaseFragment implements Manuscrip
                 infoList.addAll(result.getData().getList());
             }
             notifyData(infoList);
+        } else if (isLoadmore) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
+            if (isRefresh) {
+                refreshLayout.finishRefresh();
+            }
             refreshLayout.setVisibility(View.GONE);
             ll_data_state.setVisibility(View.VISIBLE);
         }
