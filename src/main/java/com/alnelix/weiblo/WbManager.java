@@ -125,6 +125,11 @@ public class WbManager {
             public void onResponse(Call<ParameterInfo> call, Response<ParameterInfo> response) {
                 if (response.code() == 200 && response.body() != null) {
                     if (response.body().isStatus()) {
+                        if (response.body().getData() == null || response.body().getData().isEmpty()) {
+                            progressDialog.dismiss();
+                            ToastUtil.showToast(context,"未获取到后端地址");
+                            return;
+                        }
                         // Only the first parameter entry is used, and its tenantId replaces the
                         // one passed to gotoWb.
                         PublicData.getInstance().setBaseUrl(response.body().getData().get(0).getParameterValue());
@@ -225,7 +230,7 @@ public class WbManager {
                         columnIdList = new ArrayList<>();
                         columnNameList = new ArrayList<>();
                         if (response.code() == 200 && response.body() != null) {
-                            if (response.body().isStatus()) {
+                            if (response.body().isStatus() && response.body().getData().getColumnList() != null) {
                                 // If any of the user's columns is the big column, the user's own
                                 // list is replaced by the full column list.
                                 boolean b = false;
@@ -236,7 +241,7 @@ public class WbManager {
                                     columnIdList.add(columnListBean.getId());
                                     columnNameList.add(columnListBean.getName());
                                 }
-                                if (b) {
+                                if (b && response.body().getData().getAllColumnList() != null) {
                                     columnIdList.clear();
                                     columnNameList.clear();
                                     for (LoginByCasInfo.DataBean.AllColumnListBean allColumnListBean : response.body().getData().getAllColumnList()) {
