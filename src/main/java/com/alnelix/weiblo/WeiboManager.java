@@ -87,9 +87,10 @@ public class WeiboManager {
         if (!url.endsWith("/")) {
             url = url + "/";
         }
-        // 5*60*1000 = 300000 ms. If the last successful refresh was less than five minutes ago,
-        // the cached data is reused and the network chain is skipped.
-        if (System.currentTimeMillis() - PublicData.getInstance().getCacheTime("weibo") > 5*60*1000) {
+        // 5*60*1000 = 300000 ms. If the last successful refresh was for this id and token and less
+        // than five minutes ago, the cached data is reused and the network chain is skipped.
+        if (System.currentTimeMillis() - PublicData.getInstance().getCacheTime("weibo") > 5*60*1000
+                || !id.equals(PublicData.getInstance().getId()) || !token.equals(PublicData.getInstance().getToken())) {
             //清除数据
             GJDataSaveUtil.clear();
             //信息写入
@@ -219,7 +220,7 @@ public class WeiboManager {
                 columnIdList = new ArrayList<>();
                 columnNameList = new ArrayList<>();
                 if (response.code() == 200 && response.body() != null) {
-                    if (response.body().isStatus()) {
+                    if (response.body().isStatus() && response.body().getData().getColumnList() != null) {
                         boolean isTrue = false;
                         for (LoginByCasInfo.DataBean.ColumnListBean columnListBean : response.body().getData().getColumnList()) {
                             // If the user's columns include the big column id, the user gets the
@@ -232,7 +233,7 @@ public class WeiboManager {
                             columnIdList.add(columnListBean.getId());
                             columnNameList.add(columnListBean.getName());
                         }
-                        if (isTrue) {
+                        if (isTrue && response.body().getData().getAllColumnList() != null) {
                             columnIdList.clear();
                             columnNameList.clear();
                             for (LoginByCasInfo.DataBean.AllColumnListBean columnListBean : response.body().getData().getAllColumnList()) {
