@@ -236,7 +236,7 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // The URL and the last paused position are kept across recreation. currentPosition is read
-        // back by the resume branch in onClick.
+        // back by the play branches in onClick.
         outState.putString("url", url);
         outState.putInt("position", currentPosition);
         super.onSaveInstanceState(outState);
@@ -271,6 +271,10 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
             // hasPrepared.
             if (mediaPlayer != null && isFirstInit && hasPrepared) {
                 isFirstInit = false;
+                if (currentPosition > 0) {
+                    mediaPlayer.seekTo(currentPosition);
+                    currentPosition = 0;
+                }
                 mediaPlayer.start();
                 iv_play.setImageResource(R.drawable.ic_zanting);
                 timer = new Timer();
@@ -305,15 +309,18 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
                 if (info.getFiles().get(i).getFileTypeId().equals("LOW")) {
                     // The saved name is a timestamp, an underscore, the original name, then the
                     // extension of the stored file including its dot. For example, "a.mp3" gives
-                    // ".mp3". The stored name must contain a dot.
-                    fileName = System.currentTimeMillis()+"_"+info.getOriginalName() + info.getFiles().get(i).getFileName().substring(info.getFiles().get(i).getFileName().lastIndexOf("."));
+                    // ".mp3". A stored name without a dot adds no extension.
+                    int dot = info.getFiles().get(i).getFileName().lastIndexOf(".");
+                    fileName = System.currentTimeMillis()+"_"+info.getOriginalName() + (dot < 0 ? "" : info.getFiles().get(i).getFileName().substring(dot));
                     fullName = info.getFiles().get(i).getStreamMediaPath() + "/" + info.getFiles().get(i).getFileName();
                     fileSize = FileUtils.getDataSize(info.getFiles().get(i).getFileSize());
                     break;
                 }
             }
-            // If no file has type "LOW", the fields keep values from an earlier tap, or null on
-            // the first one.
+            // If no file has type "LOW", nothing is queued.
+            if (fullName == null) {
+                return;
+            }
             DownloadItem downloadItem = new DownloadItem();
             downloadItem.setId(info.getId());
             downloadItem.setName(fileName);
