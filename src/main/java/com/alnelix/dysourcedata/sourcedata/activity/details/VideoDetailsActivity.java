@@ -317,7 +317,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
             } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 iv_play.setImageResource(R.drawable.ic_bofang);
-            } else if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            } else if (mediaPlayer != null && hasPrepared && !mediaPlayer.isPlaying()) {
                 // currentPosition is only set by onPause or by an incoming call; a pause tap
                 // leaves it at 0 and playback continues from where the player stopped. It is reset
                 // so the seek happens once.
@@ -331,19 +331,22 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
         } else if (v.getId() == R.id.rl_download) {
             String picPath="";
             // Unlike onCreate, this loop has no break, so the last LOW and last ICON entries win.
-            // Without a LOW entry, fileName, fullName and fileSize keep the values from an earlier
-            // tap, or null.
+            // Without a LOW entry nothing is queued.
             for (int i = 0; i <info.getFiles().size() ; i++) {
                 if (info.getFiles().get(i).getFileTypeId().equals("LOW")){
                     // Timestamp, underscore, original name, then the LOW file's extension, e.g.
-                    // millis 1234, name "demo" and file "a.mp4" give "1234_demo.mp4". The file
-                    // name must contain a dot or substring throws.
-                    fileName = System.currentTimeMillis()+"_"+info.getOriginalName()+info.getFiles().get(i).getFileName().substring(info.getFiles().get(i).getFileName().lastIndexOf("."));
+                    // millis 1234, name "demo" and file "a.mp4" give "1234_demo.mp4". A file name
+                    // without a dot adds no extension.
+                    int dot = info.getFiles().get(i).getFileName().lastIndexOf(".");
+                    fileName = System.currentTimeMillis()+"_"+info.getOriginalName()+(dot < 0 ? "" : info.getFiles().get(i).getFileName().substring(dot));
                     fullName =  info.getFiles().get(i).getStreamMediaPath() + "/" +info.getFiles().get(i).getFileName();
                     fileSize = FileUtils.getDataSize(info.getFiles().get(i).getFileSize());
                 }else if (info.getFiles().get(i).getFileTypeId().equals("ICON")){
                     picPath = info.getFiles().get(i).getStreamMediaPath() + "/" +info.getFiles().get(i).getFileName();
                 }
+            }
+            if (fullName == null) {
+                return;
             }
             DownloadItem item = new DownloadItem();
             item.setName(fileName);
@@ -399,15 +402,17 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
-        // Cancels the timer, then stops and releases playback before dropping the reference. The
-        // phone listener is removed below.
+        // Cancels the timer, then stops a prepared player and releases it before dropping the
+        // reference. The phone listener is removed below.
         if (timer != null) {
             timer.cancel();
             timer.purge();
             timer = null;
         }
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (hasPrepared) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
