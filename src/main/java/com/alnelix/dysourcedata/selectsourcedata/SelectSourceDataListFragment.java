@@ -1113,6 +1113,7 @@ public class SelectSourceDataListFragment extends BaseFragment implements Source
 
         //搜索框清空
         et_search.setText("");
+        conditions.remove(searchItem);
 
         ((SelectSourceDataActivity) getActivity()).title.setText(titleList.get(titleList.size() - 1));
 
