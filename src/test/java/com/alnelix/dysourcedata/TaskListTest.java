@@ -49,8 +49,8 @@ public class TaskListTest extends ResourceLibTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         SourceMissionSearchActivity search = start(SourceMissionSearchActivity.class, intent);
         EditText et = search.findViewById(R.id.et_search);
-        et.setText("归档");
+        et.setText("航拍");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitForTitles(search.getWindow().getDecorView(), Arrays.asList("历史节目归档"));
+        waitForTitles(search.getWindow().getDecorView(), Arrays.asList("运河航拍 下载"));
     }
 }
