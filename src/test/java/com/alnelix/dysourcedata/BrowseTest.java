@@ -94,6 +94,17 @@ public class BrowseTest extends ResourceLibTestBase {
     }
 
     @Test
+    public void aLibraryOpenedAfterASearchListsAllItsItems() {
+        SourceDataActivity activity = openLibrary("1001");
+        SourceDataListFragment list = listFragment(activity);
+        search(list, "会议");
+        waitForTitles(list, Arrays.asList("会议现场"));
+        activity.findViewById(R.id.rl_title).performClick();
+        popup().getContentView().findViewById(R.id.tv_personal).performClick();
+        waitForTitles(list, Arrays.asList("个人笔记"));
+    }
+
+    @Test
     public void withoutAGroupThePopupOffersNoGroupLibrary() {
         SourceDataActivity activity = openLibrary("1002");
         activity.findViewById(R.id.rl_title).performClick();
