@@ -1,6 +1,7 @@
 package com.alnelix.dysourcedata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,5 +40,15 @@ public class SelectResourcesTest extends ResourceLibTestBase {
                 (ArrayList<SourceSearchResp.ItemListBean>) shadowOf(select).getResultIntent().getSerializableExtra("chooseList");
         assertEquals("vid1", chosen.get(0).getId());
         assertEquals("img1", chosen.get(1).getId());
+    }
+
+    @Test
+    public void confirmWhenTheLibraryFailedToLoadKeepsTheScreen() {
+        Activity host = host();
+        SelectSourceDataActivity.gotoActivity(host, "1001", "wrong", libraryUrl(), true);
+        SelectSourceDataActivity select = start(SelectSourceDataActivity.class, shadowOf(host).getNextStartedActivity());
+        waitForToast("获取资源库数据失败");
+        select.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(select.isFinishing());
     }
 }
