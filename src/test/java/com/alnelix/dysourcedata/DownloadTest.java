@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alnelix.dysourcedata.sourcedata.activity.SourceDataActivity;
+import com.alnelix.dysourcedata.sourcedata.activity.details.ImgDetailsActivity;
 import com.alnelix.dysourcedata.sourcedata.fragment.SourceDataListFragment;
 import com.alnelix.dysourcedata.sourcedata.model.DownloadItem;
 import com.alnelix.dysourcedata.utils.TransferListSP;
@@ -72,5 +73,23 @@ public class DownloadTest extends ResourceLibTestBase {
         row.findViewById(R.id.ll_downLoad).performClick();
         waitForToast("没有下载权限");
         assertEquals(4, downloads().get(0).getStatus());
+    }
+
+    @Test
+    public void anImageFileWithoutAnExtensionDownloadsFromItsDetails() throws Exception {
+        resource("img1").getAsJsonArray("files").get(0).getAsJsonObject().addProperty("fileName", "img1_low");
+        SourceDataActivity activity = openLibrary("1001");
+        row(listFragment(activity).getView(), R.id.recyclerView, "城市夜景").findViewById(R.id.ll_show).performClick();
+        ImgDetailsActivity details = start(ImgDetailsActivity.class, shadowOf(activity).getNextStartedActivity());
+        details.findViewById(R.id.rl_download).performClick();
+        waitForToast("开始下载");
+        File dir = new File(Environment.getExternalStorageDirectory(), "alnelix");
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            File[] files = dir.listFiles((d, name) -> name.endsWith("_城市夜景"));
+            return files != null && files.length == 1 && files[0].length() > 0;
+        });
+        File file = dir.listFiles((d, name) -> name.endsWith("_城市夜景"))[0];
+        assertArrayEquals("image: city at night".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(file.toPath()));
     }
 }
