@@ -319,6 +319,10 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListHolder> {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.ll_tool.getLayoutParams();
             params.topMargin = marginHeight;
             holder.ll_tool.setLayoutParams(params);
+            holder.iv_show_tool.setImageResource(R.drawable.fast_icon_gd_x);
+            if (lastHolder == holder) {
+                lastHolder = null;
+            }
             holder.ll_show.setClickable(true);
             holder.ll_show.setOnClickListener(new View.OnClickListener() {
                 @Override
