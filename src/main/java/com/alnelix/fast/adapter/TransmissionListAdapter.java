@@ -405,6 +405,11 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
         missionInfo.setUploadStatueListener(new MissionInfo.UploadStatusListener() {
             @Override
             public void uploadStatus(int status, int missionId, final String filePath) {
+                int boundPosition = holder.getAdapterPosition();
+                if (boundPosition == RecyclerView.NO_POSITION || boundPosition >= missions.size()
+                        || missions.get(boundPosition) != missionInfo) {
+                    return;
+                }
 
                 final int length = missionInfo.getLength();
                 final int progress = missionInfo.getProgress();
