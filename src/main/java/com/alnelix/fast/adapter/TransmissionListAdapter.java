@@ -264,8 +264,8 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
             progressPro = progress * fMaxProgress / length;
         }
 
-        int fileSize = progress * 1024;
-        int allSize = length * 1024;
+        long fileSize = progress * 1024L;
+        long allSize = length * 1024L;
         final String fileSizeText = getFileSize(fileSize, allSize);
         holder.tv_file_size.setText(fileSizeText);
         getFileSize((long) missionInfo.getSpeed());
@@ -420,8 +420,8 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
 
                 final int fProgressPro = progressPro;
                 cpv_progress.setMaxProgress(100);
-                long fileSize = progress * 1024;
-                long allSize = length * 1024;
+                long fileSize = progress * 1024L;
+                long allSize = length * 1024L;
                 String fileSizeText = getFileSize(fileSize, allSize);
                 holder.tv_file_size.setText(fileSizeText);
 
@@ -523,8 +523,8 @@ public class TransmissionListAdapter extends RecyclerView.Adapter<TransmissionLi
             progressPro = progress * fMaxProgress / length;
         }
 
-        int fileSize = progress * 1024;
-        int allSize = length * 1024;
+        long fileSize = progress * 1024L;
+        long allSize = length * 1024L;
         final String fileSizeText = getFileSize(fileSize, allSize);
         holder.tv_file_size.setText(fileSizeText);
         getFileSize((long) missionInfo.getSpeed());
