@@ -120,6 +120,11 @@ public class GroupFileActivity extends BaseActivity implements CloseClassifyByFr
     };
 
     private void initFragment() {
+        // A fragment restored with the activity is kept rather than covered by a new one.
+        fileListFragment = (FileListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_fragment_root);
+        if (fileListFragment != null) {
+            return;
+        }
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         fileListFragment = FileListFragment.newInstance(1235,fileBaseGuid,baseName,isForDYCMMEdit);
         beginTransaction.add(R.id.fl_fragment_root,fileListFragment);
