@@ -1,6 +1,7 @@
 package com.alnelix.fast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,5 +47,19 @@ public class ChooseFileTest extends FastTestBase {
         String files = server.url() + "cfb/files/seed/";
         assertEquals(Arrays.asList(files + "photo.jpg", files + "clip.mp4"),
                 shadowOf(main).getResultIntent().getStringArrayListExtra("ChooseFileStringArrayList"));
+    }
+
+    @Test
+    public void aSessionTheLibraryDoesNotKnowStopsAtTheToastAndOpensNothing() {
+        FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment panel = new Fragment();
+        editor.getSupportFragmentManager().beginTransaction().add(panel, "choose").commitNow();
+        shadowOf(editor).clearNextStartedActivities();
+        FastManager.getInstance().initForChooseFile(editor, panel, server.url() + "cfb/", "1001", "tk-expired",
+                (fragment, requestCode) -> { }, 1003);
+        waitForToast("信息有误");
+        assertNull(shadowOf(editor).peekNextStartedActivityForResult());
+        // the lookup's client outlives the refused call; the next test's server is another one
+        com.alnelix.fast.http.RetrofitHelper.clearTenantIdInstance();
     }
 }
