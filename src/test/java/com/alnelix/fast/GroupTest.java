@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -149,5 +150,35 @@ public class GroupTest extends FastTestBase {
         latestMaterialDialog().getActionButton(DialogAction.NEGATIVE).performClick();
         idleUntil(() -> members("group-9").size() == 1);
         assertEquals(Arrays.asList("1001"), members("group-9"));
+    }
+
+    private static void choose(RecyclerView people, String name) {
+        for (int i = 0; i < people.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = row(people, i);
+            if (name.equals(((TextView) h.itemView.findViewById(R.id.tv_linkman_name)).getText().toString())) {
+                ((CheckBox) h.itemView.findViewById(R.id.cb_chooser_linkman)).setChecked(true);
+            }
+        }
+    }
+
+    @Test
+    public void aMemberChosenBeforeASearchIsPickedWithTheOneChosenInIt() {
+        enter();
+        ColumnListActivity columns = Robolectric.buildActivity(ColumnListActivity.class).setup().get();
+        RecyclerView columnList = columns.findViewById(R.id.rv_column_list);
+        idleUntil(() -> columnList.getAdapter() != null);
+        row(columnList, 0).itemView.performClick();
+        idleUntil(() -> shadowOf(columns).peekNextStartedActivityForResult() != null);
+        LinkmanActivity linkman = Robolectric.buildActivity(LinkmanActivity.class,
+                shadowOf(columns).getNextStartedActivityForResult().intent).setup().get();
+        RecyclerView people = linkman.findViewById(R.id.rv_linkman);
+        ((EditText) linkman.findViewById(R.id.et_search)).setText("Zhang");
+        choose(people, "Zhang San");
+        ((EditText) linkman.findViewById(R.id.et_search)).setText("Li");
+        choose(people, "Li Si");
+        assertEquals("确认(2)", ((TextView) linkman.findViewById(R.id.tv_choose_number)).getText().toString());
+        linkman.findViewById(R.id.tv_choose_number).performClick();
+        assertEquals(Arrays.asList("1002我是分隔符Li Si", "1001我是分隔符Zhang San"),
+                shadowOf(linkman).getResultIntent().getStringArrayListExtra("ids"));
     }
 }
