@@ -209,6 +209,10 @@ public class BillCensorFragment extends LazyFragment implements BillCensorTaskLi
         }
         if (isLoadmore) {
             refreshLayout.finishLoadMore();
+            if (!listBeans.isEmpty()) {
+                currentPage--;
+                return;
+            }
         }
         refreshLayout.setVisibility(View.GONE);
         ll_data_state.setVisibility(View.VISIBLE);
