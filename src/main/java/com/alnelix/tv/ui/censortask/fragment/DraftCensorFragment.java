@@ -206,9 +206,13 @@ public class DraftCensorFragment extends LazyFragment implements DraftCensorTask
         }
         if (isLoadmore){
             refreshLayout.finishLoadMore();
+            if (!listBeans.isEmpty()) {
+                currentPage--;
+                return;
+            }
         }
-        // Any failure swaps the list for the state view, and tapping that view retries from page
-        // one.
+        // A failed load-more keeps the loaded rows; any other failure swaps the list for the
+        // state view, and tapping that view retries from page one.
         refreshLayout.setVisibility(View.GONE);
         ll_data_state.setVisibility(View.VISIBLE);
     }
