@@ -224,7 +224,11 @@ public class QuoteTVManascriptActivity extends BaseActivity implements NewsManus
             refreshLayout.finishRefresh();
         if (isLoadmore)
             refreshLayout.finishLoadMore();
-        // Any failure hides the list and shows the retry view, even if earlier pages were loaded.
+        if (isLoadmore && !listBeans.isEmpty()) {
+            currentPage--;
+            return;
+        }
+        // Any other failure hides the list and shows the retry view.
         refreshLayout.setVisibility(View.GONE);
         ll_data_state.setVisibility(View.VISIBLE);
     }
