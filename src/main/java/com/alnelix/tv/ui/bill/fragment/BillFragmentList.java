@@ -216,9 +216,13 @@ public class BillFragmentList extends LazyFragment implements BillListenter {
         }
         if (isLoadmore) {
             refreshLayout.finishLoadMore();
+            if (!listBeans.isEmpty()) {
+                currentPage--;
+                return;
+            }
         }
-        // Any failure, including a load-more failure, hides the list. Tapping the state view then
-        // runs initData.
+        // A failed load-more keeps the loaded rows; any other failure hides the list. Tapping the
+        // state view then runs initData.
         refreshLayout.setVisibility(View.GONE);
         ll_data_state.setVisibility(View.VISIBLE);
     }
