@@ -219,8 +219,13 @@ public class BIllRecycleFramgent extends LazyFragment implements BillListenter, 
         }
         if (isLoadmore) {
             refreshLayout.finishLoadMore();
+            if (!listBeans.isEmpty()) {
+                currentPage--;
+                return;
+            }
         }
-        // Any failure, including on load-more, hides the list and shows the retry view.
+        // A failed load-more keeps the loaded rows; any other failure hides the list and shows
+        // the retry view.
         refreshLayout.setVisibility(View.GONE);
         ll_data_state.setVisibility(View.VISIBLE);
     }
