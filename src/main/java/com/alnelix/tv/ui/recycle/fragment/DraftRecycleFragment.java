@@ -245,8 +245,13 @@ public class DraftRecycleFragment extends LazyFragment implements NewsManuscript
         }
         if (isLoadmore) {
             refreshLayout.finishLoadMore();
+            if (!listBeans.isEmpty()) {
+                currentPage--;
+                return;
+            }
         }
-        // Any failure, including on load-more, hides the list and shows the retry view.
+        // A failed load-more keeps the loaded rows; any other failure hides the list and shows
+        // the retry view.
         refreshLayout.setVisibility(View.GONE);
         ll_data_state.setVisibility(View.VISIBLE);
     }
