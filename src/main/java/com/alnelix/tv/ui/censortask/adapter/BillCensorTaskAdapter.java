@@ -163,7 +163,7 @@ public class BillCensorTaskAdapter extends BaseAdapter<BillCensorInfo.DataBean.L
 
     /**
      * This is a logical delete of one bill. On success it toasts and calls refresh, so mContext
-     * must be a TvMainActivity here. A non-200 code or a false status shows nothing.
+     * must be a TvMainActivity here. A non-200 code or a false status shows the failure toast.
      */
     private void delete(String guid) {
         TVHttpPostInteface tvHttpPostInteface= NetClient.getInstance()
@@ -178,6 +178,8 @@ public class BillCensorTaskAdapter extends BaseAdapter<BillCensorInfo.DataBean.L
                         if (response.code()==200 &&response.body() !=null && response.body().isStatus()){
                             ToastUtil.showToastInCenter(mContext,"删除成功");
                             ((TvMainActivity)mContext).refresh();
+                        } else {
+                            ToastUtil.showToastInCenter(mContext,"删除失败");
                         }
                     }
 
