@@ -94,21 +94,21 @@ public class DraftCensorTaskAdapter extends BaseAdapter<DraftCensorTaskInfo.Data
                                 @Override
                                 public void onResponse(Call<DeleteInfo> call, Response<DeleteInfo> response) {
                                     // Only HTTP 200 with a body whose status is true counts as
-                                    // deleted. Any other response closes with no toast and no
-                                    // reload.
+                                    // deleted. Any other response shows the failure toast and
+                                    // does not reload.
                                     if (response.code() == 200 && response.body() != null) {
                                         if (response.body().isStatus()) {
                                             // The reload goes through TvMainActivity, so this only
                                             // works when hosted there.
                                             ToastUtil.showToastInCenter(mContext, "删除成功");
                                             ((TvMainActivity)mContext).refresh();
+                                            return;
                                         }
                                     }
+                                    ToastUtil.showToastInCenter(mContext, "删除失败");
                                 }
                                 @Override
                                 public void onFailure(Call<DeleteInfo> call, Throwable t) {
-                                    // Only transport failures show this toast, not a rejected
-                                    // delete.
                                     ToastUtil.showToastInCenter(mContext, "删除失败");
                                 }
                             });
