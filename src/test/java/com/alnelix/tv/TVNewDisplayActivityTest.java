@@ -18,6 +18,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.alnelix.R;
+import com.alnelix.common.draftbox.DraftBoxOperator;
+import com.alnelix.common.draftbox.DraftBoxSQLiteOpenHelper;
 import com.alnelix.common.ui.cloumn.activity.ColumnActivity;
 import com.alnelix.tv.main.activity.TvMainActivity;
 import com.alnelix.tv.ui.display.activity.TVNewDisplayActivity;
@@ -243,5 +245,30 @@ public class TVNewDisplayActivityTest extends TvTestBase {
         row(drafts, R.id.head, "本地草稿").findViewById(R.id.delete).performClick();
         tapInDialog("确定");
         idleUntil(() -> titles(loadedList(main), R.id.head).isEmpty());
+    }
+
+    @Test
+    public void aDraftWithAColumnIsReopenedAndSaved() throws Exception {
+        TVNewDisplayActivity editor = edit(null);
+        ((EditText) editor.findViewById(R.id.et_header)).setText("台风路径");
+        tap(editor, R.id.tv_column, "<p><br></p>");
+        Intent pickColumn = started(editor, ColumnActivity.class);
+        ColumnActivity columns = start(ColumnActivity.class, pickColumn);
+        ListView list = columns.findViewById(R.id.listView);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(editor).receiveResult(pickColumn, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
+        tap(editor, R.id.iv_back, "<p>台风明日登陆。</p>");
+        tapInDialog("保存草稿");
+
+        // the draft box reopens it with its column, and it is saved to the server
+        int draftBoxId = new DraftBoxOperator(editor, new DraftBoxSQLiteOpenHelper(editor, "tv")).queryAll().get(0).getId();
+        Intent reopen = new Intent().setClassName("com.tordezo.suzhou", TVNewDisplayActivity.class.getName()).putExtra("draftBoxId", draftBoxId);
+        TVNewDisplayActivity draft = start(TVNewDisplayActivity.class, reopen);
+        WebView page = draft.findViewById(R.id.wv_container);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        idle();
+        menu(draft, R.id.item_save, "<p>台风明日登陆。</p>");
+        idleUntil(() -> Json.find(server.store.list("tv.manuscripts"), "mainHeader", "台风路径") != null);
+        assertEquals("c1", Json.str(Json.find(server.store.list("tv.manuscripts"), "mainHeader", "台风路径"), "mainColumnId"));
     }
 }
