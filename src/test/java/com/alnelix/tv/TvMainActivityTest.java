@@ -20,6 +20,7 @@ import com.alnelix.tv.ui.display.activity.TVNewDisplayActivity;
 import com.alnelix.tv.ui.search.activity.TVSearchActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tordezo.suzhou.stub.Json;
 
 import java.util.Arrays;
@@ -150,5 +151,28 @@ public class TvMainActivityTest extends TvTestBase {
         other.findViewById(R.id.add).performClick();
         assertNull(shadowOf(other).getNextStartedActivity());
         assertEquals("暂无权限新建稿件", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRecycleBinLoadsFurtherPagesUntilTheLast() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            JsonObject m = manuscript("tv-m4").deepCopy();
+            m.addProperty("mainGuid", "tv-p" + i);
+            m.addProperty("mainHeader", "分页旧稿" + i);
+            server.store.list("tv.manuscripts").add(m);
+        }
+        TvMainActivity main = open("1001");
+        section(main, R.id.rb_recyclebin);
+        RecyclerView list = loadedList(main);
+        assertEquals(10, list.getAdapter().getItemCount());
+        SmartRefreshLayout layout = currentPage(main).findViewById(R.id.refreshlayout);
+        // the footer (the layout's last child) shows while a load-more runs
+        View footer = layout.getChildAt(layout.getChildCount() - 1);
+        layout.autoLoadMore();
+        idleUntil(() -> list.getAdapter().getItemCount() == 11 && footer.getVisibility() == View.GONE);
+        // the last page came: a further pull keeps the rows
+        layout.autoLoadMore();
+        idleUntil(() -> footer.getVisibility() == View.GONE);
+        assertEquals(11, titles(loadedList(main), R.id.tv_h1).size());
     }
 }
