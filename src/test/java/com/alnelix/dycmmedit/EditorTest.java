@@ -244,6 +244,26 @@ public class EditorTest extends DycmmeditTestBase {
     }
 
     @Test
+    public void aPictureWithBracketsInItsNameIsSavedUnderItsUploadedAddress() throws Exception {
+        openTile();
+        grantMedia();
+        RedactSingleActivity editor = openEditor("m1");
+        File photo = picture("street (2).jpg");
+        fragment(editor).selectFile(RedactSingleFragment.SELECTFILE_WEB_CHOOSE_FILE);
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ArrayList<String> files = new ArrayList<>();
+        files.add(photo.getPath());
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("files", files));
+        idleUntil(() -> server.store.files.containsKey("/storage/phone/m1/street (2).jpg"));
+
+        pageReports(editor, "<p>街景</p><img src=\"file://" + photo.getPath() + "\"><br>");
+        menu(editor, R.id.action_save);
+        idleUntil(() -> Json.str(manuscript("m1"), "h5content").contains("street (2).jpg"));
+        String saved = Json.str(manuscript("m1"), "h5content");
+        assertTrue(saved, saved.contains(PublicResource.getInstance().getStreamPath() + "/phone//m1//street (2).jpg"));
+    }
+
+    @Test
     public void aRecordingFromTheHostsRecorderIsUploaded() throws Exception {
         openTile();
         grantMedia();
