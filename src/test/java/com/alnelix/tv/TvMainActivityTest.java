@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.tordezo.suzhou.stub.Json;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class TvMainActivityTest extends TvTestBase {
@@ -174,5 +176,12 @@ public class TvMainActivityTest extends TvTestBase {
         layout.autoLoadMore();
         idleUntil(() -> footer.getVisibility() == View.GONE);
         assertEquals(11, titles(loadedList(main), R.id.tv_h1).size());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsItsSectionOnce() throws Exception {
+        TvMainActivity main = Robolectric.buildActivity(TvMainActivity.class, enter(host(), "1001")).setup().recreate().get();
+        idle();
+        assertEquals(1, ((ViewGroup) main.findViewById(R.id.fl_content)).getChildCount());
     }
 }
