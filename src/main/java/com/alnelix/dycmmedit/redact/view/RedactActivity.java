@@ -330,7 +330,8 @@ public class RedactActivity extends RedactSingleActivity{
             setResult(129, data);
         }
 
-        // From a message, unlock() decides whether the page closes. Otherwise it closes at once.
+        // From a message, unlock() closes the page, unlocking first unless uploads remain.
+        // Otherwise it closes at once.
         if(fromMessage){//从消息进来，进行解锁操作，再结束页面
             unlock();
         }else {
@@ -342,11 +343,14 @@ public class RedactActivity extends RedactSingleActivity{
     private void unlock(){
 
         // If this manuscript still has unfinished upload missions, no unlock request is sent and
-        // this method does not finish the page.
+        // the page just finishes.
         boolean containUnfinished = UploadFileManager.getInstance().containManuscriptMission(manuscriptListInfo.manuscriptid);
         // Clears the open manuscript id set in initFragmentByMessage.
         UploadFileManager.getInstance().setOpenManuscriptid("");
-        if(!containUnfinished){
+        if(containUnfinished){
+            showSoftKeyboard(false);
+            finish();
+        }else {
             showWaiting("解锁稿件中...");
 
             Map<String, String> uploadParams = new HashMap<>();
