@@ -1759,10 +1759,10 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
         if (!astioRootPath.endsWith("/")) {
             astioRootPath += "/";
         }
-        // Relative paths are prefixed with the stream root and a "/"; absolute http(s) URLs are
-        // used as they are.
+        // Relative paths are prefixed with the stream root, which now ends in "/"; absolute
+        // http(s) URLs are used as they are.
         if (!url.startsWith("http")) {
-            url = astioRootPath + "/" + url;
+            url = astioRootPath + url;
         }
         ImageLoader.getInstance().displayImage(url, iv_weibo_image);
     }
