@@ -447,8 +447,8 @@ public class TGNew2DisplayActivity extends BaseActivity implements View.OnClickL
                             hPostInteface.logicDelManuscript(new Gson().toJson(ids)).enqueue(new Callback<DeleteInfo>() {
                                 @Override
                                 public void onResponse(Call<DeleteInfo> call, Response<DeleteInfo> response) {
-                                    // Success needs HTTP 200, a body, and status true. A 200 with
-                                    // status false shows no toast and leaves the screen open.
+                                    // Success needs HTTP 200, a body, and status true. Anything
+                                    // else shows the failure toast and leaves the screen open.
                                     if (response.code() == 200 && response.body() != null) {
                                         if (response.body().isStatus()) {
                                             ToastUtil.showToastInCenter(TGNew2DisplayActivity.this, "删除成功");
@@ -456,6 +456,8 @@ public class TGNew2DisplayActivity extends BaseActivity implements View.OnClickL
                                             // before closing.
                                             setResult(1001);
                                             finish();
+                                        } else {
+                                            ToastUtil.showToastInCenter(TGNew2DisplayActivity.this, "删除失败");
                                         }
                                     } else {
                                         ToastUtil.showToastInCenter(TGNew2DisplayActivity.this, "删除失败");
