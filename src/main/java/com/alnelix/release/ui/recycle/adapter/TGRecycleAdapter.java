@@ -137,6 +137,8 @@ public class TGRecycleAdapter extends BaseAdapter<ManuscriptByPageInfo.DataBean.
                                                 } else if (mContext instanceof TGRecycleActivity) {
                                                     ((TGRecycleActivity) mContext).refresh();
                                                 }
+                                            } else {
+                                                ToastUtil.showToastInCenter(mContext, "删除失败");
                                             }
                                         } else {
                                             ToastUtil.showToastInCenter(mContext, "删除失败");
