@@ -163,6 +163,7 @@ public class TGRecycleActivity extends BaseActivity implements ManuscriptByPageL
             if (!isRefresh && !isLoadmore) {
                 page = 1;
                 infoList.clear();
+                refreshLayout.setNoMoreData(false);
             }
             if (isLoadmore) {
                 // For example, currentPage 3 of totalPage 3 stops further load-more events.
