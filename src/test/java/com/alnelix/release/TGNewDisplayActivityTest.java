@@ -140,4 +140,16 @@ public class TGNewDisplayActivityTest extends ReleaseTestBase {
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(Collections.singletonList("已删除的通稿"), titles(list));
     }
+
+    @Test
+    public void theRecycleBinScreenRestoresAManuscriptAndReloads() throws Exception {
+        enter(host(), "1001");
+        TGRecycleActivity bin = start(TGRecycleActivity.class, new Intent());
+        android.support.v7.widget.RecyclerView list = bin.findViewById(R.id.swipe_rv);
+        idleUntil(() -> list.getAdapter() != null);
+        row(list, "已删除的通稿").findViewById(R.id.restore).performClick();
+        tapInDialog("确定");
+        idleUntil(() -> manuscript("tg-m4").get("mainIsDeleted").getAsInt() == 1);
+        idleUntil(() -> titles(list).isEmpty());
+    }
 }
