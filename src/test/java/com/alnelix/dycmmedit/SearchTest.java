@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.alnelix.dycmmedit.search.SearchActivity;
 import com.alnelix.uploadlib.util.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,5 +91,21 @@ public class SearchTest extends DycmmeditTestBase {
         openTile("1001", "wrong-token");
         SearchActivity refused = search(124, null);
         idleUntil(() -> "信息加载失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aColumnLevelThatComesBackEmptyLeavesNoOldRows() {
+        openTile();
+        JsonObject empty = new JsonObject();
+        empty.addProperty("columnId", "h3");
+        empty.addProperty("columnName", "公众号");
+        empty.addProperty("fid", "");
+        empty.addProperty("isLast", false);
+        server.store.list("dycmmedit.hojeColumns").add(empty);
+        SearchActivity activity = search(124, null);
+        idleUntil(() -> list(activity).getAdapter() != null);
+        row(list(activity), 2).itemView.findViewById(R.id.tv_name).performClick();
+        idleUntil(() -> "暂无栏目信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list(activity).getChildCount());
     }
 }
