@@ -228,8 +228,8 @@ public class WXCommFragment extends LazyFragment implements ManuscriptByPageList
      */
     @Override
     public void manuscriptByPageComplete(ManuscriptByPageInfo manuscriptByPageInfo) {
-        // Any empty or missing list, including one returned for a load-more page, hides the whole
-        // list and shows the retry view.
+        // An empty or missing list hides the whole list and shows the retry view, except for a
+        // load-more page, which keeps the rows already shown.
         if (manuscriptByPageInfo.getData() == null || manuscriptByPageInfo.getData().getList() == null || manuscriptByPageInfo.getData().getList().size() == 0) {
             if (isLoadmore) {
                 refreshLayout.finishLoadMore();
@@ -238,8 +238,10 @@ public class WXCommFragment extends LazyFragment implements ManuscriptByPageList
             if (isRefresh) {
                 refreshLayout.finishRefresh();
             }
-            refreshLayout.setVisibility(View.GONE);
-            ll_data_state.setVisibility(View.VISIBLE);
+            if (!isLoadmore) {
+                refreshLayout.setVisibility(View.GONE);
+                ll_data_state.setVisibility(View.VISIBLE);
+            }
         } else {
             totalPage = manuscriptByPageInfo.getData().getTotalPage();  // 总页码
             int currentPage = manuscriptByPageInfo.getData().getCurrentPage();  // 当前页码
