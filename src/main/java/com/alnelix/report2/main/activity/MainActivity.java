@@ -80,6 +80,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private LinearLayout ll_data_state;
     private TextView tv_data_state;
+    private CharSequence emptyText;
+    private Drawable[] emptyDrawables;
 
     private SmartRefreshLayout refresh;
     private int pageSize = 15;
@@ -191,6 +193,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
         tv_data_state = (TextView) findViewById(R.id.tv_data_state);
+        emptyText = tv_data_state.getText();
+        emptyDrawables = tv_data_state.getCompoundDrawables();
 
         initToolbar();
         initRadioGroup();
@@ -252,6 +256,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             refresh.setVisibility(View.GONE);
             ll_data_state.setVisibility(View.VISIBLE);
             ll_data_state.setClickable(false);
+            tv_data_state.setText(emptyText);
+            tv_data_state.setCompoundDrawables(emptyDrawables[0], emptyDrawables[1], emptyDrawables[2], emptyDrawables[3]);
         }
         if (adapter == null) {
             adapter = new MainAdapter(this, mainResp.getList(), R.layout.r_item_main);
