@@ -397,6 +397,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 } else {
                     setCompoundDrawablesRight(R.drawable.down_yellow, tv_column);
                 }
+                if (tip == 1) {
+                    if (tv_status.getText().toString().startsWith("全部")) {
+                        setCompoundDrawablesRight(R.drawable.down, tv_status);
+                    } else {
+                        setCompoundDrawablesRight(R.drawable.down_yellow, tv_status);
+                    }
+                }
                 popuWindow.dismiss();
             } else {
                 if (tv_column.getText().toString().startsWith("全部")) {
