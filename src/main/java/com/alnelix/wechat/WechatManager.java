@@ -65,6 +65,8 @@ public class WechatManager {
     private ArrayList<String> arrayList;
 
     private Intent intent;
+    private static String cachedId;
+    private static String cachedToken;
 
 
     /**
@@ -126,13 +128,15 @@ public class WechatManager {
         // 300000 ms is 5 minutes. The time is stamped only in saveData, so an interrupted chain is
         // retried in full on the next call.
         if (System.currentTimeMillis() - PublicData.getInstance().getCacheTime("wechat")
-                > 300000L) {
+                > 300000L || !id.equals(cachedId) || !token.equals(cachedToken)) {
             GJDataSaveUtil.clear();
             PublicData.getInstance().setUrl(url);
             PublicData.getInstance().setId(id);
             PublicData.getInstance().setName(name);
             PublicData.getInstance().setTenantId(tenantId);
             PublicData.getInstance().setToken(token);
+            cachedId = id;
+            cachedToken = token;
             // A null list keeps the copy list PublicData already holds.
             if(arrayList!=null){
                 PublicData.getInstance().setCopyManuscriptList(arrayList);
@@ -142,8 +146,8 @@ public class WechatManager {
             progressDialog.show();
             getParameter();
         } else {
-            // Within five minutes, the stored column and privilege data are reused with no request
-            // and no dialog.
+            // Within five minutes for the same user, the stored column and privilege data are reused
+            // with no request and no dialog.
             enter();
         }
     }
