@@ -86,12 +86,14 @@ public class ManuscriptRecycleAdapter extends BaseAdapter<ManuscriptByPageInfo.D
                             @Override
                             public void onResponse(Call<CommInfo> call, Response<CommInfo> response) {
                                 // Only HTTP 200 with a body is checked further. A body whose
-                                // status is false shows no toast and leaves the list unchanged.
+                                // status is false shows the failure toast and keeps the list.
                                 if(response.code()==200&&response.body()!=null){
                                     if(response.body().isStatus()){
                                         //恢复成功
                                         ToastUtil.showToastInCenter(mContext, "恢复成功");
                                         ((WXRecycleActivity)mContext).refresh();
+                                    }else {
+                                        ToastUtil.showToastInCenter(mContext, "恢复失败");
                                     }
                                 }else {
                                     ToastUtil.showToastInCenter(mContext, "恢复失败");
@@ -133,6 +135,8 @@ public class ManuscriptRecycleAdapter extends BaseAdapter<ManuscriptByPageInfo.D
                                         //删除成功
                                         ToastUtil.showToastInCenter(mContext, "删除成功");
                                         ((WXRecycleActivity)mContext).refresh();
+                                    }else {
+                                        ToastUtil.showToastInCenter(mContext, "删除失败");
                                     }
                                 }else {
                                     ToastUtil.showToastInCenter(mContext, "删除失败");
