@@ -115,11 +115,13 @@ public class CombinationDetailAdapter extends BaseAdapter<GetCombinationByCtGuid
                                         public void onResponse(Call<DeleteInfo> call, Response<DeleteInfo> response) {
                                             // Only a 200 with a body whose status is true shows
                                             // success and reloads the list. A 200 whose body
-                                            // status is false shows no message.
+                                            // status is false shows the failure toast.
                                             if (response.code() == 200 && response.body() != null) {
                                                 if (response.body().isStatus()) {
                                                     ToastUtil.showToastInCenter(mContext, "删除成功");
                                                     ((CombinationDetailActivity)mContext).refresh();
+                                                } else {
+                                                    ToastUtil.showToastInCenter(mContext, "删除失败");
                                                 }
                                             } else {
                                                 // Reached for any non-200 code or an empty body.
