@@ -61,4 +61,15 @@ public class WXManagerTest extends WechatTestBase {
         WXManager.getInstance().gotoWX(host, "1001", "tk-zhangsan", "Zhang", "1", server.url() + "wechat", null);
         started(host, WXMainActivity.class);
     }
+
+    @Test
+    public void anotherUserWithinFiveMinutesGetsTheirOwnColumnsAndPrivileges() throws Exception {
+        Activity host = host();
+        enter(host, "1001");
+        WXManager.getInstance().gotoWX(host, "1002", "tk-lisi", "Li", "1", server.url() + "wechat", null);
+        started(host, WXMainActivity.class);
+        assertEquals("1002", PublicData.getInstance().getId());
+        assertEquals(Arrays.asList("c1"), PublicData.getInstance().getCloumnIdList());
+        assertFalse(PublicData.getInstance().getPrivilegeList().contains("PID_CMEDIT_DISTRIBUTE"));
+    }
 }
