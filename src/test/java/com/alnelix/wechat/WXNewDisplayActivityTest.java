@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.alnelix.R;
@@ -211,6 +212,18 @@ public class WXNewDisplayActivityTest extends WechatTestBase {
         WXNewDisplayActivity created = edit(null);
         tap(created, R.id.iv_alter, "<p><br></p>");
         assertEquals("新建稿件后才可查看详情", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDetailScreenSavesTheLayoutSwitch() throws Exception {
+        WXNewDisplayActivity editor = edit("wx-m1");
+        tap(editor, R.id.iv_alter, "<p>修缮历时一年。</p>");
+        WXDetailActivity detail = start(WXDetailActivity.class, started(editor, WXDetailActivity.class));
+        idleUntil(() -> "小苏".equals(((EditText) detail.findViewById(R.id.et_nikname)).getText().toString()));
+        ((Switch) detail.findViewById(R.id.sw)).setChecked(true);
+        detail.findViewById(R.id.btn_save).performClick();
+        idleUntil(detail::isFinishing);
+        assertEquals(1, manuscript("wx-m1").get("wcLowImageH5").getAsInt());
     }
 
     @Test
