@@ -1,6 +1,7 @@
 package com.alnelix.dysourcedata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alnelix.sourcedata.sourcedata.activity.SourceDataActivity;
 import com.alnelix.sourcedata.sourcedata.fragment.SourceDataListFragment;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.tordezo.suzhou.stub.Json;
 
 import java.time.Duration;
@@ -66,5 +68,21 @@ public class OldLibraryTest extends ResourceLibTestBase {
         rename(list, "采访提纲", "城市夜景");
         waitForToast("重命名失败");
         assertEquals("采访提纲", Json.str(resource("doc1"), "originalName"));
+    }
+
+    @Test
+    public void backFromAFolderAfterSwitchingTabsReturnsToTheLibrary() {
+        SourceDataListFragment list = openPublic();
+        idleUntil(() -> !list.isLoadingData && titles(list.getView(), R.id.recyclerView).size() == 5);
+        SourceDataActivity activity = (SourceDataActivity) list.getActivity();
+        BottomNavigationViewEx bar = activity.findViewById(R.id.bnve);
+        bar.setSelectedItemId(R.id.navigation_personal);
+        bar.setSelectedItemId(R.id.navigation_public);
+        row(list.getView(), R.id.recyclerView, "新闻素材").performClick();
+        idleUntil(() -> !list.isLoadingData && titles(list.getView(), R.id.recyclerView).equals(Arrays.asList("会议现场", "通稿模板")));
+
+        activity.findViewById(R.id.backButton).performClick();
+        assertFalse(activity.isFinishing());
+        idleUntil(() -> !list.isLoadingData && titles(list.getView(), R.id.recyclerView).size() == 5);
     }
 }
