@@ -207,6 +207,10 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
             // to true, so only one timer is ever created.
             if (mediaPlayer != null && isFirstInit && hasPrepared) {  //第一次初始化
                 isFirstInit = false;
+                if (currentPosition > 0) {
+                    mediaPlayer.seekTo(currentPosition);
+                    currentPosition = 0;
+                }
                 mediaPlayer.start();//开始播放
                 iv_play.setImageResource(R.drawable.ic_zanting);
                 timer = new Timer();
@@ -233,18 +237,23 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
                 iv_play.setImageResource(R.drawable.ic_zanting);
             }
         } else if (v.getId() == R.id.rl_download) {
-            // The first "LOW" file supplies name, path and size; if there is none, the three
-            // fields keep their earlier values.
+            // The first "LOW" file supplies name, path and size; if there is none, nothing is
+            // downloaded.
+            fileName = null;
             for (int i=0; i<info.getFiles().size(); i++){
                 if (info.getFiles().get(i).getFileTypeId().equals("LOW")){
                     // The local name is the current time in milliseconds, "_", the original name,
                     // and the extension taken from the last "." of the stored file name, for
-                    // example "123_clip.mp3".
-                    fileName = System.currentTimeMillis()+"_"+ info.getOriginalName()+info.getFiles().get(i).getFileName().substring(info.getFiles().get(i).getFileName().lastIndexOf("."));
+                    // example "123_clip.mp3". A name without a dot gets no extension.
+                    int dot = info.getFiles().get(i).getFileName().lastIndexOf(".");
+                    fileName = System.currentTimeMillis()+"_"+ info.getOriginalName()+(dot < 0 ? "" : info.getFiles().get(i).getFileName().substring(dot));
                     fullName = info.getFiles().get(i).getStreamMediaPath()+"/"+info.getFiles().get(i).getFileName();
                     fileSize = FileUtils.getDataSize(info.getFiles().get(i).getFileSize());
                     break;
                 }
+            }
+            if (fileName == null) {
+                return;
             }
 
             DownloadItem item = new DownloadItem();
@@ -311,6 +320,7 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
                 int progress = seekBar.getProgress();
                 // The player seeks only when the finger lifts, not on every progress change.
                 mediaPlayer.seekTo(progress);
+                currentPosition = 0;
                 // 更新当前时间为滑动的时间
                 tv_start_time.setText(FileUtils.getTime(progress/1000));
             }
@@ -325,7 +335,9 @@ public class AudioDetailsActivity extends BaseActivity implements View.OnClickLi
             timer = null;
         }
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (hasPrepared) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
