@@ -286,7 +286,7 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
             } else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 iv_play.setImageResource(R.drawable.ic_bofang);
-            } else if (mediaPlayer != null && mediaPlayer.isPlaying() == false) {
+            } else if (mediaPlayer != null && hasPrepared && mediaPlayer.isPlaying() == false) {
                 // A position is stored only by onPause or an incoming call. It is cleared after
                 // use so later taps do not seek back again.
                 if (currentPosition > 0) {
@@ -303,8 +303,9 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
             // first.
             for (int i = 0; i < info.getFiles().size(); i++) {
                 if (info.getFiles().get(i).getFileTypeId().equals("LOW")) {
+                    int dot = info.getFiles().get(i).getFileName().lastIndexOf(".");
                     fileName = System.currentTimeMillis() + "_" + info.getOriginalName() +
-                            info.getFiles().get(i).getFileName().substring(info.getFiles().get(i).getFileName().lastIndexOf("."));
+                            (dot < 0 ? "" : info.getFiles().get(i).getFileName().substring(dot));
                     fullName = info.getFiles().get(i).getStreamMediaPath() + "/" + info.getFiles().get(i).getFileName();
                     fileSize = FileUtils.getDataSize(info.getFiles().get(i).getFileSize());
                 } else if (info.getFiles().get(i).getFileTypeId().equals("ICON")) {
@@ -369,7 +370,9 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
             timer = null;
         }
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            if (hasPrepared) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
