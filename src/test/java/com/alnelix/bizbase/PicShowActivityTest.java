@@ -6,18 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alnelix.bizbase.picshow.activity.PicShowActivity;
 import com.alnelix.bizbase.picshow.model.ItemPic;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PicShowActivityTest {
@@ -42,6 +47,29 @@ public class PicShowActivityTest {
         assertEquals("3 / 3", counter.getText().toString());
         pager.getChildAt(0).performClick();
         assertEquals(true, show.isFinishing());
+    }
+
+    @Test
+    public void closingBeforeThePictureArrivesDoesNotCrash() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View wait;
+        // a server that takes the requests and answers none until it closes
+        try (ServerSocket slow = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+            String url = "http://127.0.0.1:" + slow.getLocalPort();
+            ArrayList<ItemPic> list = new ArrayList<>();
+            list.add(ItemPic.getItemCluePic(url + "/p1.jpg", url + "/s1.jpg"));
+            PicShowActivity.gotoActivity(host, list, 0);
+            ActivityController<PicShowActivity> show = Robolectric.buildActivity(PicShowActivity.class,
+                    shadowOf(host).getNextStartedActivity()).setup();
+            wait = show.get().findViewById(R.id.img_wait);
+            show.pause().stop().destroy();
+        }
+        long end = System.currentTimeMillis() + 10000;
+        while (wait.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, wait.getVisibility());
     }
 
     @Test
