@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alnelix.sourcedata.sourcedata.activity.SourceDataActivity;
 import com.alnelix.sourcedata.sourcedata.fragment.SourceDataListFragment;
+import com.alnelix.sourcedata.sourcedata.model.DownloadItem;
+import com.alnelix.sourcedata.utils.TransferListSP;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.tordezo.suzhou.stub.Json;
 
@@ -21,6 +24,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** S1: the older library screens (registered, opened by their own intent): list and rename. */
@@ -84,5 +88,22 @@ public class OldLibraryTest extends ResourceLibTestBase {
         activity.findViewById(R.id.backButton).performClick();
         assertFalse(activity.isFinishing());
         idleUntil(() -> !list.isLoadingData && titles(list.getView(), R.id.recyclerView).size() == 5);
+    }
+
+    @Test
+    public void twoDownloadsStartedTogetherAreBothMarkedDone() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SourceDataListFragment list = openPublic();
+        idleUntil(() -> !list.isLoadingData && titles(list.getView(), R.id.recyclerView).size() == 5);
+        View picture = openTools(list.getView(), "城市夜景");
+        View outline = openTools(list.getView(), "采访提纲");
+        picture.findViewById(R.id.ll_downLoad).performClick();
+        outline.findViewById(R.id.ll_downLoad).performClick();
+
+        idleUntil(() -> {
+            java.util.List<DownloadItem> saved = TransferListSP.getInstance().getDownloadList(RuntimeEnvironment.getApplication());
+            return saved.size() == 2 && saved.get(0).getStatus() == 1 && saved.get(1).getStatus() == 1;
+        });
     }
 }
