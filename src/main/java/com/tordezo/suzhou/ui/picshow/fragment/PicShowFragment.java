@@ -1,5 +1,6 @@
 package com.tordezo.suzhou.ui.picshow.fragment;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -26,6 +27,7 @@ import com.tordezo.suzhou.ui.picshow.model.ItemPic;
 import com.tordezo.suzhou.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -52,7 +54,8 @@ public class PicShowFragment extends Fragment implements View.OnClickListener {
             rootView = inflater.inflate(R.layout.fragment_picshow, null);
             Bundle bundle = getArguments();
             try {
-                photosList = (ArrayList<ItemPic>) bundle.getSerializable("photosList");
+                photosList = new ArrayList<>((ArrayList<ItemPic>) bundle.getSerializable("photosList"));
+                photosList.removeAll(Collections.singleton(null));
             } catch (Exception e) {
 
             }
@@ -74,8 +77,7 @@ public class PicShowFragment extends Fragment implements View.OnClickListener {
     }
 
     private void intListView() {
-        // Null items get no page view, so indexes into listViews match photosList only while every
-        // item is non-null.
+        // Null items were removed from photosList, so indexes into listViews match it.
         for (int i = 0; i < photosList.size(); i++) {
             View view = inflater.inflate(R.layout.item_picview, null);
             ItemPic item = photosList.get(i);
@@ -218,12 +220,14 @@ public class PicShowFragment extends Fragment implements View.OnClickListener {
 
         // Two-stage load: the small image shows first in img_small_icon, then the full image
         // replaces it in pv_img. The full image is requested whether or not the small one loaded.
-        // The application context ties the requests to the app rather than to this fragment.
-        Glide.with(getContext().getApplicationContext()).load(pic.clue_url_small).apply(options).into(new SimpleTarget<Drawable>() {
+        // The application context ties the requests to the app rather than to this fragment; it is
+        // read once, as the callbacks may run after the fragment is detached.
+        final Context appContext = getContext().getApplicationContext();
+        Glide.with(appContext).load(pic.clue_url_small).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 img_small_icon.setImageDrawable(resource);
-                Glide.with(getContext().getApplicationContext()).load(pic.clue_url).apply(options).into(new SimpleTarget<Drawable>() {
+                Glide.with(appContext).load(pic.clue_url).apply(options).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         view_progress.setVisibility(View.GONE);
@@ -249,7 +253,7 @@ public class PicShowFragment extends Fragment implements View.OnClickListener {
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
 
-                Glide.with(getContext().getApplicationContext()).load(pic.clue_url).apply(options).into(new SimpleTarget<Drawable>() {
+                Glide.with(appContext).load(pic.clue_url).apply(options).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         view_progress.setVisibility(View.GONE);
