@@ -88,10 +88,11 @@ public class WbManager {
         if(!url.endsWith("/")){
             url+="/";
         }
-        // 5 * 60 * 1000 = 300000 ms. Within five minutes of the last successful load the network
-        // chain is skipped. The id, token, name, tenantId and url passed now are not stored, and
-        // the earlier PublicData values stay in use.
-        if (System.currentTimeMillis() - PublicData.getInstance().getCacheTime("weibo") > 5 * 60 * 1000) {
+        // 5 * 60 * 1000 = 300000 ms. Within five minutes of the last successful load for this id
+        // and token the network chain is skipped. The name, tenantId and url passed now are then
+        // not stored, and the earlier PublicData values stay in use.
+        if (System.currentTimeMillis() - PublicData.getInstance().getCacheTime("weibo") > 5 * 60 * 1000
+                || !id.equals(PublicData.getInstance().getId()) || !token.equals(PublicData.getInstance().getToken())) {
             GJDataSaveUtil.clear();
             PublicData.getInstance().setUrl(url);
             PublicData.getInstance().setId(id);
