@@ -116,7 +116,7 @@ public class WeiboManager {
 
     /**
      * Step 1: reads the backend base URL and tenant from the entry URL. Only the first data entry
-     * is used, so the response must hold at least one.
+     * is used; a response without one ends the chain with a message.
      */
     private void getParameter() {
         WBHttpPostInteface httpPostInteface = NetClient.getInstance().initLocationManager(WBHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getUrl());
@@ -126,6 +126,11 @@ public class WeiboManager {
             public void onResponse(Call<ParameterInfo> call, Response<ParameterInfo> response) {
                 if (response.code() == 200 && response.body() != null) {
                     if (response.body().isStatus()) {
+                        if (response.body().getData() == null || response.body().getData().isEmpty()) {
+                            progressDialog.dismiss();
+                            ToastUtil.showToast(context, "未获取到后端地址");
+                            return;
+                        }
                         // Later requests go to this base URL, not to the URL passed to gotoWb, so
                         // it must be set before privilege() runs.
                         PublicData.getInstance().setBaseUrl(response.body().getData().get(0).getParameterValue());
