@@ -144,7 +144,12 @@ public class CMSManager {
                     public void onResponse(Call<ParameterInfo> call, Response<ParameterInfo> response) {
                         if (response.code() == 200 && response.body() != null) {
                             if (response.body().isStatus()) {
-                                // Only the first data entry is used, and at least one is expected.
+                                if (response.body().getData() == null || response.body().getData().isEmpty()) {
+                                    progressDialog.dismiss();
+                                    ToastUtil.showToast(context, "未获取到后端地址");
+                                    return;
+                                }
+                                // Only the first data entry is used.
                                 PublicData.getInstance().
                                         setBaseUrl(response.body().getData().
                                                 get(0).getParameterValue());
@@ -249,7 +254,7 @@ public class CMSManager {
                         cloumnIdList = new ArrayList<>();
                         cloumnNameList = new ArrayList<>();
                         if (response.code() == 200 && response.body() != null) {
-                            if (response.body().isStatus()) {
+                            if (response.body().isStatus() && response.body().getData().getColumnList() != null) {
                                 // If any of the user's columns matches bigColumnId, the user's own
                                 // columns are replaced by the full column list.
                                 boolean isBig = false;
@@ -262,7 +267,7 @@ public class CMSManager {
                                     cloumnIdList.add(listBean.getId());
                                     cloumnNameList.add(listBean.getName());
                                 }
-                                if (isBig) {
+                                if (isBig && response.body().getData().getAllColumnList() != null) {
                                     cloumnIdList.clear();
                                     cloumnNameList.clear();
                                     for (LoginByCasInfo.DataBean.AllColumnListBean listBean :
