@@ -162,12 +162,12 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
         sv = (ScrollView) findViewById(R.id.sv);
 
         ll_info = (LinearLayout) findViewById(R.id.ll_info);
-        // This fires on every layout pass of ll_info. While the extra section is expanded, each
-        // pass scrolls to the bottom.
+        // This fires on every layout pass of ll_info. While the extra section is expanded and no
+        // field in it is being edited, each pass scrolls to the bottom.
         ll_info.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {//滑动到底部
-                if (isExpand) {
+                if (isExpand && ll_info.findFocus() == null) {
                     sv.smoothScrollTo(0, ll_info.getHeight());
                 }
             }
