@@ -152,12 +152,13 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
 
         sv = mContentView.findViewById(R.id.sv);
         ll_info = mContentView.findViewById(R.id.ll_info);
-        // This runs on every layout pass, not once. While the block is open it keeps scrolling to
-        // the bottom of the info section, so the opened block stays in view.
+        // This runs on every layout pass, not once. While the block is open and no field in it is
+        // being edited, it keeps scrolling to the bottom of the info section, so the opened block
+        // stays in view.
         ll_info.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (isExpand) {
+                if (isExpand && ll_info.findFocus() == null) {
                     sv.smoothScrollTo(0, ll_info.getHeight());
                 }
             }
