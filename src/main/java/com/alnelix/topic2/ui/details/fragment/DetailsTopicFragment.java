@@ -1374,6 +1374,6 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
      */
     public void setImTeamId(String id) {
         chatId = id;
-        Log.d("RSSF__", id);
+        Log.d("RSSF__", String.valueOf(id));
     }
 }
