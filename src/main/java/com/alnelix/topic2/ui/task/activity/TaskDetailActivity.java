@@ -1017,6 +1017,7 @@ public class TaskDetailActivity extends BaseActivity implements View.OnClickList
                     }
                     tv_prereport.setText(getString(check));
                 } else {
+                    preReportColumnBeanList = new ArrayList<>();
                     tv_prereport.setText("");
                     tv_prereport.setHint("选择拟播栏目");
                 }
