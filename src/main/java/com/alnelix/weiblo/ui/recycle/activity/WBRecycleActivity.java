@@ -141,7 +141,8 @@ public class WBRecycleActivity extends BaseActivity implements
 
     @Override
     public void manuscriptByPageComplete(ManuscriptByPageInfo manuscriptByPage) {
-        // A missing or empty list, on any request, hides the list and shows the state view.
+        // A missing or empty list ends load-more with no more data and keeps the loaded list. On any
+        // other request it hides the list and shows the state view.
         if (manuscriptByPage.getData() != null && manuscriptByPage.getData().getList() != null
                 && manuscriptByPage.getData().getList().size() != 0) {
             totalPage = manuscriptByPage.getData().getTotalPage();
@@ -173,8 +174,15 @@ public class WBRecycleActivity extends BaseActivity implements
             }
             notifyData(infoList);
         } else {
-            refreshLayout.setVisibility(View.GONE);
-            ll_data_state.setVisibility(View.VISIBLE);
+            if (isLoadmore) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                }
+                refreshLayout.setVisibility(View.GONE);
+                ll_data_state.setVisibility(View.VISIBLE);
+            }
         }
         if (dialog != null) {
             dialog.dismiss();
