@@ -135,11 +135,19 @@ public class WeiboRecycleFragment extends ReuseFragment
 
     @Override
     public void manuscriptByPageComplete(ManuscriptByPageInfo manuscriptByPageInfo) {
-        // Missing or empty page: the list is hidden behind the reload panel, while infoList and
-        // page keep their earlier values.
+        // Missing or empty page: an empty load-more page keeps the list and ends the footer;
+        // otherwise the list is hidden behind the reload panel. infoList and page keep their
+        // earlier values.
         if (manuscriptByPageInfo.getData()==null||manuscriptByPageInfo.getData().getList()==null||manuscriptByPageInfo.getData().getList().size()==0){
-            refreshLayout.setVisibility(View.GONE);
-            ll_data_state.setVisibility(View.VISIBLE);
+            if (isLoadmore){
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            }else {
+                if (isRefresh){
+                    refreshLayout.finishRefresh();
+                }
+                refreshLayout.setVisibility(View.GONE);
+                ll_data_state.setVisibility(View.VISIBLE);
+            }
         }else {
             totalPage=manuscriptByPageInfo.getData().getTotalPage();
             int currentPage=manuscriptByPageInfo.getData().getCurrentPage();
