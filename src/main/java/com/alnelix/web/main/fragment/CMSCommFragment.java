@@ -212,8 +212,8 @@ public class CMSCommFragment extends ReuseFragment implements ManuscriptByPageLi
 
     @Override
     public void manuscriptByPageComplete(ManuscriptByPageInfo model) {
-        // A missing or empty list counts as no data, even on refresh or load-more. The whole list
-        // is hidden and the placeholder is shown.
+        // A missing or empty list counts as no data. On load-more it ends the footer and keeps the
+        // list; otherwise the whole list is hidden and the placeholder is shown.
         if (model.getData() != null && model.getData().getList() != null && model.getData().getList().size() != 0) {
             totalPage = model.getData().getTotalPage();
             int currentPage = model.getData().getCurrentPage();
@@ -241,11 +241,11 @@ public class CMSCommFragment extends ReuseFragment implements ManuscriptByPageLi
             }
             // The same infoList instance is passed on every call, and the adapter receives it.
             notifyData(infoList);
+        } else if (isLoadmore) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             if (isRefresh)
                 refreshLayout.finishRefresh();
-            if (isLoadmore)
-                refreshLayout.finishLoadMore();
             refreshLayout.setVisibility(View.GONE);
             ll_data_state.setVisibility(View.VISIBLE);
         }
