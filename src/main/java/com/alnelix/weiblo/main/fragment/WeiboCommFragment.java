@@ -217,13 +217,21 @@ public class WeiboCommFragment extends ReuseFragment implements ManuscriptByPage
 
     @Override
     public void manuscriptByPageComplete(ManuscriptByPageInfo manuscriptByPageInfo) {
-        // A missing or empty list shows the empty view and leaves infoList and page as they were.
-        // The gesture flags are still cleared below.
+        // A missing or empty list leaves infoList and page as they were. On load-more it ends the
+        // footer and keeps the list; otherwise it shows the empty view. The gesture flags are
+        // still cleared below.
         if (manuscriptByPageInfo.getData() == null
                 || manuscriptByPageInfo.getData().getList() == null
                 || manuscriptByPageInfo.getData().getList().size() == 0) {
-            refreshLayout.setVisibility(View.GONE);
-            ll_data_state.setVisibility(View.VISIBLE);
+            if (isLoadmore) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                }
+                refreshLayout.setVisibility(View.GONE);
+                ll_data_state.setVisibility(View.VISIBLE);
+            }
         } else {
             totalPage = manuscriptByPageInfo.getData().getTotalPage();
             int cp = manuscriptByPageInfo.getData().getCurrentPage();
