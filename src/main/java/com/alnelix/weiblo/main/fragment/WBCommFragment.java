@@ -225,12 +225,20 @@ public class WBCommFragment extends LazyFragment implements ManuscriptByPageList
 
     @Override
     public void manuscriptByPageComplete(ManuscriptByPageInfo info) {
-        // An empty or missing list hides the list and shows the data-state view, which calls
-        // initData on tap. In that case totalPage and page stay unchanged.
+        // An empty or missing list on load-more ends the footer and keeps the list; otherwise it
+        // hides the list and shows the data-state view, which calls initData on tap. In both
+        // cases totalPage and page stay unchanged.
         if (info.getData() == null || info.getData().getList() == null
                 || info.getData().getList().size() == 0) {
-            refreshLayout.setVisibility(View.GONE);
-            ll_data_state.setVisibility(View.VISIBLE);
+            if (isLoadmore) {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            } else {
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                }
+                refreshLayout.setVisibility(View.GONE);
+                ll_data_state.setVisibility(View.VISIBLE);
+            }
         } else {
             totalPage = info.getData().getTotalPage();
             int currentPage = info.getData().getCurrentPage();
