@@ -253,6 +253,7 @@ public class WeiboDisplayActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void historyFail() {
+        initFragment();
         if (mainStatus == 1) {
             canAuditPresenter.canAudit(mainGuid);
         } else {
