@@ -347,6 +347,7 @@ public class WeiboCreateActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void historyFail() {
+        initFragment();
         if (mainStatus == 1) {
             canAuditPresenter.canAudit(mainGuid);
         } else {
