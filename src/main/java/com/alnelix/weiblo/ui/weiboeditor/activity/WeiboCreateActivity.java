@@ -872,6 +872,9 @@ public class WeiboCreateActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void saveFail(String msg) {
+        if (null != mDialog) {
+            mDialog.dismiss();
+        }
         if (TextUtils.isEmpty(msg)) {
             ToastUtil.showToastInCenter(this, "新增/修改通稿稿件失败");
         } else {
