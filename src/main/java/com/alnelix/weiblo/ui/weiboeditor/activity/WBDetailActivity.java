@@ -176,7 +176,7 @@ public class WBDetailActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void detailFail() {
-
+        ToastUtil.showToastInCenter(WBDetailActivity.this, "加载失败");
     }
 
     @Override
