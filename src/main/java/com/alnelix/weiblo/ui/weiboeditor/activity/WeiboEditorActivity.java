@@ -1111,6 +1111,7 @@ public class WeiboEditorActivity extends BaseActivity implements View.OnClickLis
 
         // Returning from the detail page with 1002 reloads detail and history.
         if (requestCode == 1002 && resultCode == 1002) {
+            record = 0;
             initData();
         }
         // The share screen is opened through an implicit action. Only RESULT_OK counts as shared.
