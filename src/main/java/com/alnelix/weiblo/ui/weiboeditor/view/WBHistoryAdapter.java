@@ -22,7 +22,7 @@ public class WBHistoryAdapter extends BaseAdapter<WBHistoryInfo.DataBean> {
         // For example, submission number 3 shows "第3次提交".
         holder.setText(R.id.tsnSubmitNum, "第"+item.getTsnSubmitNum()+"次提交");
 
-        // Only the first opinion is shown; an empty list leaves these views untouched.
+        // Only the first opinion is shown; an empty list clears these views.
         if (item.getCensorDetailOpition().size() != 0) {
 
             holder.setText(R.id.clbUserName, item.getCensorDetailOpition().get(0).getClbUserName());
@@ -49,6 +49,9 @@ public class WBHistoryAdapter extends BaseAdapter<WBHistoryInfo.DataBean> {
                 holder.setText(R.id.clbCensorType, "全审即过");
             }
             holder.setText(R.id.clbCensorOpinion, item.getCensorDetailOpition().get(0).getClbCensorOpinion());
+        } else {
+            holder.setText(R.id.clbUserName, "").setText(R.id.clbName, "").setText(R.id.clbCensorState, "")
+                    .setText(R.id.clbCensorType, "").setText(R.id.clbCensorOpinion, "");
         }
     }
 }
