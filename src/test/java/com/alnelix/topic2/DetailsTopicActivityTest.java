@@ -75,6 +75,20 @@ public class DetailsTopicActivityTest extends Topic2TestBase {
     }
 
     @Test
+    public void aParticipantTakenOffTheTopicIsNotSavedAgain() {
+        DetailsTopicActivity details = open("1001", "城市防汛准备");
+        details.findViewById(R.id.preview).performClick();
+        details.findViewById(R.id.ll_member).performClick();
+        MultiActivity people = pickIn(details, MultiActivity.class, R.id.lv_multipleChoice, 1); // Li Si, unticked
+        people.findViewById(R.id.tv_confirm).performClick();
+        answer(details, people);
+        assertEquals("", text(details, R.id.tv_member));
+        details.findViewById(R.id.btn_middle).performClick();
+        idleUntil(details::isFinishing);
+        assertEquals("[]", topic("t1").get("participant").toString());
+    }
+
+    @Test
     public void anUnderWayTopicIsSubmittedForReviewAndTheListShowsIt() {
         MainActivity main = openWorkspace("1001");
         DetailsTopicActivity details = open(main, "城市防汛准备");
