@@ -42,6 +42,16 @@ public class CMSManagerTest extends WebTestBase {
     }
 
     @Test
+    public void anotherUserWithinFiveMinutesEntersWithTheirOwnSettings() throws Exception {
+        Activity host = host();
+        enter(host, "1001");
+        enter(host, "1002");
+        assertEquals("1002", PublicData.getInstance().getId());
+        assertEquals(Arrays.asList("wc1"), PublicData.getInstance().getCloumnIdList());
+        assertEquals(Arrays.asList("PID_CMEDIT_WRITESCRIPTS"), PublicData.getInstance().getPrivilegeList());
+    }
+
+    @Test
     public void aUserOfTheBigColumnGetsEveryColumn() throws Exception {
         server.store.obj("web.users.1002").getAsJsonArray("columns").add("wc0");
         server.store.list("web.columns").add(com.tordezo.suzhou.stub.Json.obj("id", "wc0", "name", "全部栏目"));
