@@ -50,6 +50,18 @@ public class WbManagerTest extends WeiboTestBase {
     }
 
     @Test
+    public void anotherUserWithinFiveMinutesEntersWithTheirOwnSettings() throws Exception {
+        Activity host = host();
+        enter(host, "1001", false);
+        enter(host, "1002", true);
+        assertEquals("1002", PublicData.getInstance().getId());
+        assertEquals(Arrays.asList("bc1"), PublicData.getInstance().getCloumnIdList());
+        enter(host, "1001", false);
+        assertEquals("1001", PublicData.getInstance().getId());
+        assertEquals(Arrays.asList("bc1", "bc2"), PublicData.getInstance().getCloumnIdList());
+    }
+
+    @Test
     public void aWrongTokenOrAddressStopsTheChainWithAMessage() {
         Activity host = host();
         WbManager.getInstance().gotoWb(host, "1001", "stale", "Zhang", "1", server.url() + "weiblo", null);
