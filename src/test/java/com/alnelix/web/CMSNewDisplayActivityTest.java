@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.alnelix.R;
@@ -141,6 +142,19 @@ public class CMSNewDisplayActivityTest extends WebTestBase {
         // the editor reloads the manuscript on the details' answer
         shadowOf(editor).receiveResult(open, shadowOf(details).getResultCode(), null);
         assertEquals(1002, shadowOf(details).getResultCode());
+    }
+
+    @Test
+    public void theDetailsScreenSavesTheCommentSwitchAsSet() throws Exception {
+        CMSNewDisplayActivity editor = edit("web-m1");
+        tap(editor, R.id.iv_alter, "<p>市民中心今日启用。</p>");
+        CMSDetailActivity details = start(CMSDetailActivity.class, started(editor, CMSDetailActivity.class));
+        Switch comments = details.findViewById(R.id.sw);
+        idleUntil(comments::isChecked);
+        comments.setChecked(false);
+        details.findViewById(R.id.btn_save).performClick();
+        idleUntil(details::isFinishing);
+        assertEquals(0, manuscript("web-m1").get("hjIsComment").getAsInt());
     }
 
     @Test
