@@ -72,8 +72,8 @@ public class WBMainActivity extends BaseActivity implements View.OnClickListener
         viewPager = findViewById(R.id.view_pager);
 
         fab = findViewById(R.id.fab);
-        // The listener is attached only here, so without the PID_CMEDIT_WRITESCRIPTS privilege a
-        // tap on fab does nothing, even after a menu choice below makes it visible.
+        // The listener is attached only here, so fab is shown, here and by the menu choices below,
+        // only with the PID_CMEDIT_WRITESCRIPTS privilege.
         if (PublicData.getInstance().getPrivilegeList().contains("PID_CMEDIT_WRITESCRIPTS")) {
             fab.setVisibility(View.VISIBLE);
             fab.setOnClickListener(this);
@@ -205,7 +205,9 @@ public class WBMainActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 title.setText("我的稿件");
-                fab.setVisibility(View.VISIBLE);
+                if (PublicData.getInstance().getPrivilegeList().contains("PID_CMEDIT_WRITESCRIPTS")) {
+                    fab.setVisibility(View.VISIBLE);
+                }
                 int currentItem = viewPager.getCurrentItem();
                 // The draft page is not a WBCommFragment, so the type goes to PublicData instead
                 // of updata. 1 goes with 我的稿件, 2 with 部门稿件 and 3 with 审核任务.
@@ -222,7 +224,9 @@ public class WBMainActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 title.setText("部门稿件");
-                fab.setVisibility(View.VISIBLE);
+                if (PublicData.getInstance().getPrivilegeList().contains("PID_CMEDIT_WRITESCRIPTS")) {
+                    fab.setVisibility(View.VISIBLE);
+                }
                 int currentItem = viewPager.getCurrentItem();
                 if (currentItem == 1) {
                     PublicData.getInstance().setType(2);
@@ -237,7 +241,8 @@ public class WBMainActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 title.setText("审核任务");
-                // Audit tasks hide the create button. The other two choices show it again.
+                // Audit tasks hide the create button. The other two choices show it again when the
+                // write privilege is held.
                 fab.setVisibility(View.GONE);
                 int currentItem = viewPager.getCurrentItem();
                 if (currentItem == 1) {
