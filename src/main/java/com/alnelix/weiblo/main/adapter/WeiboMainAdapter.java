@@ -54,11 +54,13 @@ public class WeiboMainAdapter extends BaseAdapter<ManuscriptByPageInfo.DataBean.
     public void convert(BaseViewHolder holder, final ManuscriptByPageInfo.DataBean.ListBean listBean) {
         //标题
         holder.setText(R.id.name,listBean.getMainCreateUserName());
-        // The column line is set only when a column name exists, so an empty or null name leaves
-        // the view as it was.
+        // The column line is set only when a column name exists, and an empty or null name clears
+        // it.
         holder.setText(R.id.date, TimeDiffUtils.getTime(listBean.getMainCreateTime()));
         if(!TextUtils.isEmpty(listBean.getMainColumnName())){
             holder.setText(R.id.column,"来自"+listBean.getMainColumnName());
+        }else{
+            holder.setText(R.id.column,"");
         }
 
 
@@ -269,13 +271,15 @@ public class WeiboMainAdapter extends BaseAdapter<ManuscriptByPageInfo.DataBean.
                                         @Override
                                         public void onResponse(Call<DeleteInfo> call, Response<DeleteInfo> response) {
                                             // A refresh happens only on HTTP 200 with status true.
-                                            // A non-200 code or a null body shows the failure
-                                            // toast.
+                                            // A non-200 code, a null body or a false status shows
+                                            // the failure toast.
                                             if (response.code() == 200 && response.body() != null) {
                                                 if (response.body().isStatus()) {
                                                     ToastUtil.showToastInCenter(mContext,"删除成功");
                                                     //刷新
                                                     ((WeiboMainActivity) mContext).refresh();
+                                                } else {
+                                                    ToastUtil.showToastInCenter(mContext,"删除失败");
                                                 }
                                             } else {
                                                 ToastUtil.showToastInCenter(mContext,"删除失败");
