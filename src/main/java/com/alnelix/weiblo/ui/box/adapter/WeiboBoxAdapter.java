@@ -70,6 +70,8 @@ public class WeiboBoxAdapter extends BaseAdapter<WeiboBoxBean> {
         holder.setText(R.id.date, TimeDiffUtils.getTime(getDateFormat().format(new Date(bean.getTime()))));
         if (!TextUtils.isEmpty(bean.getMainColumnName())) {
             holder.setText(R.id.column, "来自" + bean.getMainColumnName());
+        } else {
+            holder.setText(R.id.column, "");
         }
         String content = "【" + bean.getMainHeader() + "】  " + bean.getMainTextContent();
         // Text over 70 characters is cut to its first 70, followed by "..." and a coloured 全文
@@ -84,6 +86,8 @@ public class WeiboBoxAdapter extends BaseAdapter<WeiboBoxBean> {
         if (!TextUtils.isEmpty(bean.getMbLowImage())) {
             holder.getView(R.id.image).setVisibility(View.VISIBLE);
             Picasso.with(mContext).load(bean.getMbLowImage()).fit().transform(new RoundedCornersTransformation(10, 0)).into((ImageView) holder.getView(R.id.image));
+        } else {
+            holder.getView(R.id.image).setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
