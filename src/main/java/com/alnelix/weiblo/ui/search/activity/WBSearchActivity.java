@@ -84,6 +84,12 @@ public class WBSearchActivity extends BaseActivity {
         loadRecords();
     }
 
+    @Override
+    protected void onDestroy() {
+        helper.close();
+        super.onDestroy();
+    }
+
     private void loadRecords() {
         records.clear();
         Cursor cursor = helper.getReadableDatabase().query("records", new String[]{"name"}, null, null, null, null, "id desc");
