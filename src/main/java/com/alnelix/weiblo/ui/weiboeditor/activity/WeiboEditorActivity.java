@@ -961,6 +961,7 @@ public class WeiboEditorActivity extends BaseActivity implements View.OnClickLis
     //    保存稿件失败
     @Override
     public void saveFail(String error) {
+        clickBack = false;
         // A non-empty error from the presenter is shown as is. Otherwise a fixed message appears.
         if (TextUtils.isEmpty(error)) {
             ToastUtil.showToastInCenter(this, "新增/修改网页稿件失败");
