@@ -109,6 +109,7 @@ public class TangSdkApp extends MultiDexApplication {
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(),
                             PackageManager.GET_META_DATA);
+            if (appInfo.metaData != null) {
             String uniformHostUrl = appInfo.metaData.getString("gnet.uniformHostUrl");
             if (!TextUtils.isEmpty(uniformHostUrl)) {
                 customConfigUniformHostUrl = uniformHostUrl;
@@ -125,7 +126,7 @@ public class TangSdkApp extends MultiDexApplication {
             if (!TextUtils.isEmpty(meetnowHostUrl)) {
                 customConfigMeetnowHostUrl = meetnowHostUrl;
             }
-
+            }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, e.getMessage());
         }
