@@ -57,6 +57,7 @@ public class JoinConferenceConverter implements Converter<ResponseBody, BaseResp
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IOException(e);
         }
         return response;
     }
