@@ -84,8 +84,8 @@ public class AppBar extends AppBarLayout {
             backTv.setText(TextUtils.isEmpty(backText) ? mContext.getString(R.string.gnet_back) : backText);
 
             boolean needBack = ta.getBoolean(R.styleable.GnetAppBar_gnet_needBackTv, true);
-            // The gnet_needBackTv flag sets the visibility of titleTv; backTv is left as inflated.
-            titleTv.setVisibility(needBack ? View.VISIBLE : View.GONE);
+            // The gnet_needBackTv flag sets the visibility of backTv.
+            backTv.setVisibility(needBack ? View.VISIBLE : View.GONE);
 
             String rightText = ta.getString(R.styleable.GnetAppBar_gnet_rightText);
             // The right text view shows only when the attribute holds non-empty text.
