@@ -31,8 +31,8 @@ import java.util.concurrent.Callable;
 public class ReadAddressBookToLocalTask extends
         AsyncTask<Void, Integer, Integer> {
     /**
-     * Keyed by the contact's NAME_RAW_CONTACT_ID, which must equal the Data.RAW_CONTACT_ID values
-     * read later, or phones and emails never attach.
+     * Keyed by the contact's _ID, which must equal the Data.CONTACT_ID values read later, or
+     * phones and emails never attach. The bean's user id is the contact's NAME_RAW_CONTACT_ID.
      */
     private Map<String, BeanContactLocal> mContactors = null;
     private List<BeanContactLocal> res = null;
@@ -86,11 +86,11 @@ public class ReadAddressBookToLocalTask extends
                 }
             }
             try {
-                mDaoContactLocal.clearContactLocal();
                 TransactionManager.callInTransaction(TangSdkApp.getDbManager().getConnectionSource(),
                         new Callable<Void>() {
                             @Override
                             public Void call() throws Exception {
+                                mDaoContactLocal.clearContactLocal();
                                 // Sorted before inserting, so rows are written in pinyin order.
                                 Collections.sort(res, pinyinComparator);
                                 for (BeanContactLocal bean : res) {
@@ -115,6 +115,7 @@ public class ReadAddressBookToLocalTask extends
                         });
             } catch (SQLException e) {
                 e.printStackTrace();
+                res = mDaoContactLocal.getAllContact();
             }
         } else {
             if (isNeedGetData) {
@@ -136,8 +137,8 @@ public class ReadAddressBookToLocalTask extends
     }
 
     /**
-     * Builds one bean per contact, ordered by display name. A repeated raw-contact id overwrites
-     * the earlier bean.
+     * Builds one bean per contact, ordered by display name. A repeated contact id overwrites the
+     * earlier bean.
      */
     private void loadAddressbookFirst() {
         mContactors.clear();
@@ -147,10 +148,10 @@ public class ReadAddressBookToLocalTask extends
         boolean isCompany = checkCompanyColumn();
         String[] projection;
         if (isCompany) {
-            projection = new String[]{Contacts.NAME_RAW_CONTACT_ID,
+            projection = new String[]{Contacts._ID, Contacts.NAME_RAW_CONTACT_ID,
                     "company", Contacts.DISPLAY_NAME};
         } else {
-            projection = new String[]{Contacts.NAME_RAW_CONTACT_ID,
+            projection = new String[]{Contacts._ID, Contacts.NAME_RAW_CONTACT_ID,
                     Contacts.DISPLAY_NAME};
         }
 
@@ -162,6 +163,7 @@ public class ReadAddressBookToLocalTask extends
                 return;
             }
 
+            int indexId = cursor1.getColumnIndex(Contacts._ID);
             int index1 = cursor1
                     .getColumnIndex(Contacts.NAME_RAW_CONTACT_ID);
             int indexCompany = cursor1.getColumnIndex("company");
@@ -182,7 +184,7 @@ public class ReadAddressBookToLocalTask extends
                 // A missing company column gives "" rather than null.
                 bean.setCompany(indexCompany >= 0 ? cursor1.getString(indexCompany) : "");
                 bean.setName(cursor1.getString(index3));
-                mContactors.put(bean.getUserId(), bean);
+                mContactors.put(cursor1.getString(indexId), bean);
             }
             cursor1.close();
 
@@ -216,7 +218,7 @@ public class ReadAddressBookToLocalTask extends
     }
 
     /**
-     * Rows are sorted by RAW_CONTACT_ID, so each contact's rows are consecutive. initPinyinKey
+     * Rows are sorted by CONTACT_ID, so each contact's rows are consecutive. initPinyinKey
      * runs once when the id changes and once after the loop for the last contact. Rows whose id is
      * not in the map are skipped.
      */
@@ -229,7 +231,7 @@ public class ReadAddressBookToLocalTask extends
         long llTime = System.currentTimeMillis();
         Cursor cursor1 = null;
         try {
-            String projection[] = new String[]{Data.RAW_CONTACT_ID,
+            String projection[] = new String[]{Data.CONTACT_ID,
                     Data.MIMETYPE, Phone.TYPE, Phone.NUMBER};
             // Only phone and email rows are read. Phone.TYPE and Phone.NUMBER are the same generic
             // data columns an email row uses for its type and address, so setData tells them apart
@@ -237,12 +239,12 @@ public class ReadAddressBookToLocalTask extends
             String nSelect = "(" + Data.MIMETYPE + "='" + Phone.CONTENT_ITEM_TYPE + "' or " + Data.MIMETYPE + "='"
                     + Email.CONTENT_ITEM_TYPE + "')";
             cursor1 = mContext.getContentResolver().query(
-                    Data.CONTENT_URI, projection, nSelect, null, Data.RAW_CONTACT_ID);
+                    Data.CONTENT_URI, projection, nSelect, null, Data.CONTACT_ID);
             if (cursor1 == null) {
                 return false;
             }
 
-            int index1 = cursor1.getColumnIndex(Data.RAW_CONTACT_ID);
+            int index1 = cursor1.getColumnIndex(Data.CONTACT_ID);
             int index3 = cursor1.getColumnIndex(Phone.TYPE);
             int index4 = cursor1.getColumnIndex(Phone.NUMBER);
             int indexMime = cursor1.getColumnIndex(Data.MIMETYPE);
