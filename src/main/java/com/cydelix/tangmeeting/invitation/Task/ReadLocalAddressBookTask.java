@@ -39,7 +39,7 @@ public class ReadLocalAddressBookTask extends
      * Checked only between pages, so a false value stops after the current page. AsyncTask.cancel
      * does not end this loop.
      */
-    private boolean continueSync = true;
+    private volatile boolean continueSync = true;
     /**
      * -1 until the first getLinkMan call, then the total contact count from the latest query.
      */
