@@ -67,6 +67,7 @@ public class SaveContactToLocalTask extends
                     });
         } catch (SQLException e) {
             e.printStackTrace();
+            beanContactLocals = mDaoContactLocal.getAllContact();
         }
         return null;
     }
