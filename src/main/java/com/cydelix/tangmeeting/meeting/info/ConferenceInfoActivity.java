@@ -118,6 +118,9 @@ public class ConferenceInfoActivity extends BaseToolbarActivity {
     copyInfoBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
+        if (meetingInfoData == null) {
+          return;
+        }
         StringBuffer sb = new StringBuffer();
         if (!TextUtils.isEmpty(meetingInfoData.getConferenceTitle())) {
           sb.append(getString(R.string.gnet_meeting_conf_info_theme) + meetingInfoData.getConferenceTitle());
