@@ -70,13 +70,22 @@ public class QsEyeService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if(receivePacketsTask != null && !receivePacketsTask.isRunning){
+            boolean firstStart = receivePacketsTask.getStatus() == AsyncTask.Status.PENDING;
+            if (!firstStart) {
+                scanTimer.cancel();
+                scanTimer = new Timer();
+                sendPacketsTask = new SendPacketsTask();
+                receivePacketsTask = new ReceivePacketsTask();
+            }
             startServer();
             startScan();
             currentNetIsWifiAp = NetworkUtil.isWifiApOpen(this);
             //添加wifi连接状态改变的监听
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            registerReceiver(wifiStateReceiver, intentFilter);
+            if (firstStart) {
+                registerReceiver(wifiStateReceiver, intentFilter);
+            }
         }else{
             cameras.clear();
         }
@@ -87,6 +96,9 @@ public class QsEyeService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        scanTimer.cancel();
+        receivePacketsTask.cancel(true);
+        receivePacketsTask.unBindPort();
         //取消注册的wifi连接状态改变的监听
         unregisterReceiver(wifiStateReceiver);
     }
@@ -169,6 +181,7 @@ public class QsEyeService extends Service {
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
                                 LogUtil.i(TAG, response.message());
+                                response.close();
                             }
                         });
             }
@@ -190,6 +203,7 @@ public class QsEyeService extends Service {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         LogUtil.i(TAG, response.message());
+                        response.close();
                     }
                 });
             }
@@ -377,11 +391,11 @@ public class QsEyeService extends Service {
                     String str = new String(packet.getData(), 0, packet.getLength());
                     LogUtil.i(TAG, "Server receive: " + str);
 
-                    InetAddress address = packet.getAddress();
+                    final InetAddress address = packet.getAddress();
                     if(!str.contains("|")){
                         continue;
                     }
-                    String[] strings = str.split("\\|");
+                    final String[] strings = str.split("\\|");
                     if (strings.length == 0 || strings[0].isEmpty()
                             || !Character.isDigit(strings[0].charAt(0))) {
                         continue;
@@ -392,7 +406,7 @@ public class QsEyeService extends Service {
                     } catch (NumberFormatException e) {
                         continue;
                     }
-                    String localip = getIpAddress();
+                    final String localip = getIpAddress();
                     if (5 == code) {
                         //扫描发包  获取lastIp
                         if (threadLoop && strings.length>3&&
@@ -416,6 +430,9 @@ public class QsEyeService extends Service {
                             }
                         }
                     } else if (1 == code) {
+                        handler.post(new Runnable() {
+                        @Override
+                        public void run() {
                         if((strings.length<=2
                                 || !TextUtils.isEmpty(strings[1]))){
 
@@ -458,6 +475,8 @@ public class QsEyeService extends Service {
                                             }
                                     }
                             }
+                        }
+                        });
                     }
                 }
                 if (server != null) {
@@ -467,6 +486,10 @@ public class QsEyeService extends Service {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (server != null) {
+                    server.close();
+                }
             }
         }
 
