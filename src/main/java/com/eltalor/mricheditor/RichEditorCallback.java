@@ -57,9 +57,10 @@ public class RichEditorCallback {
         if (block == ActionType.NORMAL) {
             notifyFontStyleChange(ActionType.NORMAL, "true", fontStyle);
         } else {
-            for (ActionType h : new ActionType[] {ActionType.H1, ActionType.H2, ActionType.H3, ActionType.H4}) {
-                notifyFontStyleChange(h, String.valueOf(h == block), fontStyle);
-            }
+            notifyFontStyleChange(ActionType.NORMAL, "false", fontStyle);
+        }
+        for (ActionType h : new ActionType[] {ActionType.H1, ActionType.H2, ActionType.H3, ActionType.H4}) {
+            notifyFontStyleChange(h, String.valueOf(h == block), fontStyle);
         }
     }
 
