@@ -249,10 +249,10 @@ public class RichEditorActivity extends BaseActivity implements KeyboardHeightOb
         bubbleView.findViewById(R.id.h1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Requires currentStyle, which is set only by the first style notification from
-                // the page. If the block is already H1 it toggles back to a paragraph, otherwise
-                // it applies H1.
-                if (currentStyle.getFontBlock() == ActionType.H1) {
+                // currentStyle is set only by the first style notification from the page; until
+                // then it is null and H1 is applied. If the block is already H1 it toggles back to
+                // a paragraph, otherwise it applies H1.
+                if (currentStyle != null && currentStyle.getFontBlock() == ActionType.H1) {
                     mRichEditorAction.formatPara();
                 } else {
                     mRichEditorAction.formatH1();
@@ -262,7 +262,7 @@ public class RichEditorActivity extends BaseActivity implements KeyboardHeightOb
         bubbleView.findViewById(R.id.h2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentStyle.getFontBlock() == ActionType.H2) {
+                if (currentStyle != null && currentStyle.getFontBlock() == ActionType.H2) {
                     mRichEditorAction.formatPara();
                 } else {
                     mRichEditorAction.formatH2();
@@ -272,7 +272,7 @@ public class RichEditorActivity extends BaseActivity implements KeyboardHeightOb
         bubbleView.findViewById(R.id.h3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentStyle.getFontBlock() == ActionType.H3) {
+                if (currentStyle != null && currentStyle.getFontBlock() == ActionType.H3) {
                     mRichEditorAction.formatPara();
                 } else {
                     mRichEditorAction.formatH3();
@@ -282,7 +282,7 @@ public class RichEditorActivity extends BaseActivity implements KeyboardHeightOb
         bubbleView.findViewById(R.id.h4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentStyle.getFontBlock() == ActionType.H4) {
+                if (currentStyle != null && currentStyle.getFontBlock() == ActionType.H4) {
                     mRichEditorAction.formatPara();
                 } else {
                     mRichEditorAction.formatH4();
@@ -294,7 +294,7 @@ public class RichEditorActivity extends BaseActivity implements KeyboardHeightOb
             public void onClick(View v) {
                 // Compares the hex of the current text colour as an exact string. Choosing red
                 // again resets to black, any other colour switches to red.
-                if (EditorMenuFragment.rgbToHex(currentStyle.getFontForeColor()).equals(redcolor)) {
+                if (currentStyle != null && EditorMenuFragment.rgbToHex(currentStyle.getFontForeColor()).equals(redcolor)) {
                     mRichEditorAction.foreColor(blackcolor);
                 } else {
                     mRichEditorAction.foreColor(redcolor);
@@ -304,7 +304,7 @@ public class RichEditorActivity extends BaseActivity implements KeyboardHeightOb
         bubbleView.findViewById(R.id.blue).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (EditorMenuFragment.rgbToHex(currentStyle.getFontForeColor()).equals(bluecolor)) {
+                if (currentStyle != null && EditorMenuFragment.rgbToHex(currentStyle.getFontForeColor()).equals(bluecolor)) {
                     mRichEditorAction.foreColor(blackcolor);
                 } else {
                     mRichEditorAction.foreColor(bluecolor);
@@ -534,13 +534,13 @@ public class RichEditorActivity extends BaseActivity implements KeyboardHeightOb
                 rgb = EditorMenuFragment.rgbToHex(value);
                 if (rgb.equals(redcolor)) {
                     red_btn.setImageDrawable(getResources().getDrawable(R.drawable.red_yes));
-                    blue_btn.setImageDrawable(getResources().getDrawable(R.drawable.blue_yes));
+                    blue_btn.setImageDrawable(getResources().getDrawable(R.drawable.blue_no));
                 } else if (rgb.equals(bluecolor)) {
-                    red_btn.setImageDrawable(getResources().getDrawable(R.drawable.red_yes));
+                    red_btn.setImageDrawable(getResources().getDrawable(R.drawable.red_no));
                     blue_btn.setImageDrawable(getResources().getDrawable(R.drawable.blue_yes));
                 } else {
-                    red_btn.setImageDrawable(getResources().getDrawable(R.drawable.red_yes));
-                    blue_btn.setImageDrawable(getResources().getDrawable(R.drawable.blue_yes));
+                    red_btn.setImageDrawable(getResources().getDrawable(R.drawable.red_no));
+                    blue_btn.setImageDrawable(getResources().getDrawable(R.drawable.blue_no));
                 }
                 break;
             case H1:
