@@ -285,9 +285,9 @@ public class RichEditorFragment extends BaseFragment implements KeyboardHeightOb
             @Override
             public void onClick(View v) {
                 // Toggles: pressing the heading that is already the current block turns it back
-                // into a normal paragraph. Needs currentStyle, which is only set once the page has
-                // sent a style notification.
-                if (currentStyle.getFontBlock() == ActionType.H1) {
+                // into a normal paragraph. Until the page has sent a style notification,
+                // currentStyle is null and the heading is applied.
+                if (currentStyle != null && currentStyle.getFontBlock() == ActionType.H1) {
                     mRichEditorAction.formatPara();
                 } else {
                     mRichEditorAction.formatH1();
@@ -298,7 +298,7 @@ public class RichEditorFragment extends BaseFragment implements KeyboardHeightOb
             @Override
             public void onClick(View v) {
 
-                if (currentStyle.getFontBlock() == ActionType.H2) {
+                if (currentStyle != null && currentStyle.getFontBlock() == ActionType.H2) {
                     mRichEditorAction.formatPara();
                 } else {
                     mRichEditorAction.formatH2();
@@ -308,7 +308,7 @@ public class RichEditorFragment extends BaseFragment implements KeyboardHeightOb
         bubbleView.findViewById(R.id.h3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentStyle.getFontBlock() == ActionType.H3) {
+                if (currentStyle != null && currentStyle.getFontBlock() == ActionType.H3) {
                     mRichEditorAction.formatPara();
                 } else {
                     mRichEditorAction.formatH3();
@@ -318,7 +318,7 @@ public class RichEditorFragment extends BaseFragment implements KeyboardHeightOb
         bubbleView.findViewById(R.id.h4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (currentStyle.getFontBlock() == ActionType.H4) {
+                if (currentStyle != null && currentStyle.getFontBlock() == ActionType.H4) {
                     mRichEditorAction.formatPara();
                 } else {
                     mRichEditorAction.formatH4();
@@ -330,7 +330,7 @@ public class RichEditorFragment extends BaseFragment implements KeyboardHeightOb
             public void onClick(View v) {
                 // Toggles red on and off, going back to black. rgbToHex must return the same
                 // lower-case "#rrggbb" form as redcolor, or this check never matches.
-                if (EditorMenuFragment.rgbToHex(currentStyle.getFontForeColor()).equals(redcolor)) {
+                if (currentStyle != null && EditorMenuFragment.rgbToHex(currentStyle.getFontForeColor()).equals(redcolor)) {
                     mRichEditorAction.foreColor(blackcolor);
                 } else {
                     mRichEditorAction.foreColor(redcolor);
@@ -340,7 +340,7 @@ public class RichEditorFragment extends BaseFragment implements KeyboardHeightOb
         bubbleView.findViewById(R.id.blue).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (EditorMenuFragment.rgbToHex(currentStyle.getFontForeColor()).equals(bluecolor)) {
+                if (currentStyle != null && EditorMenuFragment.rgbToHex(currentStyle.getFontForeColor()).equals(bluecolor)) {
                     mRichEditorAction.foreColor(blackcolor);
                 } else {
                     mRichEditorAction.foreColor(bluecolor);
@@ -603,13 +603,13 @@ public class RichEditorFragment extends BaseFragment implements KeyboardHeightOb
                 String valuestr = EditorMenuFragment.rgbToHex(value);
                 if (valuestr.equals(redcolor)) {
                     red_btn.setImageDrawable(getResources().getDrawable(R.drawable.red_yes));
-                    blue_btn.setImageDrawable(getResources().getDrawable(R.drawable.blue_yes));
+                    blue_btn.setImageDrawable(getResources().getDrawable(R.drawable.blue_no));
                 } else if (valuestr.equals(bluecolor)) {
-                    red_btn.setImageDrawable(getResources().getDrawable(R.drawable.red_yes));
+                    red_btn.setImageDrawable(getResources().getDrawable(R.drawable.red_no));
                     blue_btn.setImageDrawable(getResources().getDrawable(R.drawable.blue_yes));
                 } else {
-                    red_btn.setImageDrawable(getResources().getDrawable(R.drawable.red_yes));
-                    blue_btn.setImageDrawable(getResources().getDrawable(R.drawable.blue_yes));
+                    red_btn.setImageDrawable(getResources().getDrawable(R.drawable.red_no));
+                    blue_btn.setImageDrawable(getResources().getDrawable(R.drawable.blue_no));
                 }
                 break;
             // These types reset all four heading icons to their off state.
