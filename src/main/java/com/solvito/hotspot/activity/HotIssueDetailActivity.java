@@ -537,11 +537,11 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
         view2_piechart1_bottom.setBackgroundResource(R.color.color_FF7C69);
         view3_piechart1_bottom.setBackgroundResource(R.color.color_58CD5C);
 
-        // Reads entries 0 to 2, so the reply needs at least three results. The caller only checks
-        // that the list is non-empty.
+        // Reads up to entries 0 to 2. Labels without a matching result are cleared. The caller only
+        // checks that the list is non-empty.
         tv1_piechart1_bottom.setText(resultList.get(0).getName_zh());
-        tv2_piechart1_bottom.setText(resultList.get(1).getName_zh());
-        tv3_piechart1_bottom.setText(resultList.get(2).getName_zh());
+        tv2_piechart1_bottom.setText(resultList.size() > 1 ? resultList.get(1).getName_zh() : "");
+        tv3_piechart1_bottom.setText(resultList.size() > 2 ? resultList.get(2).getName_zh() : "");
 
         PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
         pieDataSet.setSliceSpace(2f);
@@ -778,6 +778,7 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void requestGetEventNewsCompleted(GetEventNewsResp getEventNewsResp) {
         isEventNewsLoaded = true;
+        refreshLayout.finishRefresh();
         if (isProfileInfoLoaded && isYuqingTrendLoaded && isEmotionLoaded && isNewsMediaLoaded && isEventNewsLoaded) {
             dialog.dismiss();
         }
@@ -804,6 +805,7 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void requestGetEventNewsFailed() {
         isEventNewsLoaded = true;
+        refreshLayout.finishRefresh();
         if (isProfileInfoLoaded && isYuqingTrendLoaded && isEmotionLoaded && isNewsMediaLoaded && isEventNewsLoaded) {
             dialog.dismiss();
         }
