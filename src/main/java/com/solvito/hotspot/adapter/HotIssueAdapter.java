@@ -69,6 +69,7 @@ public class HotIssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.view2.setVisibility(View.GONE);
             viewHolder.rl3.setVisibility(View.GONE);
             viewHolder.view3.setVisibility(View.GONE);
+            viewHolder.tv_more_rank.setVisibility(View.GONE);
             // Position 0 always reads list index 0.
             viewHolder.tv_title1.setText(list.get(0).getTitle().trim());
             viewHolder.tv_hot_num1.setText("热度值 " + list.get(0).getCurrentHeat());
