@@ -205,6 +205,7 @@ public class HotIssueListFragment extends BaseFragment implements GetClassifyLis
             if (listResp.getResult() != null && listResp.getResult().getResources() != null && listResp.getResult().getResources().size() > 0) {
                 ArrayList<GetIssueListResp.ResultBean.ResourcesBean> resources = listResp.getResult().getResources();
                 issueLists.clear();
+                rl_nodata.setVisibility(View.GONE);
                 for (GetIssueListResp.ResultBean.ResourcesBean bean : resources) {
                     issueLists.add(bean);
                 }
@@ -219,6 +220,13 @@ public class HotIssueListFragment extends BaseFragment implements GetClassifyLis
                 }
                 // Keeps this response's cursor for the next load more.
                 scrollId = listResp.getResult().getScrollId();
+                adapter.notifyDataSetChanged();
+            } else {
+                issueLists.clear();
+                scrollId = "";
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
+                rl_nodata.setVisibility(View.VISIBLE);
                 adapter.notifyDataSetChanged();
             }
         } else {
@@ -237,6 +245,9 @@ public class HotIssueListFragment extends BaseFragment implements GetClassifyLis
                     rl_loadmore.setVisibility(View.GONE);
                 }
                 scrollId = listResp.getResult().getScrollId();
+            } else {
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
             }
         }
     }
