@@ -224,9 +224,16 @@ public class HotNewsFragment extends BaseFragment implements View.OnClickListene
                 adapter = new HotNewsItemAdapter(mActivity, resultLists, mediaType);
                 recyclerView.setAdapter(adapter);
             } else {
-                // Shown for a failed, null or empty refresh; the list, cursor and load-more state
-                // are left as they were.
+                // Shown for a failed, null or empty refresh; the list and cursor are cleared and
+                // load-more is turned off.
                 rl_nodata.setVisibility(View.VISIBLE);
+                resultLists.clear();
+                scrollId = "";
+                refreshLayout.setEnableLoadMore(false);
+                rl_loadmore.setVisibility(View.GONE);
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
         } else {
