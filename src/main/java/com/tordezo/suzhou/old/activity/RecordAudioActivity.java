@@ -54,7 +54,16 @@ public class RecordAudioActivity extends Activity {
     }
 
     private void stop() {
-        recorder.stop();
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            file.delete();
+            finish();
+            return;
+        }
         recorder.release();
         recorder = null;
         setResult(RESULT_OK, new Intent().putExtra("audiofilePath", file.getAbsolutePath()));
