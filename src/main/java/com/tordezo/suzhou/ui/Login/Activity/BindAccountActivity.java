@@ -270,8 +270,8 @@ public class BindAccountActivity extends AppBaseActivity implements View.OnClick
                     isPswVisible = false;
                 } else {
                     iv_psw_visible.setImageResource(R.drawable.biyan);
-                    // Showing uses the visible-password variation alone, with no text class.
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // Showing uses the text class combined with the visible-password variation.
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     if (et_password.getText() != null && et_password.getText().toString() != null && et_password.getText().toString().length() != 0) {
                         et_password.setSelection(et_password.getText().toString().length());
                     }
@@ -287,7 +287,8 @@ public class BindAccountActivity extends AppBaseActivity implements View.OnClick
     @Override
     public void checkPhoneBindCompleted(CheckPhoneBindResp resp) {
         // Status 0 means the credentials were accepted. The checked user id is then bound, as type
-        // ALNELIX_CRE, to the current CAS user id. Any exception is only printed.
+        // ALNELIX_CRE, to the current CAS user id. Any exception dismisses the dialog and shows the
+        // failure message.
         if (resp.getStatus() == 0) {
             try {
                 mResp = resp;
@@ -299,6 +300,8 @@ public class BindAccountActivity extends AppBaseActivity implements View.OnClick
                 userBindingPresenter.userBinding(type, req);
             } catch (Exception e) {
                 e.printStackTrace();
+                dialog.dismiss();
+                Toast.makeText(this, "绑定失败", Toast.LENGTH_SHORT).show();
             }
         } else dialog.dismiss();
 
