@@ -56,6 +56,7 @@ import com.igexin.sdk.PushManager;
 import com.netease.nim.uikit.business.team.CustomizeMsgDialog;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 
@@ -326,6 +327,12 @@ public class LoginActivity extends AppBaseActivity implements LoginListener, Vie
 
             } finally {
                 Userinfo userinfo = new Gson().fromJson(userinfoJson, Userinfo.class);
+                if (userinfo == null) {
+                    if (dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    return;
+                }
                 UserinfoSP.getInstance().setUserinfo(userinfo);
                 Log.i("jdoe", userinfo.getSub());
                 PreferenceUtils.setPrefString(LoginActivity.this, "public_account", account);
@@ -394,7 +401,7 @@ public class LoginActivity extends AppBaseActivity implements LoginListener, Vie
                     isPswVisible = false;
                 } else {
                     iv_psw_visible.setImageResource(R.drawable.biyan);
-                    et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     if (et_password.getText() != null && et_password.getText().toString() != null && et_password.getText().toString().length() != 0) {
                         et_password.setSelection(et_password.getText().toString().length());
                     }
@@ -478,6 +485,9 @@ public class LoginActivity extends AppBaseActivity implements LoginListener, Vie
                                     userBindingAccountsReq.setAccountType("ALNELIX_CRE");
                                     bindAccountPresenter.getBindAccount(userBindingAccountsReq);
                                 } else {
+                                    if (dialog.isShowing()) {
+                                        dialog.dismiss();
+                                    }
                                     Toast.makeText(this, "用户不存在", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
@@ -575,8 +585,10 @@ public class LoginActivity extends AppBaseActivity implements LoginListener, Vie
                 @Override
                 public void onResult(int code, Void result, Throwable exception) {
 
-                    ToastUtils.showToast(LoginActivity.this, R.string.register_success);
-                    setResult(RESULT_OK);
+                    if (code == ResponseCode.RES_SUCCESS) {
+                        ToastUtils.showToast(LoginActivity.this, R.string.register_success);
+                        setResult(RESULT_OK);
+                    }
 
                 }
 
