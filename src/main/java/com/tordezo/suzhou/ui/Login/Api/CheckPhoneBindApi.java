@@ -37,12 +37,12 @@ public class CheckPhoneBindApi {
                     listener.checkPhoneBindCompleted((CheckPhoneBindResp) response.body());
                 } else {
                     // The error body is read as JSON into ErrorBodyResp. If reading it throws
-                    // IOException, the no-argument failure callback is used instead.
+                    // an exception, the no-argument failure callback is used instead.
                     ErrorBodyResp bodyResp = null;
                     try {
                         bodyResp = new Gson().fromJson(response.errorBody().string(), ErrorBodyResp.class);
                         listener.checkPhoneBindFailed(bodyResp);
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
                         listener.checkPhoneBindFailed();
                         e.printStackTrace();
                     }
