@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.netease.nim.uikit.common.ui.imageview.CircleImageView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
 import com.tencent.cos.xml.exception.CosXmlClientException;
@@ -105,8 +106,7 @@ public class MyInformationActivity extends AppBaseActivity implements View.OnCli
         tv_save.setOnClickListener(this);
         rl_headview.setOnClickListener(this);
 
-        // userinfo may be null. initView then leaves the fields empty, but save still reads
-        // userinfo.getSub().
+        // userinfo may be null. initView then leaves the fields empty, and save is refused.
         userinfo = UserinfoSP.getInstance().getUserinfo();
         initView();
 
@@ -190,6 +190,8 @@ public class MyInformationActivity extends AppBaseActivity implements View.OnCli
                     ToastUtils.showToast(this, "单位最多为12位");
                 } else if (et_position.getText().toString().length() > 12) {
                     ToastUtils.showToast(this, "职位最多为12位");
+                } else if (userinfo == null) {
+                    ToastUtils.showToast(this, "信息修改失败！");
                 } else {
                     RegisterReq req = new RegisterReq();
                     req.setId(userinfo.getSub());
@@ -328,6 +330,9 @@ public class MyInformationActivity extends AppBaseActivity implements View.OnCli
                 .setCallback(new RequestCallbackWrapper<Void>() {
                     @Override
                     public void onResult(int code, Void result, Throwable exception) {
+                        if (code != ResponseCode.RES_SUCCESS) {
+                            return;
+                        }
                         // Posted before finish() so subscribers learn of the change as this screen
                         // closes.
                         EventBus.getDefault().post(new UserInfoChangedEvent());
