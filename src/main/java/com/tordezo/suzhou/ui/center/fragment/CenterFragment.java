@@ -73,6 +73,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
     Userinfo userinfo;
     boolean imMuteCheckState;
     private boolean isLocationOpened;
+    private boolean restoringSwitches;
     private CustomizeMsgDialog clearCacheDialog = null;
     private CustomizeMsgDialog locationDialog = null;
     private CustomizeMsgDialog logoutDialog = null;
@@ -135,8 +136,8 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
 
         // On the isPublic path initView has already run, so its setChecked calls do not reach
         // these listeners. On the other path initView runs when the user-info response arrives. If
-        // that happens after this point, restoring the switches fires the listeners and their side
-        // effects.
+        // that happens after this point, the listeners ignore the setChecked calls that restore the
+        // switches.
         initListener();
     }
 
@@ -156,6 +157,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
         messageSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (restoringSwitches) return;
                 imMuteCheckState = !isChecked;
                 NIMClient.getService(MixPushService.class).enable(imMuteCheckState).setCallback(new RequestCallback<Void>() {
                     @Override
@@ -189,6 +191,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
         locationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (restoringSwitches) return;
                 // Turning location off only opens the confirm dialog. The event and the
                 // "isLocationOpened" preference are written in the dialog's OK handler, not here.
                 if (!isChecked) {//点击了关闭定位
@@ -273,9 +276,11 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
         if (ValueUtil.isEmpty(userinfo.getSelf_defined_org_name())) userinfo.setSelf_defined_org_name("");
         if (ValueUtil.isEmpty(userinfo.getTitle())) userinfo.setTitle("");
         tv_info.setText(userinfo.getSelf_defined_org_name() + "  " + userinfo.getTitle());
+        restoringSwitches = true;
         messageSwitch.setChecked(!UserPreferences.getNotificationToggle());
         isLocationOpened = PreferenceUtils.getPrefBoolean(mActivity, "isLocationOpened", true);
         locationSwitch.setChecked(isLocationOpened);
+        restoringSwitches = false;
         try {
             // If the size lookup throws, the label keeps its previous text.
             tv_cache.setText(App.getTotalCacheSize(mActivity));
@@ -394,7 +399,8 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserInfoChangedEvent event) {
         // This needs userinfo to be set, either from UserinfoSP or from a completed request. An
-        // event arriving before that would dereference null.
+        // event arriving before that is ignored.
+        if (userinfo == null) return;
         presenter.getUserInfoRequest(userinfo.getSub(), 0);
     }
 
