@@ -346,6 +346,7 @@ public class CommunityDetailActivity extends AppBaseActivity implements View.OnC
         // Both bottom bars are hidden so no comment or praise can start without a loaded detail.
         rl_bottom.setVisibility(View.INVISIBLE);
         rl_bottom1.setVisibility(View.INVISIBLE);
+        refreshLayout.finishRefresh();
     }
 
     String markTime = "";
@@ -438,6 +439,7 @@ public class CommunityDetailActivity extends AppBaseActivity implements View.OnC
     @Override
     public void sendCommentComplete() {
         dialog.dismiss();
+        editTextMessage.setText("");
         // Reloading the detail and the first page shows the new comment and the updated counts.
         refreshLayout.autoRefresh();
         showSoftKeyboard(false);
