@@ -39,6 +39,7 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private static final int TYPE_HEADER = 0;
     public static final int TYPE_NORMAL = 1;
     private ArrayList<CommentInfo> list;
+    private SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
 
     public CommentItemAdapter(Context context, CommunityDetail communityDetail, ArrayList<CommentInfo> list) {
         mContext = context;
@@ -179,9 +180,9 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             headerHolder.tv_name.setText(communityDetail.getName());
             headerHolder.tv_time.setText(BizUtils.timeConversion(mContext, communityDetail.getTime()));
             headerHolder.tv_position.setText(communityDetail.getSelfDefinedOrgName() + "·" + communityDetail.getPosition());
-            // A new SparseBooleanArray is passed on every bind, so this adapter keeps no expanded
-            // or collapsed state between binds.
-            headerHolder.expand_text_view.setText(communityDetail.getContent(), new SparseBooleanArray(), position);
+            // The same SparseBooleanArray is passed on every bind, so the expanded or collapsed
+            // state is kept between binds.
+            headerHolder.expand_text_view.setText(communityDetail.getContent(), mCollapsedStatus, position);
             GlideUtils.setGlideImage(mContext, communityDetail.getHeadImg(), R.drawable.usericon, headerHolder.headView);
             headerHolder.tv_name.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -212,11 +213,11 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     //设置图片集合
                     final ArrayList<ItemPic> list = new ArrayList<>();
-                    String url = "";
-                    String thumb = "";
-                    // Only URLs ending in "/app1" get values, with the full URL as the thumbnail
-                    // and the stripped URL as the full image. For example, ".../a.jpg/app1" gives
-                    // url ".../a.jpg". Any other URL leaves both strings empty.
+                    String url = communityDetail.getImageList().get(0).getUrl();
+                    String thumb = url;
+                    // URLs ending in "/app1" use the full URL as the thumbnail and the stripped
+                    // URL as the full image. For example, ".../a.jpg/app1" gives url ".../a.jpg".
+                    // Any other URL is used as is for both.
                     if (communityDetail.getImageList().get(0).getUrl().endsWith("/app1")) {
                         thumb = communityDetail.getImageList().get(0).getUrl();
                         // replace() removes every "/app1" in the string, not only the suffix.
@@ -236,8 +237,8 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     headerHolder.gridView.setAdapter(new GridViewAdapter(communityDetail.getImageList()));
                     final ArrayList<ItemPic> list = new ArrayList<>();
                     for (int i = 0; i < communityDetail.getImageList().size(); i++) {
-                        String url = "";
-                        String thumb = "";
+                        String url = communityDetail.getImageList().get(i).getUrl();
+                        String thumb = url;
                         if (communityDetail.getImageList().get(i).getUrl().endsWith("/app1")) {
                             thumb = communityDetail.getImageList().get(i).getUrl();
                             url = (thumb).replace("/app1", "");
