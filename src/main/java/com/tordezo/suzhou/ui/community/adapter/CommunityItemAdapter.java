@@ -39,6 +39,7 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     private Context mContext;
     private OnItemClickListener mItemClickListener;
     private OnZanClickListener mOnZanClickListerer;
+    private SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
 
     public void setItemClickListener(OnItemClickListener mItemClickListener) {
         this.mItemClickListener = mItemClickListener;
@@ -99,7 +100,7 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((TextViewHolder) viewHolder).tv_name.setText(info.getName());
             ((TextViewHolder) viewHolder).tv_position.setText(info.getSelfDefinedOrgName() + "·" + info.getPosition());
             ((TextViewHolder) viewHolder).tv_time.setText(BizUtils.timeConversion(mContext, info.getTime()));
-            ((TextViewHolder) viewHolder).expand_text_view.setText(info.getContent(), new SparseBooleanArray(), position);
+            ((TextViewHolder) viewHolder).expand_text_view.setText(info.getContent(), mCollapsedStatus, position);
             // Counts below 1 hide the praise number instead of showing "0". The comment and share
             // counts below follow the same rule with "> 0".
             if (info.getPraiseNum() >= 1) {
@@ -195,7 +196,7 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((ImgViewHolder) viewHolder).tv_name.setText(info.getName());
             ((ImgViewHolder) viewHolder).tv_position.setText(info.getSelfDefinedOrgName() + "·" + info.getPosition());
             ((ImgViewHolder) viewHolder).tv_time.setText(BizUtils.timeConversion(mContext, info.getTime()));
-            ((ImgViewHolder) viewHolder).expand_text_view.setText(info.getContent(), new SparseBooleanArray(), position);
+            ((ImgViewHolder) viewHolder).expand_text_view.setText(info.getContent(), mCollapsedStatus, position);
             if (info.getPraiseNum() >= 1) {
                 ((ImgViewHolder) viewHolder).tv_zan_number.setVisibility(View.VISIBLE);
                 ((ImgViewHolder) viewHolder).tv_zan_number.setText("" + info.getPraiseNum());
@@ -306,7 +307,7 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((MImgViewHolder) viewHolder).tv_name.setText(info.getName());
             ((MImgViewHolder) viewHolder).tv_position.setText(info.getSelfDefinedOrgName() + "·" + info.getPosition());
             ((MImgViewHolder) viewHolder).tv_time.setText(BizUtils.timeConversion(mContext, info.getTime()));
-            ((MImgViewHolder) viewHolder).expand_text_view.setText(info.getContent(), new SparseBooleanArray(), position);
+            ((MImgViewHolder) viewHolder).expand_text_view.setText(info.getContent(), mCollapsedStatus, position);
             if (info.getPraiseNum() >= 1) {
                 ((MImgViewHolder) viewHolder).tv_zan_number.setVisibility(View.VISIBLE);
                 ((MImgViewHolder) viewHolder).tv_zan_number.setText("" + info.getPraiseNum());
