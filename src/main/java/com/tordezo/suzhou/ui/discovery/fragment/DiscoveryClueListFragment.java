@@ -63,8 +63,9 @@ public class DiscoveryClueListFragment extends BaseFragment implements GetClueNe
     private ArrayList<GetClueNewsSearchResp.ResultBean.ResourcesBean> list;
 
     /**
-     * Offset for the next load-more request. A refresh resets it to 0, the first page sets it to
-     * that page's size, and each appended page adds to it, e.g. 20 then 20 gives 40.
+     * Offset for the next load-more request. A refresh resets it to 0, the first page (or the
+     * cached list, when a refresh is served from the cache) sets it to that page's size, and each
+     * appended page adds to it, e.g. 20 then 20 gives 40.
      */
     private int start=0;
     private int limit=20;
@@ -134,6 +135,7 @@ public class DiscoveryClueListFragment extends BaseFragment implements GetClueNe
         {
             refreshLayout.finishRefresh();
             cacheListView(diskData);
+            start = diskData.size();
         }else{
             // Marked as sent before the request. The mark is cleared on both success and failure
             // of a refresh.
@@ -240,6 +242,7 @@ public class DiscoveryClueListFragment extends BaseFragment implements GetClueNe
                 } else {
                     // An empty refresh clears the list and leaves start unchanged.
                     rl_nodata.setVisibility(View.VISIBLE);
+                    mHandler.sendEmptyMessage(0);//UI更新
                 }
             }else
             {
