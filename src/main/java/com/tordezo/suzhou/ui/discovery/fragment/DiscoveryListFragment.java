@@ -46,8 +46,8 @@ public class DiscoveryListFragment extends BaseFragment implements NewsInterface
     private NewsAdapter adapter;
     /**
      * Next page to ask for on load-more. It is set from the response's currentPage + 1, so a reply
-     * for page 2 makes the next load-more request page 3. It stays unchanged when a response has
-     * no pagebean.
+     * for page 2 makes the next load-more request page 3, and showing the cached first page sets
+     * it to 2. It stays unchanged when a response has no pagebean.
      */
     private int currentPage = 1;
     NewsChannel channel;
@@ -162,6 +162,8 @@ public class DiscoveryListFragment extends BaseFragment implements NewsInterface
             // list is the same object given to NewsAdapter, so it is refilled in place, never
             // reassigned.
             list.clear();
+            // The cache holds the page-one refresh result, so the next load-more asks for page 2.
+            currentPage = 2;
             for (NewsInfo.ContentlistItem item : cacheList) {
                 list.add(item);
             }
@@ -284,6 +286,7 @@ public class DiscoveryListFragment extends BaseFragment implements NewsInterface
 
             } else {
                 mHandler.sendEmptyMessage(4);
+                mHandler.sendEmptyMessage(0);
             }
         }
     }
