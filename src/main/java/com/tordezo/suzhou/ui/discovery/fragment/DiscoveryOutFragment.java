@@ -73,9 +73,15 @@ public class DiscoveryOutFragment extends BaseFragment implements View.OnClickLi
         b.putInt("type", 0);
         communityListFragment.setArguments(b);
         // Uses the activity's fragment manager, not a child manager, so both pages live there
-        // inside rl_content.
+        // inside rl_content. Pages restored there from an earlier view are removed before the new
+        // ones are added.
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored instanceof DiscoveryFragment || restored instanceof CommunityListFragment) {
+                transaction.remove(restored);
+            }
+        }
         // Always true for the instance created just above.
         if (!discoveryFragment.isAdded()) {
             transaction.add(R.id.rl_content, discoveryFragment).commit();
