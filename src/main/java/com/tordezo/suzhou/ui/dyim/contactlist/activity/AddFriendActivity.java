@@ -174,16 +174,19 @@ public class AddFriendActivity extends AppBaseActivity implements View.OnClickLi
             @Override
             public void onFailed(int code) {
                 DialogMaker.dismissProgressDialog();
-                // Only code 408 shows a message. Other failures and exceptions just close the
-                // dialog.
+                // Code 408 shows the network message. Other failures and exceptions show a
+                // send-failed message.
                 if (code == 408) {
                     Toast.makeText(AddFriendActivity.this, R.string.network_is_not_available, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(AddFriendActivity.this, "添加好友请求发送失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onException(Throwable exception) {
                 DialogMaker.dismissProgressDialog();
+                Toast.makeText(AddFriendActivity.this, "添加好友请求发送失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
