@@ -69,7 +69,7 @@ public class ContactListActivityCopy extends AppBaseActivity implements View.OnC
     }
 
     public static void gotoActivity(Context context) {
-        Intent intent = new Intent(context, ContactListActivity.class);
+        Intent intent = new Intent(context, ContactListActivityCopy.class);
         context.startActivity(intent);
     }
 
