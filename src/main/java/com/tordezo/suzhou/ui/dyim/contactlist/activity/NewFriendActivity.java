@@ -91,6 +91,8 @@ public class NewFriendActivity extends AppBaseActivity implements TAdapterDelega
         try {
             loadMessages();
         } catch (Exception e) {
+            listView.onRefreshComplete(0, LOAD_MESSAGE_COUNT, true);
+            Toast.makeText(this, "load failed: " + e, Toast.LENGTH_LONG).show();
         }
         // 注册监听
         registerSystemObserver(true);
@@ -169,7 +171,7 @@ public class NewFriendActivity extends AppBaseActivity implements TAdapterDelega
 
             @Override
             public void onException(Throwable exception) {
-
+                Toast.makeText(NewFriendActivity.this, "failed, exception=" + exception, Toast.LENGTH_LONG).show();
             }
         };
 
