@@ -64,6 +64,7 @@ public class ContactCompanyListFragment extends BaseFragment implements Enterpri
         tv_company = (TextView) inflate1.findViewById(R.id.tv_company);
         lv_contact.addHeaderView(inflate1);
         IndexBar indexBar = (IndexBar) foundRootView.findViewById(R.id.index_bar);
+        letters.clear();
         // The index bar shows exactly the entries of this string array, in array order.
         for (int i = 0; i < mActivity.getResources().getStringArray(stringArrayId).length; i++) {
             letters.add(mActivity.getResources().getStringArray(stringArrayId)[i]);
@@ -89,7 +90,7 @@ public class ContactCompanyListFragment extends BaseFragment implements Enterpri
                     String first = TextUtils.isEmpty(pinyin) && TextUtils.isEmpty(userSort.getName()) ? ""
                             : (!TextUtils.isEmpty(pinyin) ? pinyin.charAt(0) + "" : userSort.getName().charAt(0) + "");
                     if (letter.compareToIgnoreCase(first) == 0) {
-                        lv_contact.setSelection(i);
+                        lv_contact.setSelection(i + 1);
                         break;
                     }
                 }
@@ -187,6 +188,7 @@ public class ContactCompanyListFragment extends BaseFragment implements Enterpri
                         break;
                     }
                 }
+                    userSorts.clear();
                     fillNameAndSort(items);
                     // A new adapter is built for each response and set before item clicks can be
                     // served.
