@@ -111,6 +111,7 @@ public class IndexSelectAdapter extends BaseAdapter implements ListAdapter {
         if (memberAccounts != null && memberAccounts.size() > 0) {
             if (memberAccounts.contains(mUserSorts.get(position).getmItemsBean().getId())) {
                 holder.imgSelect.setBackgroundResource(R.drawable.nim_contact_checkbox_checked_grey);
+                holder.imgSelect.setVisibility(View.VISIBLE);
             } else {
                 if (isMulti) {
                     // Without a keyMgr, every multi-select row is drawn unchecked.
