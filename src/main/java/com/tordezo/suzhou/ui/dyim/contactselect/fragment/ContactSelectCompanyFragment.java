@@ -120,8 +120,9 @@ public class ContactSelectCompanyFragment extends BaseFragment implements Enterp
                         // A second tap on a chosen contact deselects it. The redraw makes the
                         // adapter ask hasKey again for every row.
                         if (chooseList.contains(localUserSort.getmItemsBean().getId())) {
-                            chooseList.remove(localUserSort.getmItemsBean().getId());
-                            chooseNameList.remove(localUserSort.getmItemsBean().getName());
+                            int chosenIndex = chooseList.indexOf(localUserSort.getmItemsBean().getId());
+                            chooseList.remove(chosenIndex);
+                            chooseNameList.remove(chosenIndex);
                         } else {
                             chooseList.add(localUserSort.getmItemsBean().getId());
                             chooseNameList.add(localUserSort.getmItemsBean().getName());
