@@ -94,6 +94,7 @@ public class IMUserInfoActivity extends AppBaseActivity implements GetUserInfoLi
 
                         @Override
                         public void onException(Throwable exception) {
+                            Toast.makeText(IMUserInfoActivity.this, "添加好友请求发送失败", Toast.LENGTH_SHORT).show();
                         }
                     });
         }
