@@ -190,6 +190,7 @@ public class MediaAuditDetailActivity extends BaseActivity implements SourceData
                 if (mediaPlayer != null) {
                     int progress = seekBar.getProgress();
                     mediaPlayer.seekTo(progress);
+                    currentPosition = 0;
                     tv_start_time.setText(FileUtils.getTime(progress / 1000));
                 }
             }
@@ -357,6 +358,7 @@ public class MediaAuditDetailActivity extends BaseActivity implements SourceData
             });
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "视频加载失败", Toast.LENGTH_SHORT).show();
         }
 
         // At the end, playback rewinds to 0 and the icon goes back to "play". The next tap starts
@@ -413,7 +415,7 @@ public class MediaAuditDetailActivity extends BaseActivity implements SourceData
                 isFromOut = false;
                 mediaPlayer.pause();
                 iv_play.setImageResource(R.drawable.ic_bofang);
-            } else if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            } else if (mediaPlayer != null && hasPrepared && !mediaPlayer.isPlaying()) {
                 isFromOut = false;
                 // Resumes from the position saved by onPause or an incoming call, then clears it
                 // so a later resume does not jump back.
@@ -535,15 +537,18 @@ public class MediaAuditDetailActivity extends BaseActivity implements SourceData
 
     @Override
     protected void onDestroy() {
-        // Releases the player and stops the timer before the activity goes away.
-        if (mediaPlayer != null) {
-            mediaPlayer.stop();
-            mediaPlayer = null;
-        }
+        // Stops the timer and releases the player before the activity goes away.
         if (timer != null) {
             timer.cancel();
             timer.purge();
             timer = null;
+        }
+        synchronized (timerTask) {
+            if (mediaPlayer != null) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Must match the listen() call in onCreate, or the listener outlives the activity.
@@ -608,18 +613,20 @@ public class MediaAuditDetailActivity extends BaseActivity implements SourceData
     TimerTask  timerTask = new TimerTask() {
         @Override
         public void run() {
-            if (!isSeekBarChanging) {
-                if (isFromOut && mediaPlayer.getCurrentPosition() >= outTime && mediaPlayer.isPlaying()) {
-                    isFromOut = false;
-                    mediaPlayer.pause();
-                    Message message = Message.obtain();
-                    message.what = UPDATE_ICON;
-                    handler.sendMessage(message);
-                    // Setting outTime past the duration means the pause condition cannot fire
-                    // again until play() sets a new end.
-                    outTime = mediaPlayer.getDuration() + 1;
+            synchronized (this) {
+                if (!isSeekBarChanging && mediaPlayer != null) {
+                    if (isFromOut && mediaPlayer.getCurrentPosition() >= outTime && mediaPlayer.isPlaying()) {
+                        isFromOut = false;
+                        mediaPlayer.pause();
+                        Message message = Message.obtain();
+                        message.what = UPDATE_ICON;
+                        handler.sendMessage(message);
+                        // Setting outTime past the duration means the pause condition cannot fire
+                        // again until play() sets a new end.
+                        outTime = mediaPlayer.getDuration() + 1;
+                    }
+                    seekBar.setProgress(mediaPlayer.getCurrentPosition());
                 }
-                seekBar.setProgress(mediaPlayer.getCurrentPosition());
             }
         }
     };
