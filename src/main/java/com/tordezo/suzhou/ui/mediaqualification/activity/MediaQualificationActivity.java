@@ -225,6 +225,7 @@ public class MediaQualificationActivity extends BaseActivity implements GetAudit
                     final Button dialog_btn_cancel = (Button) view.findViewById(R.id.dialog_btn_cancel);
                     // 创建dialog
                     final Dialog dialog = builder.create();
+                    final String itemId = list.get(i).getId();
                     dialog.show();
                     // 用于弹出软键盘
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -240,9 +241,9 @@ public class MediaQualificationActivity extends BaseActivity implements GetAudit
                             // 点击确定按钮的操作
                             DoAuditReq doAuditReq = new DoAuditReq();
                             ArrayList<String> strings = new ArrayList<>();
-                            // i is captured when the dialog opens. If the list is reloaded before
-                            // confirming, it indexes whatever item sits at that position then.
-                            strings.add(list.get(i).getId());
+                            // The item id is captured when the dialog opens, so a reload before
+                            // confirming does not change which item is rejected.
+                            strings.add(itemId);
                             doAuditReq.setIds(strings);
                             doAuditReq.setStatus("2");
                             doAuditReq.setUserId(userId);
@@ -379,6 +380,7 @@ public class MediaQualificationActivity extends BaseActivity implements GetAudit
                 start = mediaQulificationResp.getItems().size();
             } else {
                 rl_nodata.setVisibility(View.VISIBLE);
+                chooseList.clear();
                 mHandler.sendEmptyMessage(0);
             }
         } else {
@@ -397,9 +399,9 @@ public class MediaQualificationActivity extends BaseActivity implements GetAudit
                                 list.add(childTemp);
                             }
 
-                            // With select-all on, every status-0 child on the appended page is
+                            // With select-all on, every status-0 child added to the list is
                             // added to the selection so select-all stays in effect.
-                            if (isEdit) {
+                            if (isEdit && (nameBean.getValue().isEmpty() || childTemp.getName().contains(nameBean.getValue()))) {
                                 if (isAll) {
                                     chooseList.add(childTemp.getId());
                                 }
