@@ -77,6 +77,7 @@ public class MediaQualificationAdapter extends RecyclerView.Adapter<RecyclerView
         MediaQulificationResp.ItemsBean.ChildrenBean bean = list.get(position);
 
         viewHolder.tv_title.setText(bean.getName());
+        viewHolder.tv_name.setText("");
         if (bean.getApplicantInfo()!=null){
             try {
                 // Only the part before the first "@" is shown, so "a@b" gives "a". A value of just
@@ -90,7 +91,8 @@ public class MediaQualificationAdapter extends RecyclerView.Adapter<RecyclerView
 
         }
         // Only the first ten characters of created are shown. A shorter value throws inside the
-        // try, and the time label is not set.
+        // try, and the time label stays empty.
+        viewHolder.tv_time.setText("");
         if (bean.getCreated()!=null&&!"".equals(bean.getCreated())){
             try {
                 ((ViewHolder) holder).tv_time.setText("申请时间："+bean.getCreated().substring(0,10));
