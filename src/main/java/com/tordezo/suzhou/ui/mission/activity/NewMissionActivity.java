@@ -89,9 +89,9 @@ public class NewMissionActivity extends AppBaseActivity implements View.OnClickL
         updateMissionPresenter = new UpdateMissionPresenter(NewMissionActivity.this);
         sendMissionPresenter = new SendMissionPresenter(NewMissionActivity.this);
         dialog = new LoadingDailog.Builder(NewMissionActivity.this)
-                .setCancelable(true)
+                .setCancelable(false)
                 .setMessage("正在新建任务...")
-                .setCancelOutside(true)
+                .setCancelOutside(false)
                 .create();
         // The selectable range runs from now to ten years ahead.
         timeSelector = new TimeSelector(NewMissionActivity.this, new TimeSelector.ResultHandler() {
