@@ -32,7 +32,12 @@ public class MissionNotificationActivity extends AppBaseActivity {
             }
         });
         this.title.setText("通知中心");
-        this.fragment=new MissionNotificationFragment();
+        if(savedInstanceState!=null){
+            this.fragment=(MissionNotificationFragment)this.getSupportFragmentManager().findFragmentById(R.id.rl_content);
+        }
+        if(this.fragment==null){
+            this.fragment=new MissionNotificationFragment();
+        }
         FragmentTransaction fragmentTransaction=this.getSupportFragmentManager().beginTransaction();
         if(!this.fragment.isAdded()){
             // commit() only schedules the add, so the fragment is not yet attached when onCreate
