@@ -35,8 +35,8 @@ public class QueryNotificationApi {
                                    @NonNull Response<String> response) {
 
                 // When the body is null, Gson returns null, so the completed callback receives
-                // null. Malformed JSON is only printed, and then neither listener method is
-                // called.
+                // null. Malformed JSON is printed and then reported through the failed
+                // callback.
                 if (response.code() == 200) {
                     try {
                         Gson gson = new Gson();
@@ -45,6 +45,7 @@ public class QueryNotificationApi {
 
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        listener.queryNotificationFailed(isMore);
                     }
 
                 } else {
@@ -79,6 +80,7 @@ public class QueryNotificationApi {
 
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        listener.queryNotificationFailed(isMore);
                     }
 
                 } else {
