@@ -275,6 +275,7 @@ public class MyCommunityDetailActivity extends AppBaseActivity implements View.O
         backButton.setOnClickListener(this);
         tv_write_comment.setOnClickListener(this);
         tv_send.setOnClickListener(this);
+        tv_send.setClickable(false);
         fl_zan.setOnClickListener(this);
         activityRootView.addOnLayoutChangeListener(this);
         editTextMessage.addTextChangedListener(new MyTextWatcher());
@@ -378,6 +379,7 @@ public class MyCommunityDetailActivity extends AppBaseActivity implements View.O
 
     @Override
     public void getCommunityDetailFail() {
+        refreshLayout.finishRefresh();
         rl_bottom.setVisibility(View.INVISIBLE);
         rl_bottom1.setVisibility(View.INVISIBLE);
     }
