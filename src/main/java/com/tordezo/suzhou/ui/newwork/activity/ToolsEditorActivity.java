@@ -672,12 +672,13 @@ public class ToolsEditorActivity extends BaseActivity implements View.OnClickLis
         dynamicAdapter.setItemDeleteClickListener(new ToolsItemDynamicAdapter.OnItemDeleteClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Deleting from the drag grid works only in edit mode. The position indexes
-                // myAppList and dynamicAdapter alike, so both must hold the same entries in the
-                // same order.
+                // Deleting from the drag grid works only in edit mode. The position indexes the
+                // drag grid, whose order a drag may have changed, so the entry is taken from
+                // dynamicAdapter and removed from myAppList as that same instance.
                 if (isEdit) {
-                    dynamicAdapter.remove(myAppList.get(position));
-                    myAppList.remove(position);
+                    ToolsItem removedItem = dynamicAdapter.getItem(position);
+                    dynamicAdapter.remove(removedItem);
+                    myAppList.remove(removedItem);
                     // After a deletion, the placeholder is moved to the end so that the add slot
                     // stays last.
                     if (myAppList.size() < 7) {
@@ -716,7 +717,7 @@ public class ToolsEditorActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.backButton) {
             onBackPressed();
-        } else if (v.getId() == R.id.rl_myapp1) {
+        } else if (v.getId() == R.id.rl_myapp1 && dynamicAdapter != null) {
             // Entering edit mode. tmpMyAppList is a snapshot of the current entries, which cancel
             // restores. The drag grid is rebuilt from myAppList in its current order.
             isEdit = true;
