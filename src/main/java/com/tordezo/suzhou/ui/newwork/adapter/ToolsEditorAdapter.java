@@ -99,6 +99,16 @@ public class ToolsEditorAdapter extends BaseAdapter {
             // Linear scan on every bind. The first id match shows the delete badge and stops the
             // loop. Each non-matching entry shows the add badge, so a tile with no match ends with
             // add showing.
+            viewHolder.iv_delete.setVisibility(View.GONE);
+            viewHolder.iv_add.setVisibility(View.VISIBLE);
+            viewHolder.iv_add.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mItemDeleteClickListener != null) {
+                        mItemDeleteClickListener.onItemClick(true,position);
+                    }
+                }
+            });
             for (int i = 0;i<myappList.size();i++){
                 if(myappList.get(i).getId().equals(list.get(position).getId())){
                     viewHolder.iv_delete.setVisibility(View.VISIBLE);
