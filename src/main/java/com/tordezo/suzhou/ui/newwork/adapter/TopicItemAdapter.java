@@ -87,6 +87,8 @@ public class TopicItemAdapter extends BaseAdapter {
         shape.setColor(color);   // 设置颜色
         // GradientDrawable takes the radius in pixels, so this is 4 px, not 4 dp.
         shape.setCornerRadius(4);// 设置边角
+        viewHolder.tv_flag.setText("");
+        viewHolder.tv_flag.setBackground(null);
         // Status "0" is only shown for type "0". The chain below never tests "0", so the two
         // branches never both apply.
         if (list.get(position).getTopicType().equals("0") && "0".equals(list.get(position).getTopicStatus())) {
@@ -98,7 +100,7 @@ public class TopicItemAdapter extends BaseAdapter {
             viewHolder.tv_flag.setBackground(shape);
         }
         // Statuses "1" to "8" each have their own label and color resource. Any other status
-        // leaves the tag as it was.
+        // leaves the tag empty.
         if ("1".equals(list.get(position).getTopicStatus())) {
             viewHolder.tv_flag.setText("已保存");
             int colorFlag = context.getResources().getColor(R.color.color_save);
