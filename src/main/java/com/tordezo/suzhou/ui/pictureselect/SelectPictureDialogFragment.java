@@ -74,6 +74,15 @@ public class SelectPictureDialogFragment extends DialogFragment implements View.
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageFileUri = savedInstanceState.getParcelable("mImageFileUri");
+            photoCreateTime = savedInstanceState.getString("photoCreateTime");
+        }
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // Creates the save directory on every start; nothing changes if it already exists.
@@ -115,8 +124,7 @@ public class SelectPictureDialogFragment extends DialogFragment implements View.
 
                 // The camera needs both CAMERA and WRITE_EXTERNAL_STORAGE, but only CAMERA is
                 // requested here; a missing storage grant just shows a toast.
-                // onRequestPermissionsResult goes straight to goToCamera without the storage
-                // check.
+                // onRequestPermissionsResult applies the same storage check before goToCamera.
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     //没有授权，编写申请权限代码
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, PERMISSION_CAMERA);
@@ -187,6 +195,7 @@ public class SelectPictureDialogFragment extends DialogFragment implements View.
         if (cursor.moveToFirst()) {
             res = cursor.getString(column_index);
         }
+        cursor.close();
         return res;
     }
 
@@ -204,6 +213,9 @@ public class SelectPictureDialogFragment extends DialogFragment implements View.
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK; a cancelled or failed result returns here.
         if (resultCode != -1) {
+            if (requestCode == CAMERA_REQUEST_CODE && mImageFileUri != null) {
+                getActivity().getContentResolver().delete(mImageFileUri, null, null);
+            }
             return;
         }
         switch (requestCode) {
@@ -322,15 +334,20 @@ public class SelectPictureDialogFragment extends DialogFragment implements View.
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == PERMISSION_DATA) {
             // Only the first result is read; each request code asks for a single permission.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 goToPic();
             } else {
                 //未授权，提示获取权限
                 Toast.makeText(getActivity(), getString(R.string.get_permission), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == PERMISSION_CAMERA) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                goToCamera();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    //没有存储权限，提示先开启
+                    Toast.makeText(getActivity(), "请先开启权限", Toast.LENGTH_SHORT).show();
+                } else {
+                    goToCamera();
+                }
             } else {
                 //未授权，提示获取权限
                 Toast.makeText(getActivity(), getString(R.string.get_permission), Toast.LENGTH_SHORT).show();
@@ -347,8 +364,10 @@ public class SelectPictureDialogFragment extends DialogFragment implements View.
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Adds no state of its own; mImageFileUri and photoCreateTime are kept in memory only.
+        // Keeps mImageFileUri and photoCreateTime across recreation.
         super.onSaveInstanceState(outState);
+        outState.putParcelable("mImageFileUri", mImageFileUri);
+        outState.putString("photoCreateTime", photoCreateTime);
     }
 
     public interface SelectPictureDialogCallBack {
