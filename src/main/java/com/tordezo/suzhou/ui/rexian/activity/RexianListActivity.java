@@ -294,6 +294,23 @@ public class RexianListActivity extends BaseActivity implements SourceDataLoginL
     @Override
     public void sourceSearchFailed(boolean isLoadMore, SourceSearchReq sourceSearchReq) {
         isLoadingData = false;
+        if (isLoadMore) {
+            refreshLayout.finishLoadMore();
+        } else {
+            if (enterNext && !folderManagerList.isEmpty()) {
+                enterNext = false;
+                if (titleList.size() > 1) {
+                    titleList.remove(titleList.size() - 1);
+                    title.setText(titleList.get(titleList.size() - 1));
+                }
+                conditions.remove(folderItem);
+                folderItem.setId("FOLDERID");
+                folderItem.setValue(folderManagerList.get(folderManagerList.size() - 1));
+                conditions.add(folderItem);
+            }
+            refreshLayout.finishRefresh();
+        }
+        Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
