@@ -1,6 +1,7 @@
 package com.tordezo.suzhou.ui.rexian.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,6 +65,9 @@ public class RexianListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The title falls back to the name only when the original name is empty, so
         // getOriginalName() must not return null.
         viewHolder.tv_title.setText(item.getOriginalName().isEmpty() ? item.getName() : item.getOriginalName());
+        viewHolder.tv_content.setText("");
+        viewHolder.tv_name.setText("");
+        viewHolder.tv_time.setText("");
         // Attributes are matched by id; if an id appears more than once, the last match wins.
         for (SourceSearchResp.ItemListBean.ExtendAttributesBean extendAttribute : item.getExtendAttributes()) {
             if (extendAttribute.getId().equals("正文")) {
@@ -85,6 +89,8 @@ public class RexianListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.iv_icon.setImageResource(R.drawable.yinpin);
         }else if (item.getType()==7){
             viewHolder.iv_icon.setImageResource(R.drawable.icon_file);
+        }else {
+            viewHolder.iv_icon.setImageDrawable(viewHolder.defaultIcon);
         }
     }
 
@@ -100,6 +106,7 @@ public class RexianListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         TextView tv_time, tv_title, tv_content, tv_name;
         ImageView iv_icon;
+        Drawable defaultIcon;
         View itemView;
 
         public ViewHolder(View itemView) {
@@ -110,6 +117,7 @@ public class RexianListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             tv_content = (TextView) itemView.findViewById(R.id.tv_content);
             tv_name = (TextView) itemView.findViewById(R.id.tv_name);
             iv_icon = (ImageView) itemView.findViewById(R.id.iv_pic);
+            defaultIcon = iv_icon.getDrawable();
         }
     }
 
