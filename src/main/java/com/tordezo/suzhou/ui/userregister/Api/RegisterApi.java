@@ -7,6 +7,7 @@ import com.tordezo.suzhou.ui.userregister.Model.RegisterReq;
 import com.tordezo.suzhou.ui.userregister.Model.RegisterResp;
 import com.tordezo.suzhou.ui.userregister.Presenter.RegisterListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -48,8 +49,8 @@ public class RegisterApi {
                         // string() reads the error body once; it cannot be read a second time.
                         ErrorBodyResp bodyResp = new Gson().fromJson(response.errorBody().string(), ErrorBodyResp.class);
                         listener.requestRegisterFailed(bodyResp);
-                    } catch (IOException e) {
-                        // If the error body cannot be read, the no-argument failure is used, the
+                    } catch (IOException | JsonParseException e) {
+                        // If the error body cannot be read or parsed, the no-argument failure is used, the
                         // same as a transport error.
                         listener.requestRegisterFailed();
                         e.printStackTrace();
