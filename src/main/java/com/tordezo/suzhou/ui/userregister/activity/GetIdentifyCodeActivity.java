@@ -306,6 +306,12 @@ public class GetIdentifyCodeActivity extends AppBaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        smsCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result, including the cancel from a back press, leaves this screen open for
