@@ -60,6 +60,7 @@ public class ResetPswActivity extends AppBaseActivity implements View.OnClickLis
                 .create();
         backButton.setOnClickListener(this);
         tv_complete.setOnClickListener(this);
+        tv_complete.setClickable(et_psw.getText().length() > 0);
         et_psw.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
