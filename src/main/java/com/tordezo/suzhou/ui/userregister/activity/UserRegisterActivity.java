@@ -199,12 +199,12 @@ public class UserRegisterActivity extends AppBaseActivity implements View.OnClic
                                 mHandler.sendMessage(message);
                                 // The picker dialog stays open until the upload ends, whether it
                                 // succeeds or fails.
-                                fragment.dismiss();
+                                fragment.dismissAllowingStateLoss();
                             }
 
                             @Override
                             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-                                fragment.dismiss();
+                                fragment.dismissAllowingStateLoss();
                                 ToastUtils.showToast(UserRegisterActivity.this, "图片上传失败");
                             }
                         });
