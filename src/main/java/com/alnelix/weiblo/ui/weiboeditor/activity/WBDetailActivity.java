@@ -106,7 +106,8 @@ public class WBDetailActivity extends BaseActivity implements View.OnClickListen
             finish();
         } else if (id == R.id.btn_save) {
             // The request is built from the fields filled by detailComplete plus any topic picked
-            // since; it is sent even if the detail load never succeeded.
+            // since; it is sent even if the detail load has not finished yet. A failed load
+            // disables the button.
             WBSaveReq req = new WBSaveReq();
             req.setMainAuthor(mainAuthor);
             req.setMainColumnId(mainColumnId);
@@ -177,6 +178,7 @@ public class WBDetailActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void detailFail() {
         ToastUtil.showToastInCenter(WBDetailActivity.this, "加载失败");
+        btn_save.setEnabled(false);
     }
 
     @Override
