@@ -402,6 +402,8 @@ public class WeiboDisplayActivity extends BaseActivity implements View.OnClickLi
                                             ToastUtil.showToastInCenter(WeiboDisplayActivity.this, "删除成功");
                                             setResult(1001);
                                             finish();
+                                        } else {
+                                            ToastUtil.showToastInCenter(WeiboDisplayActivity.this, "删除失败");
                                         }
                                     } else {
                                         ToastUtil.showToastInCenter(WeiboDisplayActivity.this, "删除失败");
