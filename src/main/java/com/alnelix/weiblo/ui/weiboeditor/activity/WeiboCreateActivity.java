@@ -736,6 +736,8 @@ public class WeiboCreateActivity extends BaseActivity implements View.OnClickLis
                                             ToastUtil.showToastInCenter(WeiboCreateActivity.this, "删除成功");
                                             setResult(1001);
                                             finish();
+                                        } else {
+                                            ToastUtil.showToastInCenter(WeiboCreateActivity.this, "删除失败");
                                         }
                                     } else {
                                         ToastUtil.showToastInCenter(WeiboCreateActivity.this, "删除失败");
