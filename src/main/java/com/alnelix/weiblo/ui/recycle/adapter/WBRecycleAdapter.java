@@ -130,7 +130,8 @@ public class WBRecycleAdapter extends BaseAdapter<ManuscriptByPageInfo.DataBean.
                         String[] strings = {listBean.getMainGuid()};
 
                         // Sends the GUID as a one-element JSON array, like restore. On success it
-                        // toasts and reloads through the activity.
+                        // toasts and reloads through the activity; a false status shows the failure
+                        // toast.
                         wbHttpPostInteface.deleteManuscriptReal(new Gson().toJson(strings)).enqueue(new Callback<DeleteInfo>() {
                             @Override
                             public void onResponse(Call<DeleteInfo> call, Response<DeleteInfo> response) {
@@ -139,6 +140,8 @@ public class WBRecycleAdapter extends BaseAdapter<ManuscriptByPageInfo.DataBean.
                                         //删除成功
                                         ToastUtil.showToastInCenter(mContext, "删除成功");
                                         ((WBRecycleActivity)mContext).refresh();
+                                    }else {
+                                        ToastUtil.showToastInCenter(mContext, "删除失败");
                                     }
                                 }else {
                                     ToastUtil.showToastInCenter(mContext, "删除失败");
