@@ -50,6 +50,8 @@ public class WeiboRecycleAdapter extends BaseAdapter<ManuscriptByPageInfo.DataBe
         holder.setText(R.id.date, TimeDiffUtils.getTime(listBean.getMainCreateTime()));
         if (!TextUtils.isEmpty(listBean.getMainColumnName())) {
             holder.setText(R.id.column, "来自" + listBean.getMainColumnName());
+        } else {
+            holder.setText(R.id.column, "");
         }
         holder.setText(R.id.content, "【" + listBean.getMainHeader() + "】" + "  ");
 
@@ -144,11 +146,11 @@ public class WeiboRecycleAdapter extends BaseAdapter<ManuscriptByPageInfo.DataBe
         }).setNegativeButton("取消", null).create().show();
     }
 
-    /** As the main list's delete: a false status is silent, a failed call shows the failure toast. */
+    /** As the main list's delete: a false status or a failed call shows the failure toast. */
     private void done(boolean answered, boolean status, String action) {
-        if (!answered) {
+        if (!answered || !status) {
             ToastUtil.showToastInCenter(mContext, action + "失败");
-        } else if (status) {
+        } else {
             ToastUtil.showToastInCenter(mContext, action + "成功");
             if (mContext instanceof WeiboMainActivity) {
                 ((WeiboMainActivity) mContext).refresh();
