@@ -27,7 +27,8 @@ public class WBHistoryAdapter extends BaseAdapter<WBHistoryInfo.DataBean> {
 
             holder.setText(R.id.clbUserName, item.getCensorDetailOpition().get(0).getClbUserName());
             holder.setText(R.id.clbName, item.getCensorDetailOpition().get(0).getClbName());
-            // States 1, 2 and 3 each set a colour and a label; any other value sets neither.
+            holder.setText(R.id.clbCensorState, "").setText(R.id.clbCensorType, "");
+            // States 1, 2 and 3 each set a colour and a label; other values leave the label blank.
             if ((item.getCensorDetailOpition().get(0).getClbCensorState() == 1)) {
                 holder.setTextColorRes(R.id.clbCensorState, R.color.g_color_audit)
                         .setText(R.id.clbCensorState, "待审核");
@@ -41,7 +42,7 @@ public class WBHistoryAdapter extends BaseAdapter<WBHistoryInfo.DataBean> {
                         .setText(R.id.clbCensorState, "已打回");
             }
 
-            // Types 0 and 1 set the type label; other values leave it unchanged.
+            // Types 0 and 1 set the type label; other values leave it blank.
             if ((item.getCensorDetailOpition().get(0).getClbCensorType() == 0)) {
                 holder.setText(R.id.clbCensorType, "单审即过");
             }
