@@ -73,6 +73,25 @@ public class WeiboMainActivityTest extends WeiboTestBase {
     }
 
     @Test
+    public void aManuscriptInNoColumnShowsNoColumnOnItsRow() throws Exception {
+        WeiboMainActivity main = open("1001");
+        main.findViewById(R.id.rb_mydraft).performClick();
+        tab(main, 0);
+        assertTitles(main, "早高峰出行提示", "新公园开放", "暴雨预警");
+        // a copy from another tool comes in no column yet
+        JsonObject copy = manuscript("wb-m1").deepCopy();
+        copy.addProperty("mainGuid", "wb-c1");
+        copy.addProperty("mainHeader", "网页稿的副本");
+        copy.addProperty("mainColumnId", "");
+        copy.addProperty("mainColumnName", "");
+        copy.addProperty("mainCreateTime", "2026-12-06 08:00:00");
+        server.store.list("weibo.manuscripts").add(copy);
+        main.refresh();
+        assertTitles(main, "网页稿的副本", "早高峰出行提示", "新公园开放", "暴雨预警");
+        assertEquals("", text(row(loadedList(main), "网页稿的副本"), R.id.column));
+    }
+
+    @Test
     public void aRowOpensTheViewScreenAndAddTheEditor() throws Exception {
         WeiboMainActivity main = open("1001");
         row(loadedList(main), "暴雨预警").performClick();
