@@ -207,6 +207,23 @@ public class WeiboEditorActivityTest extends WeiboTestBase {
     }
 
     @Test
+    public void aSubmitAfterAFailedSaveOnLeavingIsSent() throws Exception {
+        server.store.obj("weibo.users.1001").getAsJsonArray("audits").remove(0);
+        WeiboEditorActivity editor = editor("1001", "wb-m1");
+        type(editor, R.id.et_content, "今日早高峰东环路车流较大。");
+        // submitted meanwhile from another device: the save on leaving is refused
+        manuscript("wb-m1").addProperty("mainStatus", 1);
+        editor.onBackPressed();
+        inDialog("保存").performClick();
+        idleUntil(() -> "稿件审核中，不能修改".equals(ShadowToast.getTextOfLatestToast()));
+        // sent back, so the user stays and submits
+        manuscript("wb-m1").addProperty("mainStatus", 3);
+        menu(editor, R.id.item_submit);
+        idleUntil(editor::isFinishing);
+        assertEquals(1, manuscript("wb-m1").get("mainStatus").getAsInt());
+    }
+
+    @Test
     public void withoutACensorStrategyTheManuscriptIsSavedButNotSubmitted() throws Exception {
         server.store.obj("weibo.strategies").remove("bc1");
         WeiboEditorActivity editor = editor("1001", "wb-m1");
