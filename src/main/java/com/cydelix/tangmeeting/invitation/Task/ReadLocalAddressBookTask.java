@@ -90,7 +90,8 @@ public class ReadLocalAddressBookTask extends
     }
 
     /**
-     * Sorting is per page only, so rows are not in pinyin order across pages.
+     * Sorting is per page only, so rows are not in pinyin order across pages. A page whose
+     * transaction fails is taken out of res again.
      */
     private void save(List<BeanContactLocal> lists) {
         try {
@@ -119,6 +120,7 @@ public class ReadLocalAddressBookTask extends
                     });
         } catch (SQLException e) {
             e.printStackTrace();
+            res.removeAll(lists);
         }
     }
 
