@@ -50,7 +50,7 @@ public class ContactImportTest extends MeetingTestBase {
                     : Arrays.asList(ContactsContract.Data.RAW_CONTACT_ID, ContactsContract.Data.MIMETYPE, Phone.TYPE, Phone.NUMBER, Phone.CONTACT_ID);
             String[] wanted = projection == null ? columns.toArray(new String[0]) : projection;
             MatrixCursor cursor = new MatrixCursor(wanted);
-            for (Object[] row : contacts ? CONTACTS : DATA) {
+            for (Object[] row : rows(contacts)) {
                 boolean phonesOnly = uri.getPath().endsWith("/phones");
                 if (phonesOnly && !(Phone.CONTENT_ITEM_TYPE.equals(row[1]) && selection.equals(Phone.CONTACT_ID + "=" + row[4]))) {
                     continue;
@@ -64,6 +64,10 @@ public class ContactImportTest extends MeetingTestBase {
                 cursor.addRow(values);
             }
             return cursor;
+        }
+
+        Object[][] rows(boolean contacts) {
+            return contacts ? CONTACTS : DATA;
         }
 
         @Override
@@ -89,6 +93,15 @@ public class ContactImportTest extends MeetingTestBase {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** 王五, whose number was saved under a second account (raw contact 15) linked to his name's (14). */
+    public static class LinkedAddressBook extends AddressBook {
+        @Override
+        Object[][] rows(boolean contacts) {
+            return contacts ? new Object[][] {{"4", "14", "王五"}}
+                    : new Object[][] {{"15", Phone.CONTENT_ITEM_TYPE, Phone.TYPE_MOBILE, "137 0000 0004", "4"}};
         }
     }
 
@@ -126,6 +139,13 @@ public class ContactImportTest extends MeetingTestBase {
         read(false);
         assertEquals(0, read(false).size());
         assertEquals("李四 13900000002 L;张三 13800000001 Z;", names(read(true)));
+    }
+
+    @Test
+    public void aNumberSavedUnderALinkedAccountIsImported() {
+        Robolectric.buildContentProvider(LinkedAddressBook.class).create(ContactsContract.AUTHORITY);
+
+        assertEquals("王五 13700000004 W;", names(read(false)));
     }
 
     @Test
