@@ -92,4 +92,18 @@ public class QsEyeServiceTest extends MeetingTestBase {
         EventBus.getDefault().post(new CameraReleaseEvent("127.0.0.1"));
         idleUntil(() -> "N".equals(Json.str(camera(), "lastIp")));
     }
+
+    @Test
+    public void aServiceStartedAgainFindsTheCameraAgain() throws Exception {
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
+        EventBus.getDefault().register(this);
+        ServiceController<QsEyeService> first = Robolectric.buildService(QsEyeService.class).create().startCommand(0, 1);
+        idleUntil(() -> scanned.size() == 1);
+        first.destroy();
+
+        controller = Robolectric.buildService(QsEyeService.class).create().startCommand(0, 1);
+        idleUntil(() -> scanned.size() == 2);
+    }
 }
