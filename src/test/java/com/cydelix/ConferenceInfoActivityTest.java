@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 /** M1: a meeting's details, as the server gives them, shown and copied. */
@@ -118,6 +119,14 @@ public class ConferenceInfoActivityTest extends MeetingTestBase {
         assertNull(answer[0]);
         assertEquals(50001, answer[1]);
         assertEquals("请求失败（错误码 50001）", answer[2]);
+    }
+
+    @Test
+    public void theMeetingInfoLoadsOnAPhoneWithAChineseModelName() {
+        ShadowBuild.setModel("小米手机");
+        fetch("880001");
+
+        assertEquals("编辑部周例会", ((MeetingInfoResp) answer[0]).getConferenceTitle());
     }
 
     @Test
