@@ -90,6 +90,19 @@ public class HotspotTest extends LoggedInTestBase {
     }
 
     @Test
+    public void aCategoryWithoutIssuesShowsNoDataInsteadOfTheLastCategorysIssues() throws IOException {
+        TabActivity host = openTab();
+        View issuesPage = page(host, HotIssueListFragment.class).getView();
+        RecyclerView issues = (RecyclerView) issuesPage.findViewById(R.id.recyclerView);
+        idleUntil(() -> issues.getAdapter() != null && issues.getAdapter().getItemCount() == 10);
+        // the third category has no issues
+        GridView categories = (GridView) issuesPage.findViewById(R.id.gridView);
+        categories.performItemClick(categories.getAdapter().getView(2, null, categories), 2, 2);
+        idleUntil(() -> issues.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, issuesPage.findViewById(R.id.rl_nodata).getVisibility());
+    }
+
+    @Test
     public void aRefusedTokenIsToldAndNoPagesAreBuilt() throws IOException {
         server.store.list("hotspot.tenants").remove(0);
         loginAs("zhangsan");
