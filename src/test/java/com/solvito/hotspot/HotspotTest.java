@@ -25,6 +25,7 @@ import com.solvito.hotspot.fragment.HotIssueListFragment;
 import com.solvito.hotspot.fragment.HotNewsFragment;
 import com.solvito.hotspot.fragment.HotRankListFragment;
 import com.solvito.hotspot.fragment.HotspotFragment;
+import com.tordezo.suzhou.stub.Json;
 import com.tordezo.suzhou.ui.Login.LoggedInTestBase;
 import com.tordezo.suzhou.ui.tabbar.TabActivity;
 
@@ -146,6 +147,25 @@ public class HotspotTest extends LoggedInTestBase {
         Intent page = shadowOf(detail).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://127.0.0.1/news/n1", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void aPullOnTheIssueDetailLoadsItsRelatedNewsAgain() throws IOException {
+        openTab();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotIssueDetailActivity.class).putExtra("id", "e1");
+        HotIssueDetailActivity detail = Robolectric.buildActivity(HotIssueDetailActivity.class, open).setup().get();
+        ViewGroup content = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.nestedscrollview)).getChildAt(0);
+        RecyclerView found = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof RecyclerView) found = (RecyclerView) content.getChildAt(i);
+        }
+        RecyclerView related = found;
+        idleUntil(() -> related.getAdapter().getItemCount() == 4);
+        server.store.list("hotspot.eventNews").add(Json.obj("eventId", "e1", "news_title", "地铁新线客流创新高",
+                "news_poi", "60", "media_name", "苏州日报", "news_url", "http://127.0.0.1/news/n9",
+                "news_emotion", "positive", "source", "web", "daysAgo", 0, "news_img", Json.arr()));
+        ((SmartRefreshLayout) detail.findViewById(R.id.refreshLayout)).autoRefresh();
+        idleUntil(() -> related.getAdapter().getItemCount() == 5);
     }
 
     @Test
