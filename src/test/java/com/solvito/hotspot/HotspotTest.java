@@ -187,6 +187,19 @@ public class HotspotTest extends LoggedInTestBase {
     }
 
     @Test
+    public void aMediaTypeWithoutNewsShowsNoneOfTheLastTabsNews() throws IOException {
+        // the one WeChat item is gone
+        server.store.list("hotspot.news").remove(Json.find(server.store.list("hotspot.news"), "mediaType", "2"));
+        TabActivity host = openTab();
+        HotNewsFragment news = (HotNewsFragment) page(host, HotNewsFragment.class);
+        RecyclerView rows = list(news.getView());
+        idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        news.getView().findViewById(R.id.tv_weixin).performClick();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, news.getView().findViewById(R.id.rl_nodata).getVisibility());
+    }
+
+    @Test
     public void hotNewsByMediaTypeOpensTheNewsScreenWithTheItemsDetail() throws IOException {
         TabActivity host = openTab();
         HotNewsFragment news = (HotNewsFragment) page(host, HotNewsFragment.class);
