@@ -296,13 +296,13 @@ public class MyInformationActivity extends AppBaseActivity implements View.OnCli
                         // whatever thread delivers this callback.
                         mHandler.sendMessage(msg);
                         dialog2.dismiss();
-                        MyInformationActivity.this.fragment.dismiss();
+                        MyInformationActivity.this.fragment.dismissAllowingStateLoss();
                     }
 
                     @Override
                     public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
                         dialog2.dismiss();
-                        MyInformationActivity.this.fragment.dismiss();
+                        MyInformationActivity.this.fragment.dismissAllowingStateLoss();
                         ToastUtils.showToast(MyInformationActivity.this, "图片上传失败");
                     }
                 });
