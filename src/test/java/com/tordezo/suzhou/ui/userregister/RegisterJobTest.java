@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Registering a phone user, and resetting a phone user's password, with an SMS code. */
@@ -100,5 +104,26 @@ public class RegisterJobTest extends TestBase {
         idleUntil(form::isFinishing);
 
         assertEquals("newpw99", Json.str(Json.find(server.store.list("main.users"), "phoneNumber", "13900000003"), "password"));
+    }
+
+    /** A finger's tap on the view, which (unlike performClick) a view that is not clickable ignores. */
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now, action, 1, 1, 0);
+            view.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
+    }
+
+    @Test
+    public void completeWithNoNewPasswordTypedSendsNoReset() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResetPswActivity.class).putExtra("phoneNumber", "13900000003");
+        ResetPswActivity form = Robolectric.buildActivity(ResetPswActivity.class, intent).setup().get();
+        tap(form.findViewById(R.id.tv_complete));
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(form.isFinishing());
+        assertEquals("abc123", Json.str(Json.find(server.store.list("main.users"), "phoneNumber", "13900000003"), "password"));
     }
 }
