@@ -273,11 +273,11 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             // This local list shadows the adapter's field of the same name, and the click listener
             // below captures the local one. The field is not changed.
             final ArrayList list = new ArrayList<>();
-            String picUrl = "";
-            String oriPicUrl = "";
-            // A preview entry gets URLs only when the stored URL ends in "/app1". The second URL
-            // is the same string with "/app1" removed, e.g. ".../a.jpg/app1" becomes ".../a.jpg".
-            // Otherwise both stay empty.
+            String picUrl = info.getImageList().get(0).getUrl();
+            String oriPicUrl = picUrl;
+            // When the stored URL ends in "/app1", the second URL is the same string with "/app1"
+            // removed, e.g. ".../a.jpg/app1" becomes ".../a.jpg". Otherwise both are the stored
+            // URL.
             if (info.getImageList().get(0).getUrl().endsWith("/app1")) {
                 picUrl = info.getImageList().get(0).getUrl();
                 oriPicUrl = picUrl.replace("/app1", "");
@@ -378,8 +378,8 @@ public class CommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             // position can be passed to the picture viewer unchanged as the start index.
             final ArrayList list = new ArrayList<>();
             for (int i = 0; i < info.getImageList().size(); i++) {
-                String picUrl = "";
-                String oriPicUrl = "";
+                String picUrl = info.getImageList().get(i).getUrl();
+                String oriPicUrl = picUrl;
                 if (info.getImageList().get(i).getUrl().endsWith("/app1")) {
                     picUrl = info.getImageList().get(i).getUrl();
                     oriPicUrl = picUrl.replace("/app1", "");
