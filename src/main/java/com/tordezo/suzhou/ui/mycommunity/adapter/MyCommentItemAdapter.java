@@ -40,6 +40,7 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     private Context mContext;
     private CommunityDetail communityDetail;
     private ArrayList<CommentInfo> list;
+    private SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
     private LayoutInflater mInflater;
     private static final int TYPE_HEADER = 0;
     public static final int TYPE_NORMAL = 1;
@@ -94,7 +95,7 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             headerViewHolder.tv_name.setText(communityDetail.getName());
             headerViewHolder.tv_time.setText(BizUtils.timeConversion(mContext, communityDetail.getTime()));
             headerViewHolder.tv_position.setText(communityDetail.getSelfDefinedOrgName() + "·" + communityDetail.getPosition());
-            headerViewHolder.expand_text_view.setText(communityDetail.getContent(), new SparseBooleanArray(), position);
+            headerViewHolder.expand_text_view.setText(communityDetail.getContent(), mCollapsedStatus, position);
             GlideUtils.setGlideImage(mContext, communityDetail.getHeadImg(), R.drawable.usericon, headerViewHolder.headView);
 
             headerViewHolder.tv_name.setOnClickListener(new View.OnClickListener() {
@@ -124,13 +125,12 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                     headerViewHolder.gridView.setVisibility(View.GONE);
                     headerViewHolder.iv_img.setVisibility(View.VISIBLE);
                     GlideUtils.setGlideRoundImage(mContext,communityDetail.getImageList().get(0).getUrl(),R.drawable.zhanweitu,5,headerViewHolder.iv_img);
-                    String thumbnailUrl = "";
-                    String sourceUrl = "";
+                    String thumbnailUrl = communityDetail.getImageList().get(0).getUrl();
+                    String sourceUrl = thumbnailUrl;
                     final ArrayList<ItemPic> picList = new ArrayList<>();
-                    // Only URLs ending in "/app1" get real URLs for the viewer. For "a/b.jpg/app1"
-                    // the source is unchanged and the thumbnail is "a/b.jpg". replace removes
-                    // every "/app1", not just the trailing one. Other URLs get an entry with two
-                    // empty strings.
+                    // For "a/b.jpg/app1" the source is unchanged and the thumbnail is "a/b.jpg".
+                    // replace removes every "/app1", not just the trailing one. Other URLs are
+                    // used as is for both.
                     if (communityDetail.getImageList().get(0).getUrl().endsWith("/app1")) {
                         sourceUrl = communityDetail.getImageList().get(0).getUrl();
                         thumbnailUrl = sourceUrl.replace("/app1", "");
@@ -153,8 +153,8 @@ public class MyCommentItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // picList is built in the same order as the grid adapter's images, so a grid
                     // position opens the matching index in PicShowActivity.
                     for (int i = 0; i < communityDetail.getImageList().size(); i++) {
-                        String thumbnailUrl = "";
-                        String sourceUrl = "";
+                        String thumbnailUrl = communityDetail.getImageList().get(i).getUrl();
+                        String sourceUrl = thumbnailUrl;
 
                         if (communityDetail.getImageList().get(i).getUrl().endsWith("/app1")) {
                             sourceUrl = communityDetail.getImageList().get(i).getUrl();
