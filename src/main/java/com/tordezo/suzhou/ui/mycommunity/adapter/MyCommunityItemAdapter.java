@@ -75,6 +75,7 @@ public class MyCommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private LayoutInflater mInflater;
     private ArrayList<CommunityInfo> list;
     private Context mContext;
+    private SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
 
     /**
      * The adapter keeps the caller's list itself rather than a copy. Changes to that list appear
@@ -128,7 +129,7 @@ public class MyCommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((TextViewHolder) holder).tv_name.setText(object.getName());
             ((TextViewHolder) holder).tv_position.setText(object.getSelfDefinedOrgName() + "·" + object.getPosition());
             ((TextViewHolder) holder).tv_time.setText(BizUtils.timeConversion(mContext, object.getTime()));
-            ((TextViewHolder) holder).expand_text_view.setText(object.getContent(), new SparseBooleanArray(), position);
+            ((TextViewHolder) holder).expand_text_view.setText(object.getContent(), mCollapsedStatus, position);
 
             // The like count is hidden when it is zero or below. For example, 3 shows "3" and 0
             // hides the view.
@@ -179,7 +180,7 @@ public class MyCommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((ImgViewHolder) holder).tv_name.setText(object.getName());
             ((ImgViewHolder) holder).tv_position.setText(object.getSelfDefinedOrgName() + "·" + object.getPosition());
             ((ImgViewHolder) holder).tv_time.setText(BizUtils.timeConversion(mContext, object.getTime()));
-            ((ImgViewHolder) holder).expand_text_view.setText(object.getContent(), new SparseBooleanArray(), position);
+            ((ImgViewHolder) holder).expand_text_view.setText(object.getContent(), mCollapsedStatus, position);
 
             if (object.getPraiseNum() >= 1) {
                 ((ImgViewHolder) holder).tv_zan_number.setVisibility(View.VISIBLE);
@@ -222,9 +223,10 @@ public class MyCommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // This local list hides the adapter's field of the same name for the rest of this
             // branch. Here "list" means the pictures passed to PicShowActivity.
             final ArrayList<ItemPic> list = new ArrayList<ItemPic>();
-            String oUrl = "";
-            String rUrl = "";
-            // For URLs ending in "/app1", pair the URL with its suffix-less variant
+            String oUrl = object.getImageList().get(0).getUrl();
+            String rUrl = oUrl;
+            // For URLs ending in "/app1", pair the URL with its suffix-less variant; other URLs
+            // are used as is for both
             if(object.getImageList().get(0).getUrl().endsWith("/app1")){
                 rUrl = object.getImageList().get(0).getUrl();
                 oUrl = rUrl.replace("/app1","");
@@ -256,7 +258,7 @@ public class MyCommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             ((MImgViewHolder) holder).tv_name.setText(object.getName());
             ((MImgViewHolder) holder).tv_position.setText(object.getSelfDefinedOrgName() + "·" + object.getPosition());
             ((MImgViewHolder) holder).tv_time.setText(BizUtils.timeConversion(mContext, object.getTime()));
-            ((MImgViewHolder) holder).expand_text_view.setText(object.getContent(), new SparseBooleanArray(), position);
+            ((MImgViewHolder) holder).expand_text_view.setText(object.getContent(), mCollapsedStatus, position);
 
             if (object.getPraiseNum() >= 1) {
                 ((MImgViewHolder) holder).tv_zan_number.setVisibility(View.VISIBLE);
@@ -294,10 +296,10 @@ public class MyCommunityItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // index i and viewer index i on the same picture.
             final ArrayList<ItemPic> list = new ArrayList<ItemPic>();
             for(int i=0;i<object.getImageList().size();i++){
-                String oUrl = "";
-                String rUrl = "";
+                String oUrl = object.getImageList().get(i).getUrl();
+                String rUrl = oUrl;
                 // Same pairing rule as the single-image branch. A URL without the "/app1" ending
-                // gives two empty strings.
+                // is used as is for both.
                 if(object.getImageList().get(i).getUrl().endsWith("/app1")){
                     rUrl = object.getImageList().get(i).getUrl();
                     oUrl = rUrl.replace("/app1","");
