@@ -459,6 +459,7 @@ public class MyCommunityDetailActivity extends AppBaseActivity implements View.O
     @Override
     public void sendCommentComplete() {
         dialog.dismiss();
+        editTextMessage.setText("");
         // Refreshing reloads the detail and the first comment page, so the new comment and the
         // updated counts appear.
         refreshLayout.autoRefresh();
