@@ -113,6 +113,20 @@ public class CommunityJobTest extends LoggedInTestBase {
     }
 
     @Test
+    public void aSentCommentLeavesAnEmptyInputThatCannotBeSentAgain() {
+        CommunityDetailActivity screen = openPost("p1");
+        RecyclerView comments = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 2);
+        screen.findViewById(R.id.tv_write_comment).performClick();
+        EditText input = (EditText) screen.findViewById(R.id.editTextMessage);
+        input.setText("现场照片很棒");
+        screen.findViewById(R.id.tv_send).performClick();
+        idleUntil(() -> comments.getAdapter().getItemCount() == 3);
+        assertEquals("", input.getText().toString());
+        assertFalse(screen.findViewById(R.id.tv_send).isClickable());
+    }
+
+    @Test
     public void emptyCommentCannotBeSent() {
         CommunityDetailActivity screen = openPost("p1");
         screen.findViewById(R.id.tv_write_comment).performClick();
