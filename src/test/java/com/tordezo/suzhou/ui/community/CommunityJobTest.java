@@ -172,6 +172,18 @@ public class CommunityJobTest extends LoggedInTestBase {
     }
 
     @Test
+    public void aPictureWithoutAStyleSuffixOpensFullScreenWithItsAddress() {
+        post("p2").getAsJsonArray("imageList").add(Json.obj("url", "http://127.0.0.1/pic/p2.jpg"));
+        CommunityDetailActivity screen = openPost("p2");
+        RecyclerView comments = (RecyclerView) screen.findViewById(R.id.recyclerView);
+        idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() >= 1);
+        row(comments, 0).findViewById(R.id.iv_img).performClick();
+        ItemPic picture = ((ArrayList<ItemPic>) shadowOf(screen).getNextStartedActivity().getSerializableExtra("photosList")).get(0);
+        assertEquals("http://127.0.0.1/pic/p2.jpg", picture.clue_url);
+        assertEquals("http://127.0.0.1/pic/p2.jpg", picture.clue_url_small);
+    }
+
+    @Test
     public void publishedPostShowsInMyPostsAndIsDeleted() {
         FragmentHost host = FragmentHost.show(new DiscoveryOutFragment());
         host.findViewById(R.id.tv_community).performClick();
