@@ -184,6 +184,40 @@ public class DiscoveryJobTest extends LoggedInTestBase {
         page(DiscoveryListFragment.class, 22);
     }
 
+    @Test
+    public void aPullServedFromTheCacheGoesOnWithThePageAfterIt() {
+        for (int i = 0; i < 40; i++) {
+            server.store.list("features.clues").add(Json.obj("resourceId", "cx" + i, "mediaType", 1, "title", "线索" + i,
+                    "standardPublishMediaName", "城市网", "publishTime", "2026-11-" + (10 + i % 20) + " 07:00:00", "firstImagePath", "",
+                    "contentRaw", "<p>x</p>", "originUrl", ""));
+            server.store.list("features.news").add(Json.obj("channelId", "5572a109b3cdc86cf39001db", "title", "新闻" + i,
+                    "source", "网", "pubDate", "2026-11-10 08:00:00", "link", "", "html", "<p>x</p>", "havePic", false, "imageurls", Json.arr()));
+        }
+        openDiscoveryTab(true);
+        page(DiscoveryClueListFragment.class, 20);
+        loadMore(DiscoveryClueListFragment.class);
+        page(DiscoveryClueListFragment.class, 40);
+        // pulled again within minutes: the first page comes from the cache, with no request
+        pull(DiscoveryClueListFragment.class);
+        page(DiscoveryClueListFragment.class, 20);
+        loadMore(DiscoveryClueListFragment.class);
+        page(DiscoveryClueListFragment.class, 40);
+
+        tabStrip().getChildAt(2).performClick();
+        page(DiscoveryListFragment.class, 20);
+        loadMore(DiscoveryListFragment.class);
+        page(DiscoveryListFragment.class, 40);
+        pull(DiscoveryListFragment.class);
+        page(DiscoveryListFragment.class, 20);
+        loadMore(DiscoveryListFragment.class);
+        page(DiscoveryListFragment.class, 40);
+    }
+
+    /** Pulls down the shown page of that kind. */
+    private void pull(Class<? extends Fragment> type) {
+        ((RefreshLayout) find(tab.getSupportFragmentManager().getFragments(), type).findViewById(R.id.refreshLayout)).autoRefresh();
+    }
+
     /** Pulls up the shown page of that kind, once it offers more. */
     private void loadMore(Class<? extends Fragment> type) {
         View shown = find(tab.getSupportFragmentManager().getFragments(), type);
