@@ -86,6 +86,19 @@ public class HotLineJobTest extends LoggedInTestBase {
     }
 
     @Test
+    public void aFolderThatFailsToOpenLeavesTheUserWhereTheyWere() {
+        openTool();
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        // the library's session ends on the server
+        com.google.gson.JsonObject tokens = server.store.obj("resourcelib.tokens");
+        for (String token : new java.util.ArrayList<>(tokens.keySet())) tokens.remove(token);
+        row(1).performClick();
+        idleUntil(() -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("热线电话", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aSearchWithNoMatchShowsTheNoDataView() {
         openTool();
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
