@@ -22,10 +22,12 @@ import com.tordezo.suzhou.ui.mediaqualification.activity.MediaAuditDetailActivit
 import com.tordezo.suzhou.ui.mediaqualification.activity.MediaQualificationActivity;
 import com.tordezo.suzhou.ui.mediaqualification.fragment.BaseInfoFragment;
 import com.tordezo.suzhou.ui.mediaqualification.fragment.SensitiveInfoFragment;
+import com.tordezo.suzhou.ui.mediaqualification.model.UpdateMediaAuditListEvent;
 import com.tordezo.suzhou.ui.newwork.utils.ToolsItemClickUtils;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -116,6 +118,19 @@ public class MediaReviewJobTest extends LoggedInTestBase {
         idleUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(2, audit("a2").get("status").getAsInt());
         assertEquals("画面不清晰", Json.str(audit("a2"), "refuseReason"));
+    }
+
+    @Test
+    public void aSendBackConfirmedAfterTheListReloadedGoesToTheRequestChosen() {
+        row(0).findViewById(R.id.tv_nopass).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        // meanwhile the first request is passed on its detail screen, whose event reloads the list
+        audit("a1").addProperty("status", 1);
+        EventBus.getDefault().post(new UpdateMediaAuditListEvent(java.util.Collections.singletonList("a1")));
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        ask.findViewById(R.id.dialog_btn_sure).performClick();
+        idleUntil(() -> AUDITED.equals(ShadowToast.getTextOfLatestToast()) || NOT_AUDITED.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, audit("a2").get("status").getAsInt());
     }
 
     @Test
