@@ -61,6 +61,9 @@ public class ContactListActivityCopy extends AppBaseActivity implements View.OnC
 
     private SearchContactFragment searchContactFragment;
 
+    private static final String TAG_CONTACT = "contact_list";
+    private static final String TAG_SEARCH = "search_contact";
+
     Fragment currentFragment;
 
     @Override
@@ -100,16 +103,20 @@ public class ContactListActivityCopy extends AppBaseActivity implements View.OnC
     }
 
     private void initContactFragment() {
-        contactListfragment=new ContactFragment();
-        // The search fragment is created here but added only when search text first appears.
-        searchContactFragment=new SearchContactFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
+        contactListfragment=(ContactFragment) fragmentManager.findFragmentByTag(TAG_CONTACT);
+        if (contactListfragment == null) contactListfragment=new ContactFragment();
+        // The search fragment is created or restored here but added only when search text first appears.
+        searchContactFragment=(SearchContactFragment) fragmentManager.findFragmentByTag(TAG_SEARCH);
+        if (searchContactFragment == null) searchContactFragment=new SearchContactFragment();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!contactListfragment.isAdded()) {
             // Only the contact list is attached at start. currentFragment records what is shown,
             // for switchFragment.
-            transaction.add(R.id.rl_content, contactListfragment).commit();
+            transaction.add(R.id.rl_content, contactListfragment, TAG_CONTACT).commit();
             currentFragment = contactListfragment;
+        } else {
+            currentFragment = searchContactFragment.isAdded() && !searchContactFragment.isHidden() ? searchContactFragment : contactListfragment;
         }
     }
 
@@ -124,7 +131,7 @@ public class ContactListActivityCopy extends AppBaseActivity implements View.OnC
             if(currentFragment!=null)
                 transaction.hide(currentFragment);
             if (!contactListfragment.isAdded()) {
-                transaction.add(R.id.rl_content, contactListfragment).commit();
+                transaction.add(R.id.rl_content, contactListfragment, TAG_CONTACT).commit();
             } else {
                 transaction.show(contactListfragment).commit();
             }
@@ -133,7 +140,7 @@ public class ContactListActivityCopy extends AppBaseActivity implements View.OnC
             if(currentFragment!=null)
                 transaction.hide(currentFragment);
             if (!searchContactFragment.isAdded()) {
-                transaction.add(R.id.rl_content, searchContactFragment).commit();
+                transaction.add(R.id.rl_content, searchContactFragment, TAG_SEARCH).commit();
             } else {
                 transaction.show(searchContactFragment).commit();
             }
