@@ -69,6 +69,7 @@ public class ContactSelectCompanyFragment extends BaseFragment implements Enterp
         IndexBar indexBar = (IndexBar) view.findViewById(R.id.index_bar);
         // letters starts from the fixed letter_list2 resource. fillNameAndSort may append "#" and
         // then re-sorts the list.
+        letters.clear();
         for(int i = 0; i < mActivity.getResources().getStringArray(stringArrayId).length; i++)
             letters.add(mActivity.getResources().getStringArray(stringArrayId)[i]);
         indexBar.setLetters(letters);
@@ -172,6 +173,7 @@ public class ContactSelectCompanyFragment extends BaseFragment implements Enterp
                     break;
                 }
             }
+            userSorts.clear();
             fillNameAndSort(items);
             // The adapter gets isMulti and memberAccounts to mark rows. It reads the chosen state
             // back through this fragment as IKeyMgr.
