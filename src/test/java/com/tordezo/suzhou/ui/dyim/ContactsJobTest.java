@@ -21,6 +21,7 @@ import com.tordezo.suzhou.stub.Json;
 import com.tordezo.suzhou.ui.Login.LoggedInTestBase;
 import com.tordezo.suzhou.ui.dyim.contactlist.activity.AddFriendActivity;
 import com.tordezo.suzhou.ui.dyim.contactlist.activity.ContactListActivityCopy;
+import com.tordezo.suzhou.ui.dyim.contactlist.fragment.ContactFragment;
 import com.tordezo.suzhou.ui.dyim.contactlist.fragment.SearchContactFragment;
 import com.tordezo.suzhou.ui.dyim.contactselect.activity.ContactSelectActivityCopy;
 
@@ -56,6 +57,16 @@ public class ContactsJobTest extends LoggedInTestBase {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals("im1002", chat.getStringExtra(SessionActivity.EXTRA_ACCOUNT));
+    }
+
+    @Test
+    public void turningTheScreenLeavesOneContactList() {
+        ContactListActivityCopy screen = Robolectric.buildActivity(ContactListActivityCopy.class).setup().recreate().get();
+        int shown = 0;
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ContactFragment && !f.isHidden()) shown++;
+        }
+        assertEquals(1, shown);
     }
 
     @Test
