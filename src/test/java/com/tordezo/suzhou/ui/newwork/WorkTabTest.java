@@ -140,6 +140,28 @@ public class WorkTabTest extends LoggedInTestBase {
     }
 
     @Test
+    public void theToolDeletedAfterADragIsTheOneTapped() throws Exception {
+        loginAs("zhangsan");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        ToolsEditorActivity editor = openEditor(tab);
+        tapBadge(editor, R.id.gridView_cehua, 0, R.id.iv_add);   // 报题 (Report)
+        tapBadge(editor, R.id.gridView_cehua, 1, R.id.iv_add);   // 选题 (Topic)
+        idle();
+
+        GridView mine = (GridView) editor.findViewById(R.id.gridView_myapp2);
+        mine.getOnItemLongClickListener().onItemLongClick(mine, mine.getChildAt(0), 0, 0);
+        touch(mine, MotionEvent.ACTION_DOWN, mine.getChildAt(1));
+        touch(mine, MotionEvent.ACTION_MOVE, mine.getChildAt(0));
+        touch(mine, MotionEvent.ACTION_UP, mine.getChildAt(0));
+        assertEquals(List.of("Topic", "Report", "empty"), ids(mine.getAdapter()));
+        mine.getAdapter().getView(0, null, mine).findViewById(R.id.iv_delete).performClick();
+        editor.findViewById(R.id.tv_finish).performClick();
+        idle();
+
+        assertEquals(List.of("Report", "all"), ids(workTiles(tab).getAdapter()));
+    }
+
+    @Test
     public void atMostSevenToolsArePicked() throws Exception {
         loginAs("zhangsan");
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
