@@ -162,6 +162,15 @@ public class WorkTabTest extends LoggedInTestBase {
     }
 
     @Test
+    public void editorOfATenantWithoutAppsOpensItsEmptyToolArea() throws Exception {
+        while (server.store.list("apps").size() > 0) server.store.list("apps").remove(0);
+        loginAs("zhangsan");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        ToolsEditorActivity editor = openEditor(tab);   // taps the my-tools area
+        assertEquals("全部工具", ((TextView) editor.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
     public void atMostSevenToolsArePicked() throws Exception {
         loginAs("zhangsan");
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
