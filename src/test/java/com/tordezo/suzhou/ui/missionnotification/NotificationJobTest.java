@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tordezo.suzhou.R;
@@ -20,6 +21,7 @@ import com.tordezo.suzhou.ui.missionnotification.fragment.NotificationListFragme
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The mission notifications and the notification centre with its read marks. */
 public class NotificationJobTest extends LoggedInTestBase {
@@ -49,6 +51,14 @@ public class NotificationJobTest extends LoggedInTestBase {
         Intent open = shadowOf(screen).getNextStartedActivity();
         assertEquals(MissionDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("m7", open.getStringExtra("missionId"));
+    }
+
+    @Test
+    public void missionNotificationsShowOnceAfterTheScreenIsRecreated() {
+        ActivityController<MissionNotificationActivity> controller = Robolectric.buildActivity(MissionNotificationActivity.class).setup();
+        controller.recreate();
+        idle();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.rl_content)).getChildCount());
     }
 
     @Test
