@@ -19,6 +19,7 @@ import com.tordezo.suzhou.stub.Json;
 import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.SocketException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -58,9 +59,22 @@ public class QsEyeServiceTest extends MeetingTestBase {
             ((java.util.Timer) timer.get(service)).cancel();
             Field socket = QsEyeService.class.getDeclaredField("server");
             socket.setAccessible(true);
-            ((DatagramSocket) socket.get(service)).close();
+            DatagramSocket bound = (DatagramSocket) socket.get(service);
+            if (bound != null) bound.close();
             controller.destroy();
+            awaitCameraPortFree();
         }
+    }
+
+    /** A socket closed while its thread waits in receive lets its port go only when that thread wakes. */
+    private static void awaitCameraPortFree() {
+        idleUntil(() -> {
+            try (DatagramSocket probe = new DatagramSocket(5555)) {
+                return true;
+            } catch (SocketException e) {
+                return false;
+            }
+        });
     }
 
     private JsonObject camera() {
@@ -102,6 +116,7 @@ public class QsEyeServiceTest extends MeetingTestBase {
         ServiceController<QsEyeService> first = Robolectric.buildService(QsEyeService.class).create().startCommand(0, 1);
         idleUntil(() -> scanned.size() == 1);
         first.destroy();
+        awaitCameraPortFree();
 
         controller = Robolectric.buildService(QsEyeService.class).create().startCommand(0, 1);
         idleUntil(() -> scanned.size() == 2);
