@@ -38,7 +38,7 @@ public class DyApplication extends MultiDexApplication {
      * Called before onCreate, this throws a NullPointerException because instance is still null.
      */
     public static RefWatcher getRefWatcher() {
-        DyApplication application = (DyApplication) getInstance();
+        DyApplication application = getInstance();
         return application.mRefWatcher;
     }
 

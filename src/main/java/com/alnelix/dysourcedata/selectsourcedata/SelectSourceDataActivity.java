@@ -263,9 +263,9 @@ public class SelectSourceDataActivity extends BaseActivity
             mPopupWindow.getContentView().startAnimation(AnimationUtil.createInAnimation(this, -200));
             for (int i = 0; i < 6; i++) {
                 if (sourcedataFragment.selectedType.get(i).equals(sourcedataFragment.type_value)) {
-                    ((ImageView) imgsList.get(i)).setBackgroundResource(selectedPicResource.get(i));
+                    imgsList.get(i).setBackgroundResource(selectedPicResource.get(i));
                 } else {
-                    ((ImageView) imgsList.get(i)).setBackgroundResource(defaultPicResource.get(i));
+                    imgsList.get(i).setBackgroundResource(defaultPicResource.get(i));
                 }
 
             }
@@ -351,9 +351,9 @@ public class SelectSourceDataActivity extends BaseActivity
             sourcedataFragment.type_value = sourcedataFragment.selectedType.get(selectedPos);
             for (int i = 0; i < selectedPicResource.size(); i++) {
                 if (i == selectedPos) {
-                    ((ImageView) imgsList.get(i)).setBackgroundResource(selectedPicResource.get(selectedPos));
+                    imgsList.get(i).setBackgroundResource(selectedPicResource.get(selectedPos));
                 } else {
-                    ((ImageView) imgsList.get(i)).setBackgroundResource(defaultPicResource.get(i));
+                    imgsList.get(i).setBackgroundResource(defaultPicResource.get(i));
                 }
             }
             mGrayLayout.setVisibility(View.GONE);
@@ -426,7 +426,7 @@ public class SelectSourceDataActivity extends BaseActivity
             TextView tv_public = (TextView) inflate.findViewById(R.id.tv_public);
             TextView tv_personal = (TextView) inflate.findViewById(R.id.tv_personal);
             TextView tv_group = (TextView) inflate.findViewById(R.id.tv_group);
-            View view_line2 = (View) inflate.findViewById(R.id.view_line2);
+            View view_line2 = inflate.findViewById(R.id.view_line2);
 
             mTitlePopupWindow = new PopupWindow(inflate, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (sourcedataFragment != null) {

@@ -79,7 +79,7 @@ public class SaveManuscriptTsk extends BaseTask {
             return;
         }
         //处理图片
-        String pathStr = (String) SharedPreferencesUtils.getParam(service, manuscriptid + "ManuscriptImagePath", "");
+        String pathStr = SharedPreferencesUtils.getParam(service, manuscriptid + "ManuscriptImagePath", "");
 
         // The stored value is a list of entries, each starting with this marker and holding "from"
         // + "Replace_To" + "to". Index 0 is whatever precedes the first marker, so it is skipped.

@@ -116,7 +116,7 @@ public class HotNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tv_hot_num = (TextView) itemView.findViewById(R.id.tv_hot_num);
             tv_source = (TextView) itemView.findViewById(R.id.tv_source);
             iv_pic = (ImageView) itemView.findViewById(R.id.iv_pic);
-            line1 = (View) itemView.findViewById(R.id.line1);
+            line1 = itemView.findViewById(R.id.line1);
 
         }
     }

@@ -164,12 +164,12 @@ public class HotRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             tv_pos = (TextView) itemView.findViewById(R.id.tv_pos);
             progressBar_rank = (ProgressBar) itemView.findViewById(R.id.progressBar_rank);
             tv_hot_num = (TextView) itemView.findViewById(R.id.tv_hot_num);
-            view = (View) itemView.findViewById(R.id.view);
+            view = itemView.findViewById(R.id.view);
 
             rl2 = (RelativeLayout) itemView.findViewById(R.id.rl2);
             tv_title2 = (TextView) itemView.findViewById(R.id.tv_title2);
             tv_hot_num2 = (TextView) itemView.findViewById(R.id.tv_hot_num2);
-            view2 = (View) itemView.findViewById(R.id.view2);
+            view2 = itemView.findViewById(R.id.view2);
 
             tv_more_rank = (TextView) itemView.findViewById(R.id.tv_more_rank);
         }

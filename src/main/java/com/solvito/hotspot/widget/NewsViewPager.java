@@ -92,12 +92,12 @@ public class NewsViewPager extends ViewPager {
                 if (itemWidth != 0&&clickLeft >0){
                     // Centres the tab. For example, left 300, width 100 and window 720 give 350 -
                     // 360 = -10.
-                    tab_scroll.smoothScrollTo((int) ((clickLeft + itemWidth/2)-(windowWidth/2)), 0);
+                    tab_scroll.smoothScrollTo((clickLeft + itemWidth/2)-(windowWidth/2), 0);
                 }else {
                     // The first tab has left 0, so it always takes this branch. Unmeasured tabs
                     // also land here.
                     int scrollLeft = width+tabWidth*(position+1);
-                    tab_scroll.smoothScrollTo((int) (scrollLeft - windowWidth / 2), 0);
+                    tab_scroll.smoothScrollTo(scrollLeft - windowWidth / 2, 0);
                     isScroll = false;
                 }
                 return isScroll;

@@ -63,7 +63,7 @@ public abstract class DatabaseColumn implements BaseColumns {
 
         int count = strTableColNames.length;
         for (int i = 0; i < count; i++) {
-            String fieldParams = (String) tableColumnMap.get(strTableColNames[i]);
+            String fieldParams = tableColumnMap.get(strTableColNames[i]);
             builder.append(strTableColNames[i]);
             builder.append(" ");
             builder.append(fieldParams);

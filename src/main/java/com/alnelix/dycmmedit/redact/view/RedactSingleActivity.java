@@ -235,7 +235,7 @@ public class RedactSingleActivity extends BaseActivity {
      * content. It then reports the lock state to the caller and closes.
      */
     public void back(ManuscriptListInfo manuscriptListInfo, Fragment fragmengt, boolean isLocked) {
-        String content = (String) SharedPreferencesUtils.getParam(this, manuscriptListInfo.manuscriptid + "_h5content", "");
+        String content = SharedPreferencesUtils.getParam(this, manuscriptListInfo.manuscriptid + "_h5content", "");
         String launchImagePath = "";
         if (manuscriptListInfo.weixinlowimage != null) {
             launchImagePath = manuscriptListInfo.weixinlowimage;

@@ -282,7 +282,7 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
 
         // A locally stored body under manuscriptid + "_h5content" takes precedence over the server
         // copy. An empty string means none is stored.
-        String h5Content = (String) SharedPreferencesUtils.getParam(
+        String h5Content = SharedPreferencesUtils.getParam(
                 getContext(),
                 manuscriptListInfo.manuscriptid + "_h5content",
                 "");
@@ -808,7 +808,7 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
 
         // A pending Weibo image stored under manuscriptid + "temporaryImageUrl" is shown before
         // the presenter's own image arrives.
-        String imageUrl = (String) SharedPreferencesUtils.getParam(
+        String imageUrl = SharedPreferencesUtils.getParam(
                 getContext(),
                 manuscriptListInfo.manuscriptid + "temporaryImageUrl",
                 ""
@@ -1382,7 +1382,7 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
         if (!TextUtilContainChinese.isContainChinese(message)) {
             text = "未知错误";
         }
-        String path = (String) SharedPreferencesUtils.getParam(
+        String path = SharedPreferencesUtils.getParam(
                 activity,
                 manuscriptListInfo.manuscriptid + "ManuscriptImagePath",
                 ""
@@ -1634,7 +1634,7 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
         if (html.contains("file://")) {
             ManuscriptListInfo originListInfo = new ManuscriptListInfo();
             String manuscriptid = manuscriptListInfo.manuscriptid;
-            String updateDone = (String) SharedPreferencesUtils.getParam(
+            String updateDone = SharedPreferencesUtils.getParam(
                     getContext(), manuscriptid + "updateDone", "z");
             if (!TextUtils.equals(updateDone, "z")) {
 
@@ -1697,7 +1697,7 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
                     manuscriptid + "//" +
                     fileName;
 
-            String saveTempPath = (String) SharedPreferencesUtils.getParam(
+            String saveTempPath = SharedPreferencesUtils.getParam(
                     getContext(),
                     manuscriptListInfo.manuscriptid + "ManuscriptImagePath",
                     ""

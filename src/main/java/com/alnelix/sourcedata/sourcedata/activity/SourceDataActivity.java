@@ -136,7 +136,7 @@ public class SourceDataActivity extends BaseActivity implements View.OnClickList
 
         initListData();
         topbar = (LinearLayout) findViewById(R.id.topbar);
-        mGrayLayout = (View) findViewById(R.id.gray_layout);
+        mGrayLayout = findViewById(R.id.gray_layout);
         backButton = (RelativeLayout) findViewById(R.id.backButton);
         title = (TextView) findViewById(R.id.title);
         bnve = (BottomNavigationViewEx) findViewById(R.id.bnve);

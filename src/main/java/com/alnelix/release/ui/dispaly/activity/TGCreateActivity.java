@@ -528,7 +528,7 @@ public class TGCreateActivity extends BaseActivity implements View.OnClickListen
                                         decorView.setPadding(0, 0, 0, 0);
                                         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                                         lp.height = (ViewGroup.LayoutParams.WRAP_CONTENT);
-                                        lp.width = (int) (ViewGroup.LayoutParams.FILL_PARENT);
+                                        lp.width = ViewGroup.LayoutParams.FILL_PARENT;
                                         lp.gravity = Gravity.BOTTOM;
                                         dialogWindow.setAttributes(lp);
                                     }

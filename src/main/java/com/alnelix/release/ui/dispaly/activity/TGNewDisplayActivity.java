@@ -1611,7 +1611,7 @@ public class TGNewDisplayActivity extends RichEditorActivity implements View.OnC
             mDialog.dismiss();
         }
         if (info.getData() != null && info.getData().getList() != null && info.getData().getList().size() != 0){
-            censorTarget = ((TGCensorTargetInfo.DataBean.ListBean) info.getData().getList().get(0)).getManuscriptTargetName();
+            censorTarget = info.getData().getList().get(0).getManuscriptTargetName();
         }else {
             censorTarget = "";
         }

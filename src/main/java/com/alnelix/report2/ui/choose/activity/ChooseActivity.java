@@ -281,7 +281,7 @@ public class ChooseActivity extends BaseActivity implements View.OnClickListener
                 newsClassKey = listBean.getTopicNewsClass();
                 // newsClassKey must appear in getNewsClassKeys(). The name is read from the same
                 // index of the parallel names list, so the two lists must stay aligned.
-                newsClassName = (String) PublicData.getInstance().getNewsClassNames().get(PublicData.getInstance().getNewsClassKeys().indexOf(newsClassKey));
+                newsClassName = PublicData.getInstance().getNewsClassNames().get(PublicData.getInstance().getNewsClassKeys().indexOf(newsClassKey));
                 text_newsclass.setText(newsClassName);
             }
             if(!TextUtils.isEmpty(listBean.getTopicNewsSource())){
@@ -291,14 +291,14 @@ public class ChooseActivity extends BaseActivity implements View.OnClickListener
                 reportSourceKey = listBean.getTopicSource();
                // reportSourceKey must appear in the topic source keys. The name comes from the
                // same index of the parallel names list.
-               reportSourceName = (String) PublicData.getInstance().getTopicSourceNames().get(PublicData.getInstance().getTopicSourceKeys().indexOf(reportSourceKey));
+               reportSourceName = PublicData.getInstance().getTopicSourceNames().get(PublicData.getInstance().getTopicSourceKeys().indexOf(reportSourceKey));
                text_reportsource.setText(reportSourceName);
             }
             if(!TextUtils.isEmpty(listBean.getTopicImportant())){
                 importKey = listBean.getTopicImportant();
                 // importKey must appear in the import keys. The name comes from the same index of
                 // the parallel names list.
-                importName = (String) PublicData.getInstance().getImportNames().get(PublicData.getInstance().getImportKeys().indexOf(importKey));
+                importName = PublicData.getInstance().getImportNames().get(PublicData.getInstance().getImportKeys().indexOf(importKey));
                 text_import.setText(importName);
             }
             if(!TextUtils.isEmpty(listBean.getTopicLinkman())){

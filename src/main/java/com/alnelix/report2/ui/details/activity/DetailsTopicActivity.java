@@ -356,7 +356,7 @@ public class DetailsTopicActivity extends BaseActivity implements View.OnClickLi
                 // Keys and names in PublicData are parallel lists, and the name comes from the
                 // same index as the key. For example, a key at index 2 of the key list shows index
                 // 2 of the name list. The key must be present in the key list.
-                newsClassName = (String) PublicData.getInstance().getNewsClassNames().get(PublicData.getInstance().getNewsClassKeys().indexOf(newsClassKey));
+                newsClassName = PublicData.getInstance().getNewsClassNames().get(PublicData.getInstance().getNewsClassKeys().indexOf(newsClassKey));
                 text_newsclass.setText(newsClassName);
             }
             if (!TextUtils.isEmpty(listBean.getTopicNewsSource())) {
@@ -364,12 +364,12 @@ public class DetailsTopicActivity extends BaseActivity implements View.OnClickLi
             }
             if (!TextUtils.isEmpty(listBean.getTopicSource())) {
                 reportSourceKey = listBean.getTopicSource();
-                reportSourceName = (String) PublicData.getInstance().getTopicSourceNames().get(PublicData.getInstance().getTopicSourceKeys().indexOf(reportSourceKey));
+                reportSourceName = PublicData.getInstance().getTopicSourceNames().get(PublicData.getInstance().getTopicSourceKeys().indexOf(reportSourceKey));
                 text_reportsource.setText(reportSourceName);
             }
             if (!TextUtils.isEmpty(listBean.getTopicImportant())) {
                 importKey = listBean.getTopicImportant();
-                importName = (String) PublicData.getInstance().getImportNames().get(PublicData.getInstance().getImportKeys().indexOf(importKey));
+                importName = PublicData.getInstance().getImportNames().get(PublicData.getInstance().getImportKeys().indexOf(importKey));
                 text_import.setText(importName);
             }
             if (!TextUtils.isEmpty(listBean.getTopicLinkman())) {
@@ -412,7 +412,7 @@ public class DetailsTopicActivity extends BaseActivity implements View.OnClickLi
                 String[] split = channelKey.split(",");
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < split.length; i++) {
-                    stringBuilder.append((String) PublicData.getInstance().getPushChannelNames().get(PublicData.getInstance().getPushChannelKeys().indexOf(split[i])));
+                    stringBuilder.append(PublicData.getInstance().getPushChannelNames().get(PublicData.getInstance().getPushChannelKeys().indexOf(split[i])));
                     stringBuilder.append(",");
                 }
                 channelName = stringBuilder.substring(0, stringBuilder.length() - 1);

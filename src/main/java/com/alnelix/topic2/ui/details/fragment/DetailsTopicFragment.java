@@ -434,7 +434,7 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
             newsClassKey = listBean.getTopicNewsClass();
             // Keys and names are parallel lists in PublicData. The key's index in the key list
             // picks the name at the same index.
-            newsClassName = (String) PublicData.getInstance().getNewsClassNames().get(PublicData.getInstance().getNewsClassKeys().indexOf(newsClassKey));
+            newsClassName = PublicData.getInstance().getNewsClassNames().get(PublicData.getInstance().getNewsClassKeys().indexOf(newsClassKey));
             text_newsclass.setText(newsClassName);
         }
         //新闻来源
@@ -445,14 +445,14 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
         //报题来源
         if (!TextUtils.isEmpty(listBean.getTopicSource())) {
             reportSourceKey = listBean.getTopicSource();
-            reportSourceName = (String) PublicData.getInstance().getTopicSourceNames().get(PublicData.getInstance().getTopicSourceKeys().indexOf(reportSourceKey));
+            reportSourceName = PublicData.getInstance().getTopicSourceNames().get(PublicData.getInstance().getTopicSourceKeys().indexOf(reportSourceKey));
             text_reportsource.setText(reportSourceName);
         }
 
         //重要性
         if (!TextUtils.isEmpty(listBean.getTopicImportant())) {
             importKey = listBean.getTopicImportant();
-            importName = (String) PublicData.getInstance().getImportNames().get(PublicData.getInstance().getImportKeys().indexOf(importKey));
+            importName = PublicData.getInstance().getImportNames().get(PublicData.getInstance().getImportKeys().indexOf(importKey));
             text_import.setText(importName);
         }
 
@@ -503,7 +503,7 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
             String[] keys = channelKey.split(",");
             StringBuilder builder = new StringBuilder();
             for (int i = 0; i < keys.length; i++) {
-                String name = (String) PublicData.getInstance().getPushChannelNames().get(PublicData.getInstance().getPushChannelKeys().indexOf(keys[i]));
+                String name = PublicData.getInstance().getPushChannelNames().get(PublicData.getInstance().getPushChannelKeys().indexOf(keys[i]));
                 builder.append(name);
                 builder.append(",");
             }

@@ -15,7 +15,6 @@ import com.alnelix.common.entity.model.DeleteInfo;
 import com.alnelix.common.util.PublicData;
 import com.alnelix.common.util.ToastUtil;
 import com.alnelix.tv.entitiy.TVHttpPostInteface;
-import com.alnelix.tv.entitiy.info.TVLoginByCasInfo;
 import com.alnelix.tv.main.activity.TvMainActivity;
 import com.alnelix.tv.ui.bill.activity.BillItemActivity;
 import com.alnelix.tv.ui.bill.model.BillInfo;
@@ -93,8 +92,8 @@ public class BillAdapter extends BaseAdapter<BillInfo.DataBean.ListBean> {
                             // Stops at the first entry for the column that grants BILL_DELETE; an
                             // empty columnId skips the search and denies delete.
                             for (int i = 0; i < PublicData.getInstance().getTvUserRightList().size(); i++) {
-                                if (((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(i)).getTrColumnId().equals(listBean.getColumnId())
-                                        && "BILL_DELETE".equals(((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(i)).getTrValue())) {
+                                if (PublicData.getInstance().getTvUserRightList().get(i).getTrColumnId().equals(listBean.getColumnId())
+                                        && "BILL_DELETE".equals(PublicData.getInstance().getTvUserRightList().get(i).getTrValue())) {
                                     position = i;
                                     break;
                                 }
@@ -103,7 +102,7 @@ public class BillAdapter extends BaseAdapter<BillInfo.DataBean.ListBean> {
                         if (position != -1) {
                             // Delete is allowed only when that first matching entry grants
                             // BILL_DELETE.
-                            if (((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(position)).getTrValue().equals("BILL_DELETE")) {
+                            if (PublicData.getInstance().getTvUserRightList().get(position).getTrValue().equals("BILL_DELETE")) {
                                 delete(listBean.getBillGuid());
                             } else {
                                 ToastUtil.showToastInCenter(mContext, "暂无权限不能删除删除");

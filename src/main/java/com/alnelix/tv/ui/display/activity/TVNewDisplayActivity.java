@@ -31,7 +31,6 @@ import com.alnelix.common.util.Html2TextUtil;
 import com.alnelix.common.util.PublicData;
 import com.alnelix.common.util.ToastUtil;
 import com.alnelix.mediapicker.common.MediaFile;
-import com.alnelix.tv.entitiy.info.TVLoginByCasInfo;
 import com.alnelix.tv.ui.display.model.TVAuditInfo;
 import com.alnelix.tv.ui.display.model.TVBatchInfo;
 import com.alnelix.tv.ui.display.model.TVCanAuditInfo;
@@ -254,13 +253,13 @@ public class TVNewDisplayActivity extends RichEditorActivity implements
             int i = -1;
             if (!(TextUtils.isEmpty(mainColumnId))) {
                 for (int j = 0; j < PublicData.getInstance().getTvUserRightList().size(); j++)
-                    if (((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(j)).getTrColumnId().equals(mainColumnId)) {
+                    if (PublicData.getInstance().getTvUserRightList().get(j).getTrColumnId().equals(mainColumnId)) {
                         i = j;
                         break;
                     }
             }
             if (i != -1)
-                userRight = ((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(i)).getTrValue();
+                userRight = PublicData.getInstance().getTvUserRightList().get(i).getTrValue();
             else
                 userRight = "";
             tv_column.setText(mainColumnName);
@@ -735,13 +734,13 @@ public class TVNewDisplayActivity extends RichEditorActivity implements
             // no column, userRight is empty and every contains check below fails.
             if (!(TextUtils.isEmpty(mainColumnId))) {
                 for (int j = 0; j < PublicData.getInstance().getTvUserRightList().size(); j++)
-                    if (((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(j)).getTrColumnId().equals(mainColumnId)) {
+                    if (PublicData.getInstance().getTvUserRightList().get(j).getTrColumnId().equals(mainColumnId)) {
                         i = j;
                         break;
                     }
             }
             if (i != -1)
-                userRight = ((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(i)).getTrValue();
+                userRight = PublicData.getInstance().getTvUserRightList().get(i).getTrValue();
             else
                 userRight = "";
             // Editing is allowed for the creator with TV_EDIT_OWNER, or for anyone with
@@ -1053,13 +1052,13 @@ public class TVNewDisplayActivity extends RichEditorActivity implements
             i = -1;
             if (!(TextUtils.isEmpty(mainColumnId))) {
                 for (int j = 0; j < PublicData.getInstance().getTvUserRightList().size(); j++)
-                    if (((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(j)).getTrColumnId().equals(mainColumnId)) {
+                    if (PublicData.getInstance().getTvUserRightList().get(j).getTrColumnId().equals(mainColumnId)) {
                         i = j;
                         break;
                     }
             }
             if (i != -1)
-                userRight = ((TVLoginByCasInfo.DataBean.TvUserRightListBean) PublicData.getInstance().getTvUserRightList().get(i)).getTrValue();
+                userRight = PublicData.getInstance().getTvUserRightList().get(i).getTrValue();
             else
                 userRight = "";
         }
@@ -1571,7 +1570,7 @@ public class TVNewDisplayActivity extends RichEditorActivity implements
         // empty name.
         if (info.getData() == null || info.getData().getList() == null || info.getData().getList().size() == 0)
             censorTarget = "";
-        else censorTarget = ((TVCensorTargetInfo.DataBean.ListBean) info.getData().getList().get(0)).getManuscriptTargetName();
+        else censorTarget = info.getData().getList().get(0).getManuscriptTargetName();
         // 提名
         if (cstIsNominator == 1) {
             // A nominating audit also names the next person, who is chosen through the picker.

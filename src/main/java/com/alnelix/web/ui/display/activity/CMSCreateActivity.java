@@ -1345,7 +1345,7 @@ public class CMSCreateActivity extends BaseActivity
     public void censorTargetComplete(CMSCensorTargetInfo info) {
         String manuscriptTargetName = "";
         if (info.getData() != null && info.getData().getList() != null && info.getData().getList().size() != 0) {
-            manuscriptTargetName = ((CMSCensorTargetInfo.DataBean.ListBean) info.getData().getList().get(0))
+            manuscriptTargetName = info.getData().getList().get(0)
                     .getManuscriptTargetName();
         }
         if (mDialog != null) {

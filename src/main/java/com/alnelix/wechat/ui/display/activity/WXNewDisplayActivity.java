@@ -1720,7 +1720,7 @@ public class WXNewDisplayActivity extends RichEditorActivity implements OnWebVie
         }else {
             // Only the first target's name is shown. An empty or missing list gives an empty
             // label.
-            censorTarget = ((WXCensorTargetInfo.DataBean.ListBean) wxCensorTargetInfo.getData().getList().get(0)).getManuscriptTargetName();
+            censorTarget = wxCensorTargetInfo.getData().getList().get(0).getManuscriptTargetName();
         }
 
         //策略不存在和策略不要审核人时   直接弹出一个带有审核意见的提交对话框

@@ -130,7 +130,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
             userinfo = UserinfoSP.getInstance().getUserinfo();
             initView();
         } else {
-            String userid = (String) PreferenceUtils.getPrefString(mActivity, "userid", "");
+            String userid = PreferenceUtils.getPrefString(mActivity, "userid", "");
             presenter.getUserInfoRequest(userid, 0);
         }
 

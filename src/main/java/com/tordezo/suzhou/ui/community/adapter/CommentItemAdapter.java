@@ -165,7 +165,7 @@ public class CommentItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             expand_text_view = (ExpandableTextView) itemView.findViewById(R.id.expand_text_view);
             gridView = (MyGridView) itemView.findViewById(R.id.gridview);
             iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
         }
     }
 

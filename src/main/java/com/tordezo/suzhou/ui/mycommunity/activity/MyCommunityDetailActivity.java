@@ -205,7 +205,7 @@ public class MyCommunityDetailActivity extends AppBaseActivity implements View.O
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         rl_loadmore = (RelativeLayout) findViewById(R.id.rl_loadmore);
         rl_loadmore.setVisibility(View.GONE);
-        ((RefreshLayout) refreshLayout).setRefreshHeader(new MaterialHeader(this));
+        refreshLayout.setRefreshHeader(new MaterialHeader(this));
         // A refresh reloads only the detail. The first comment page is requested from
         // getCommunityDetailComplete once the detail arrives.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
