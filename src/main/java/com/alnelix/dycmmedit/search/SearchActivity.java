@@ -128,9 +128,9 @@ public class SearchActivity extends BaseActivity {
         iv_close = (ImageView) findViewById(R.id.iv_close);
         ll_request_focus = (LinearLayout) findViewById(R.id.ll_request_focus);
         iv_close.setVisibility(View.INVISIBLE);
-        // 66 is the SEARCH_HISTORY type. Only this mode reads stored history, using one preference
+        // Only the SEARCH_HISTORY mode reads stored history, using one preference
         // key for each resourceType: "0", "1" or "8".
-        if (searchType == 66) {
+        if (searchType == SEARCH_HISTORY) {
             resourceType = getIntent().getStringExtra("resourceType");
             String spString = "";
             if (resourceType.equals("0")) {

@@ -199,9 +199,7 @@ public class ImgDetailsActivity extends BaseActivity implements View.OnClickList
             Intent intent = new Intent();
             intent.setAction("activity.ShareBaseActivity.action");
             intent.putExtra("attachment", customAttachment);
-            // This request code must equal SHARE_REQUEST_CODE, or the result below will not be
-            // matched.
-            startActivityForResult(intent, 101);
+            startActivityForResult(intent, SHARE_REQUEST_CODE);
         } else if(view.getId() == R.id.backButton){
             onBackPressed();
         } else if (view.getId() == R.id.rl_collect) {

@@ -367,11 +367,10 @@ public class VideoDetailsActivity extends BaseActivity implements View.OnClickLi
             customAttachment.setContent(FileUtils.getDataSize(info.getUsedSpace()));
             customAttachment.setUrl(info.getDetailUrl());
             Intent intent = new Intent();
-            // Implicit action. The result comes back to onActivityResult under request code 101,
-            // the same value as SHARE_REQUEST_CODE.
+            // Implicit action. The result comes back to onActivityResult under SHARE_REQUEST_CODE.
             intent.setAction("activity.ShareBaseActivity.action");
             intent.putExtra("attachment", customAttachment);
-            startActivityForResult(intent, 101);
+            startActivityForResult(intent, SHARE_REQUEST_CODE);
         } else if (v.getId() == R.id.backButton) {
             onBackPressed();
         } else if (v.getId() == R.id.rl_collect) {
