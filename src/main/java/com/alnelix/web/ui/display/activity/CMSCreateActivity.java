@@ -1621,7 +1621,7 @@ public class CMSCreateActivity extends BaseActivity
             personId = data.getStringExtra("id");
             tv_auditor.setText(personName);
         }
-        if (requestCode == 1010 && resultCode == -1) {
+        if (requestCode == 1010 && resultCode == RESULT_OK) {
             ToastUtil.showToastInCenter(CMSCreateActivity.this, "分享成功");
         }
     }

@@ -54,11 +54,10 @@ public class QuoteAdapter extends BaseAdapter<ManuscriptByPageInfo.DataBean.List
             @Override
             public void onClick(View view) {
                 holder.setImageResource(R.id.imgSelect, R.drawable.nim_picker_image_selected);
-                // setResult(-1) is Activity.RESULT_OK. The caller reads the choice from the
-                // "mainGuid" extra.
+                // The caller reads the choice from the "mainGuid" extra.
                 Intent intent = new Intent();
                 intent.putExtra("mainGuid", listBean.getMainGuid());
-                ((Activity) mContext).setResult(-1, intent);
+                ((Activity) mContext).setResult(Activity.RESULT_OK, intent);
                 ((Activity) mContext).finish();
             }
         });

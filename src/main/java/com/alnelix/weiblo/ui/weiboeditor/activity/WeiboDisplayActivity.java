@@ -1266,8 +1266,7 @@ public class WeiboDisplayActivity extends BaseActivity implements View.OnClickLi
             personId = data.getStringExtra("id");
             tv_auditor.setText(personName);
         }
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 1010&& resultCode == -1) {
+        if (requestCode == 1010&& resultCode == RESULT_OK) {
             ToastUtil.showToastInCenter(this, "分享成功");
         }
     }
