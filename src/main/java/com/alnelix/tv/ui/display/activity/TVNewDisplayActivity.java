@@ -1550,8 +1550,7 @@ public class TVNewDisplayActivity extends RichEditorActivity implements
         if (builder.length() == 0) {
             return "";
         }
-        String string = builder.substring(0, builder.length() - 1);
-        return string;
+        return builder.substring(0, builder.length() - 1);
 
 
     }

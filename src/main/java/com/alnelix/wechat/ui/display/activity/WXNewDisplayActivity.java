@@ -1700,9 +1700,7 @@ public class WXNewDisplayActivity extends RichEditorActivity implements OnWebVie
             return "";
         }
 
-        String substring = sb.substring(0, sb.length() - 1);
-
-        return substring;
+        return sb.substring(0, sb.length() - 1);
 
     }
 
