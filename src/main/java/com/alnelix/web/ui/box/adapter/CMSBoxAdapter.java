@@ -47,22 +47,22 @@ public class CMSBoxAdapter extends BaseAdapter<CMSBoxBean> {
 	}
 
 	@Override
-	public void convert(BaseViewHolder position, final CMSBoxBean bean) {
-		position.setText(R.id.head, bean.getMainHeader());
-		position.setText(R.id.column, bean.getMainColumnName());
+	public void convert(BaseViewHolder holder, final CMSBoxBean bean) {
+		holder.setText(R.id.head, bean.getMainHeader());
+		holder.setText(R.id.column, bean.getMainColumnName());
 		try {
 			// The name comes from PublicData, not the bean. If decoding fails, the name view is
 			// not set in this pass.
-			position.setText(R.id.name, URLDecoder.decode(PublicData.getInstance().getName(), "UTF-8"));
+			holder.setText(R.id.name, URLDecoder.decode(PublicData.getInstance().getName(), "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// The stored time is epoch milliseconds, formatted as "yyyy-MM-dd HH:mm:ss" before it is
 		// passed to TimeDiffUtils.
-		position.setText(R.id.date, TimeDiffUtils.getTime(getDateFormat().format(new Date(bean.getTime()))));
-		position.getView(R.id.copy).setVisibility(View.GONE);
+		holder.setText(R.id.date, TimeDiffUtils.getTime(getDateFormat().format(new Date(bean.getTime()))));
+		holder.getView(R.id.copy).setVisibility(View.GONE);
 
-		position.itemView.setOnClickListener(new View.OnClickListener() {
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// The editor receives the row id. The result comes back to the host activity under
@@ -72,7 +72,7 @@ public class CMSBoxAdapter extends BaseAdapter<CMSBoxBean> {
 				((Activity) mContext).startActivityForResult(intent, 1001);
 			}
 		});
-		position.getView(R.id.delete).setOnClickListener(new View.OnClickListener() {
+		holder.getView(R.id.delete).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

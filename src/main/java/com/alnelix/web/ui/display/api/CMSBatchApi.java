@@ -29,8 +29,8 @@ public class CMSBatchApi {
     public void batch(Map<String,String> params) {
         // The base URL is read on every call, so a change in PublicData applies to the next
         // request.
-        CMSHttpPostInteface auditInteface = NetClient.getInstance().initLocationManager(CMSHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl());
-        auditInteface.batchDistribute(params).enqueue(new Callback<CMSBatchInfo>() {
+        CMSHttpPostInteface cmsHttpPostInteface = NetClient.getInstance().initLocationManager(CMSHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl());
+        cmsHttpPostInteface.batchDistribute(params).enqueue(new Callback<CMSBatchInfo>() {
             @Override
             public void onResponse(Call<CMSBatchInfo> call, Response<CMSBatchInfo> response) {
                 // HTTP 200 with a null body counts as failure, as does a body whose status flag is

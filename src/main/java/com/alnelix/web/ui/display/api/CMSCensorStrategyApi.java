@@ -29,8 +29,8 @@ public class CMSCensorStrategyApi {
      * censorStrategyFail.
      */
     public void censorStrategy(String guid) {
-        CMSHttpPostInteface auditInteface = NetClient.getInstance().initLocationManager(CMSHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl());
-        auditInteface.censorStrategyExist(guid).enqueue(new Callback<BaseResultEntity<List<CMSCensorStragyInfo>>>() {
+        CMSHttpPostInteface cmsHttpPostInteface = NetClient.getInstance().initLocationManager(CMSHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl());
+        cmsHttpPostInteface.censorStrategyExist(guid).enqueue(new Callback<BaseResultEntity<List<CMSCensorStragyInfo>>>() {
             @Override
             public void onResponse(Call<BaseResultEntity<List<CMSCensorStragyInfo>>> call, Response<BaseResultEntity<List<CMSCensorStragyInfo>>> response) {
                 // Success needs HTTP 200, a non-null body and a true status flag. The list inside

@@ -30,8 +30,8 @@ public class CMSCensorTargetApi {
     public void censorTarget(Map<String,String> params) {
         // The base URL is read on every call, so a change in PublicData applies to the next
         // request.
-        CMSHttpPostInteface auditInteface = NetClient.getInstance().initLocationManager(CMSHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl());
-        auditInteface.censorTarget(params).enqueue(new Callback<CMSCensorTargetInfo>() {
+        CMSHttpPostInteface cmsHttpPostInteface = NetClient.getInstance().initLocationManager(CMSHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl());
+        cmsHttpPostInteface.censorTarget(params).enqueue(new Callback<CMSCensorTargetInfo>() {
             @Override
             public void onResponse(Call<CMSCensorTargetInfo> call, Response<CMSCensorTargetInfo> response) {
                 // A false status flag, a non-200 code, a null body and a transport failure all end

@@ -26,8 +26,8 @@ public class CMSHistoryApi {
      * Runs asynchronously. Each call ends in exactly one of historySucess or historyFail.
      */
     public void history(String guid) {
-        CMSHttpPostInteface auditInteface = NetClient.getInstance().initLocationManager(CMSHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl());
-        auditInteface.getCensorDetailOpition(guid).enqueue(new Callback<CMSHistoryInfo>() {
+        CMSHttpPostInteface cmsHttpPostInteface = NetClient.getInstance().initLocationManager(CMSHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl());
+        cmsHttpPostInteface.getCensorDetailOpition(guid).enqueue(new Callback<CMSHistoryInfo>() {
             @Override
             public void onResponse(Call<CMSHistoryInfo> call, Response<CMSHistoryInfo> response) {
                 // The null check must stay before isStatus. Short-circuit evaluation then keeps a

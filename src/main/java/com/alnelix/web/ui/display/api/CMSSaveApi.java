@@ -30,9 +30,9 @@ public class CMSSaveApi {
      * in exactly one of saveComplete or saveFail.
      */
     public void save(CMSSaveReq req) {
-        CMSHttpPostInteface auditInteface = NetClient.getInstance().initLocationManager(CMSHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl());
+        CMSHttpPostInteface cmsHttpPostInteface = NetClient.getInstance().initLocationManager(CMSHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl());
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-        auditInteface.saveOrUpdate(req).enqueue(new Callback<CMSSaveInfo>() {
+        cmsHttpPostInteface.saveOrUpdate(req).enqueue(new Callback<CMSSaveInfo>() {
             @Override
             public void onResponse(Call<CMSSaveInfo> call, Response<CMSSaveInfo> response) {
                 if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {

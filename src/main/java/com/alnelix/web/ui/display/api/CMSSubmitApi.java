@@ -29,8 +29,8 @@ public class CMSSubmitApi {
     public void submit(Map<String,String> params) {
         // The base URL is read on every call, so a change in PublicData applies to the next
         // request.
-        CMSHttpPostInteface auditInteface = NetClient.getInstance().initLocationManager(CMSHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl());
-        auditInteface.submit(params).enqueue(new Callback<CMSSubmitInfo>() {
+        CMSHttpPostInteface cmsHttpPostInteface = NetClient.getInstance().initLocationManager(CMSHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl());
+        cmsHttpPostInteface.submit(params).enqueue(new Callback<CMSSubmitInfo>() {
             @Override
             public void onResponse(Call<CMSSubmitInfo> call, Response<CMSSubmitInfo> response) {
                 if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {

@@ -9,7 +9,7 @@ public interface CMSTargetSystemListener {
     /**
      * Callback handed straight to TargetSystemApi; the persenter never calls it itself.
      */
-    void targetSystemComplete(CMSTargetSystemInfo massage);
+    void targetSystemComplete(CMSTargetSystemInfo info);
 
     void targetSystemFail();
 }
