@@ -158,14 +158,14 @@ public class BillCensorFragment extends LazyFragment implements BillCensorTaskLi
     /**
      * Creates the adapter on the first data and swaps the list into it afterwards.
      */
-    private void notifyData(List<BillCensorInfo.DataBean.ListBean> em) {
+    private void notifyData(List<BillCensorInfo.DataBean.ListBean> listBeans) {
         refreshLayout.setVisibility(View.VISIBLE);
         ll_data_state.setVisibility(View.GONE);
         if (adapter == null) {
-            adapter = new BillCensorTaskAdapter(mActivity, em,R.layout.n_item_bill);
+            adapter = new BillCensorTaskAdapter(mActivity, listBeans,R.layout.n_item_bill);
             swipeRecyclerView.setAdapter(adapter);
         } else {
-            adapter.setDatas(em);
+            adapter.setDatas(listBeans);
         }
     }
 

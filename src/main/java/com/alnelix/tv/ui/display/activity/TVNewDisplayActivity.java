@@ -1225,9 +1225,9 @@ public class TVNewDisplayActivity extends RichEditorActivity implements
                                 Map<String, String> map = new HashMap<>();
                                 // The batch call takes a JSON array of guids. For a single article
                                 // with guid g1 this gives ["g1"].
-                                String[] num = {mainGuid};
+                                String[] guids = {mainGuid};
                                 Gson gson = new Gson();
-                                String mainGuids = gson.toJson(num);
+                                String mainGuids = gson.toJson(guids);
                                 map.put("mainGuids", mainGuids);
                                 map.put("targetIds", targetId);
                                 map.put("censorAuditor", "");
@@ -1299,9 +1299,9 @@ public class TVNewDisplayActivity extends RichEditorActivity implements
                                 ToastUtil.showToastInCenter(TVNewDisplayActivity.this, "审核人不能为空");
                             } else {
                                 Map<String, String> map = new HashMap<>();
-                                String[] num = {mainGuid};
+                                String[] guids = {mainGuid};
                                 Gson gson = new Gson();
-                                String mainGuids = gson.toJson(num);
+                                String mainGuids = gson.toJson(guids);
                                 map.put("mainGuids", mainGuids);
                                 map.put("targetIds", targetId);
                                 map.put("censorAuditor", personName);
