@@ -313,18 +313,18 @@ public class CombinationListFragment extends LazyFragment implements GetCombinat
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        WXHttpPostInteface done = NetClient.getInstance().initLocationManager
+                                        WXHttpPostInteface wxHttpPostInteface = NetClient.getInstance().initLocationManager
                                                 (WXHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl());
                                         // The id goes out as a JSON array string of one element,
                                         // for example ["g1"].
                                         String[] ctGuids = new String[]{listBean.getWcCtGuid()};
                                         Gson gson = new Gson();
-                                        String pageBean = gson.toJson(ctGuids);
+                                        String ctGuidsJson = gson.toJson(ctGuids);
 
                                         Map<String, String> map = new HashMap<>();
-                                        map.put("ctGuids", pageBean);
+                                        map.put("ctGuids", ctGuidsJson);
                                         map.put("mainIsDeleted", "0");
-                                        done.deleteOrRestoreCombination(map).enqueue(new Callback<CommInfo>() {
+                                        wxHttpPostInteface.deleteOrRestoreCombination(map).enqueue(new Callback<CommInfo>() {
                                             @Override
                                             public void onResponse(Call<CommInfo> call, Response<CommInfo> response) {
                                                 // A non-200 code, an empty body or a false status
