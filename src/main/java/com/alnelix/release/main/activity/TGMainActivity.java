@@ -171,36 +171,36 @@ public class TGMainActivity extends BaseActivity implements View.OnClickListener
         // A single blank title, since the tab strip is hidden for the recycle bin and draft views.
         tabTitleArray2 = new String[]{""};
         tabTitleArray3 = new String[]{""};
-        Fragment depDraftFragment = new TGCommFragment();
+        Fragment fragment0 = new TGCommFragment();
         Bundle bundle = new Bundle();
         bundle.putString("mainStatu", "");
-        depDraftFragment.setArguments(bundle);
+        fragment0.setArguments(bundle);
 
-        Fragment depDraftFragment1 = new TGCommFragment();
+        Fragment fragment1 = new TGCommFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putString("mainStatu", "0");
-        depDraftFragment1.setArguments(bundle1);
+        fragment1.setArguments(bundle1);
 
-        Fragment depDraftFragment2 = new TGCommFragment();
+        Fragment fragment2 = new TGCommFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putString("mainStatu", "1");
-        depDraftFragment2.setArguments(bundle2);
+        fragment2.setArguments(bundle2);
 
-        Fragment depDraftFragment3 = new TGCommFragment();
+        Fragment fragment3 = new TGCommFragment();
         Bundle bundle3 = new Bundle();
         bundle3.putString("mainStatu", "2");
-        depDraftFragment3.setArguments(bundle3);
+        fragment3.setArguments(bundle3);
 
-        Fragment depDraftFragment4 = new TGCommFragment();
+        Fragment fragment4 = new TGCommFragment();
         Bundle bundle4 = new Bundle();
         bundle4.putString("mainStatu", "3");
-        depDraftFragment4.setArguments(bundle4);
+        fragment4.setArguments(bundle4);
 
-        fragments1.add(depDraftFragment);
-        fragments1.add(depDraftFragment1);
-        fragments1.add(depDraftFragment2);
-        fragments1.add(depDraftFragment3);
-        fragments1.add(depDraftFragment4);
+        fragments1.add(fragment0);
+        fragments1.add(fragment1);
+        fragments1.add(fragment2);
+        fragments1.add(fragment3);
+        fragments1.add(fragment4);
         TGRecycleFragment recyleFragment = new TGRecycleFragment();
         fragments2.add(recyleFragment);
         TGBoxFragment draftFragment = new TGBoxFragment();

@@ -28,10 +28,10 @@ public class TGCensorTargetApi {
      * The map goes into the request as given; each call ends in exactly one censorTargetComplete
      * or censorTargetFail.
      */
-    public void censorTarget(Map<String, String> remap) {
+    public void censorTarget(Map<String, String> map) {
         NetClient.getInstance()
                 .initLocationManager(TGHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl())
-                .censorTarget(remap)
+                .censorTarget(map)
                 .enqueue(new Callback<TGCensorTargetInfo>() {
                     @Override
                     public void onResponse(Call<TGCensorTargetInfo> call, Response<TGCensorTargetInfo> response) {

@@ -25,11 +25,11 @@ public class TGSaveApi {
         this.listener = listener;
     }
 
-    public void save(TGSaveReq map) {
+    public void save(TGSaveReq req) {
         MediaType.parse("application/json; charset=utf-8");
         NetClient.getInstance()
                 .initLocationManager(TGHttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getBaseUrl())
-                .saveOrUpdate(map)
+                .saveOrUpdate(req)
                 .enqueue(new Callback<TGSaveInfo>() {
                     @Override
                     public void onResponse(Call<TGSaveInfo> call, Response<TGSaveInfo> response) {
