@@ -312,8 +312,8 @@ public class WeiboCommFragment extends ReuseFragment implements ManuscriptByPage
             if (data == null) {
                 return;
             }
-            String hide = data.getStringExtra("search");
-            PublicData.getInstance().setSearch(hide);
+            String search = data.getStringExtra("search");
+            PublicData.getInstance().setSearch(search);
             initData();
         }
         // Reloads page 1 using the current filters.

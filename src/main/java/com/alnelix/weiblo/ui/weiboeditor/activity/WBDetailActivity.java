@@ -182,7 +182,7 @@ public class WBDetailActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void saveComplete(WBSaveInfo wbJobInfo) {
+    public void saveComplete(WBSaveInfo info) {
 
         // Result code 1002 is how the caller learns the save succeeded; it must check for this
         // exact value.
