@@ -28,8 +28,7 @@ public class PublicData {
     }
 
     public List<String> getPermissionInfos() {
-        List<String> permissionInfos = TopicDataSaveUtil.getListData("permissionInfos", String.class);
-        return permissionInfos;
+        return TopicDataSaveUtil.getListData("permissionInfos", String.class);
     }
 
     /**
@@ -43,8 +42,7 @@ public class PublicData {
     public String getBaseUrl() {
         // The stored value under this key must be a String, or the cast throws ClassCastException.
         // "" is the default passed in.
-        String baseUrl = (String) TopicDataSaveUtil.getData("baseUrl", "");
-        return baseUrl;
+        return (String) TopicDataSaveUtil.getData("baseUrl", "");
     }
 
     public void setBaseUrl(String baseUrl) {
@@ -52,8 +50,7 @@ public class PublicData {
     }
 
     public String getToken() {
-        String token = (String) TopicDataSaveUtil.getData("token", "");
-        return token;
+        return (String) TopicDataSaveUtil.getData("token", "");
     }
 
     public void setToken(String token) {
@@ -61,8 +58,7 @@ public class PublicData {
     }
 
     public String getUserId() {
-        String userId = (String) TopicDataSaveUtil.getData("userId", "");
-        return userId;
+        return (String) TopicDataSaveUtil.getData("userId", "");
     }
 
     public void setUserId(String userId) {
@@ -70,8 +66,7 @@ public class PublicData {
     }
 
     public String getTenantId() {
-        String tenantId = (String) TopicDataSaveUtil.getData("tenantId", "");
-        return tenantId;
+        return (String) TopicDataSaveUtil.getData("tenantId", "");
     }
 
     public void setTenantId(String tenantId) {
@@ -79,8 +74,7 @@ public class PublicData {
     }
 
     public String getTopicCreator() {
-        String topicCreator = (String) TopicDataSaveUtil.getData("topicCreator", "");
-        return topicCreator;
+        return (String) TopicDataSaveUtil.getData("topicCreator", "");
     }
 
     /**
@@ -97,8 +91,7 @@ public class PublicData {
     }
 
     public String getAddress() {
-        String address = (String) TopicDataSaveUtil.getData("address", "");
-        return address;
+        return (String) TopicDataSaveUtil.getData("address", "");
     }
 
     public void setAddress(String address) {
@@ -106,8 +99,7 @@ public class PublicData {
     }
 
     public String getUrl() {
-        String url = (String) TopicDataSaveUtil.getData("url", "");
-        return url;
+        return (String) TopicDataSaveUtil.getData("url", "");
     }
 
     public void setUrl(String url) {
@@ -115,8 +107,7 @@ public class PublicData {
     }
 
     public List<String> getUserIds() {
-        List<String> userIds = TopicDataSaveUtil.getListData("userIds", String.class);
-        return userIds;
+        return TopicDataSaveUtil.getListData("userIds", String.class);
     }
 
     public void setUserIds(List<String> userIds) {
@@ -124,8 +115,7 @@ public class PublicData {
     }
 
     public List<String> getUserNames() {
-        List<String> userNames = TopicDataSaveUtil.getListData("userNames", String.class);
-        return userNames;
+        return TopicDataSaveUtil.getListData("userNames", String.class);
     }
 
     public void setUserNames(List<String> userNames) {
@@ -133,8 +123,7 @@ public class PublicData {
     }
 
     public List<String> getPushChannelKeys() {
-        List<String> pushChannelKeys = TopicDataSaveUtil.getListData("pushChannelKeys", String.class);
-        return pushChannelKeys;
+        return TopicDataSaveUtil.getListData("pushChannelKeys", String.class);
     }
 
     public void setPushChannelKeys(List<String> pushChannelKeys) {
@@ -142,8 +131,7 @@ public class PublicData {
     }
 
     public List<String> getPushChannelNames() {
-        List<String> pushChannelNames = TopicDataSaveUtil.getListData("pushChannelNames", String.class);
-        return pushChannelNames;
+        return TopicDataSaveUtil.getListData("pushChannelNames", String.class);
     }
 
     public void setPushChannelNames(List<String> pushChannelNames) {
@@ -151,8 +139,7 @@ public class PublicData {
     }
 
     public List<String> getUserColumnsIds() {
-        List<String> userColumnsIds = TopicDataSaveUtil.getListData("userColumnsIds", String.class);
-        return userColumnsIds;
+        return TopicDataSaveUtil.getListData("userColumnsIds", String.class);
     }
 
     public void setUserColumnsIds(List<String> userColumnsIds) {
@@ -160,8 +147,7 @@ public class PublicData {
     }
 
     public List<String> getUserColumnsNames() {
-        List<String> userColumnsNames = TopicDataSaveUtil.getListData("userColumnsNames", String.class);
-        return userColumnsNames;
+        return TopicDataSaveUtil.getListData("userColumnsNames", String.class);
     }
 
     public void setUserColumnsNames(List<String> userColumnsNames) {
@@ -169,8 +155,7 @@ public class PublicData {
     }
 
     public List<String> getImportKeys() {
-        List<String> importKeys = TopicDataSaveUtil.getListData("importKeys", String.class);
-        return importKeys;
+        return TopicDataSaveUtil.getListData("importKeys", String.class);
     }
 
     public void setImportKeys(List<String> importKeys) {
@@ -178,8 +163,7 @@ public class PublicData {
     }
 
     public List<String> getImportNames() {
-        List<String> importNames = TopicDataSaveUtil.getListData("importNames", String.class);
-        return importNames;
+        return TopicDataSaveUtil.getListData("importNames", String.class);
     }
 
     public void setImportNames(List<String> importNames) {
@@ -187,8 +171,7 @@ public class PublicData {
     }
 
     public List<String> getNewsClassKeys() {
-        List<String> newsClassKeys = TopicDataSaveUtil.getListData("newsClassKeys", String.class);
-        return newsClassKeys;
+        return TopicDataSaveUtil.getListData("newsClassKeys", String.class);
     }
 
     public void setNewsClassKeys(List<String> newsClassKeys) {
@@ -196,8 +179,7 @@ public class PublicData {
     }
 
     public List<String> getNewsClassNames() {
-        List<String> newsClassNames = TopicDataSaveUtil.getListData("newsClassNames", String.class);
-        return newsClassNames;
+        return TopicDataSaveUtil.getListData("newsClassNames", String.class);
     }
 
     public void setNewsClassNames(List<String> newsClassNames) {
@@ -205,8 +187,7 @@ public class PublicData {
     }
 
     public List<String> getTopicSourceKeys() {
-        List<String> topicSourceKeys = TopicDataSaveUtil.getListData("topicSourceKeys", String.class);
-        return topicSourceKeys;
+        return TopicDataSaveUtil.getListData("topicSourceKeys", String.class);
     }
 
     public void setTopicSourceKeys(List<String> topicSourceKeys) {
@@ -214,8 +195,7 @@ public class PublicData {
     }
 
     public List<String> getTopicSourceNames() {
-        List<String> topicSourceNames = TopicDataSaveUtil.getListData("topicSourceNames", String.class);
-        return topicSourceNames;
+        return TopicDataSaveUtil.getListData("topicSourceNames", String.class);
     }
 
     public void setTopicSourceNames(List<String> topicSourceNames) {
@@ -223,8 +203,7 @@ public class PublicData {
     }
 
     public String getAuditToggle() {
-        String auditToggle = (String) TopicDataSaveUtil.getData("auditToggle", "");
-        return auditToggle;
+        return (String) TopicDataSaveUtil.getData("auditToggle", "");
     }
 
     public void setAuditToggle(String auditToggle) {
@@ -235,8 +214,7 @@ public class PublicData {
      * Kept under a key separate from baseUrl; the two are never derived from each other here.
      */
     public String getUserManagerBaseURL() {
-        String userManagerBaseURL = (String) TopicDataSaveUtil.getData("userManagerBaseURL", "");
-        return userManagerBaseURL;
+        return (String) TopicDataSaveUtil.getData("userManagerBaseURL", "");
     }
 
     public void setUserManagerBaseURL(String userManagerBaseURL) {
@@ -244,8 +222,7 @@ public class PublicData {
     }
 
     public String getDomainname() {
-        String domainname = (String) TopicDataSaveUtil.getData("domainname", "");
-        return domainname;
+        return (String) TopicDataSaveUtil.getData("domainname", "");
     }
 
     public void setDomainname(String domainname) {
