@@ -1012,8 +1012,7 @@ public class DetailsTopicActivity extends BaseActivity implements View.OnClickLi
             stringBuilder.append(list.get(i));
             stringBuilder.append(",");
         }
-        String promise = stringBuilder.substring(0, stringBuilder.length() - 1);
-        return promise;
+        return stringBuilder.substring(0, stringBuilder.length() - 1);
     }
 
 

@@ -308,7 +308,6 @@ public class RecycleDetailsActivity extends BaseActivity implements View.OnClick
         for (int i = 0; i < list.size(); i++) {
             stringBuilder.append(list.get(i)).append(",");
         }
-        String s = stringBuilder.substring(0, stringBuilder.length() - 1);
-        return s;
+        return stringBuilder.substring(0, stringBuilder.length() - 1);
     }
 }
