@@ -50,7 +50,6 @@ public class ChooseFolderAdapter extends RecyclerView.Adapter<ChooseFolderHolder
 
     @Override
     public ChooseFolderHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ChooseFolderHolder holder = null;
         View view = null;
         if (viewType == NORMAL_ITEM){
             view = LayoutInflater.from(context).inflate(R.layout.fast_item_choose_folder_list, parent, false);
@@ -59,8 +58,7 @@ public class ChooseFolderAdapter extends RecyclerView.Adapter<ChooseFolderHolder
             view = LayoutInflater.from(context).inflate(R.layout.fast_item_load_last, parent, false);
         }
         // The view type is passed on because the two layouts carry different views.
-        holder = new ChooseFolderHolder(view,viewType);
-        return holder;
+        return new ChooseFolderHolder(view,viewType);
     }
 
     @Override

@@ -26,8 +26,7 @@ public class ColumnListAdapter extends RecyclerView.Adapter<ColumnListHolder> {
     @Override
     public ColumnListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.fast_item_column_list, parent, false);
-        ColumnListHolder holder = new ColumnListHolder(view);
-        return holder;
+        return new ColumnListHolder(view);
     }
 
     @Override
