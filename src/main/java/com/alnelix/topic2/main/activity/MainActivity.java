@@ -801,12 +801,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * 添加箭头
      *
      * @param textView 目标TextView
-     * @param pic      是否收起
+     * @param isCollapse 是否收起
      */
-    private void setArrow(TextView textView, boolean pic) {
+    private void setArrow(TextView textView, boolean isCollapse) {
         // false means expanded, which shows the up arrow. The arrow drawables are loaded once and
         // reused by both headers.
-        if (pic == false) {
+        if (isCollapse == false) {
             //向上的 ------------==/
             if (dropUp == null) {
                 dropUp = getResources().getDrawable(R.drawable.up_ccc);
