@@ -173,8 +173,8 @@ public class TopicManager {
      * 发出请求
      */
     public void request() {
-        // A new dialog is made each time. It is dismissed only in getColumn7's onCompleted or in
-        // errorDo.
+        // A new dialog is made each time. It is dismissed only in getAuditToggle's onCompleted or
+        // in errorDo.
         progressDialog = getProgressDialog(context);
         progressDialog.show();
         // A new builder is made on every request, so the tenantId interceptor that
@@ -326,7 +326,7 @@ public class TopicManager {
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
-                        getColumn1();
+                        getPlanChannels();
                     }
 
                     @Override
@@ -360,7 +360,7 @@ public class TopicManager {
     /**
      * 新建页面下拉数据获取推送渠道
      */
-    private void getColumn1() {
+    private void getPlanChannels() {
         new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -376,7 +376,7 @@ public class TopicManager {
                     @Override
                     public void onCompleted() {
                         try {
-                            getColumn2();
+                            getUserColumns();
                         } catch (IllegalArgumentException e) {
                             errorDo(e);
                         }
@@ -410,7 +410,7 @@ public class TopicManager {
     /**
      * 新建页面下拉数据获取栏目
      */
-    private void getColumn2() {
+    private void getUserColumns() {
         // Column and user lookups go to selectUrl from the first step. They pass id and tenantId
         // as arguments, and the interceptors also send them as headers.
         new Retrofit.Builder()
@@ -427,7 +427,7 @@ public class TopicManager {
                 .subscribe(new Subscriber<BaseResultEntity<List<UserColumnsInfo>>>() {
                     @Override
                     public void onCompleted() {
-                        getColumn3();
+                        getImportance();
                     }
 
                     @Override
@@ -454,7 +454,7 @@ public class TopicManager {
     /**
      * 新建页面下来数据获取重要性
      */
-    private void getColumn3() {
+    private void getImportance() {
         new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -469,7 +469,7 @@ public class TopicManager {
                 .subscribe(new Subscriber<BaseResultEntity<List<ImportantInfo>>>() {
                     @Override
                     public void onCompleted() {
-                        getColumn4();
+                        getNewsClasses();
                     }
 
                     @Override
@@ -496,7 +496,7 @@ public class TopicManager {
     /**
      * 新建页面下来数据获取新闻分类
      */
-    private void getColumn4() {
+    private void getNewsClasses() {
         new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -511,7 +511,7 @@ public class TopicManager {
                 .subscribe(new Subscriber<BaseResultEntity<List<NewsClassInfo>>>() {
                     @Override
                     public void onCompleted() {
-                        getColumn5();
+                        getTopicSources();
                     }
 
                     @Override
@@ -538,7 +538,7 @@ public class TopicManager {
     /**
      * 新建页面下来数据获取选题来源
      */
-    private void getColumn5() {
+    private void getTopicSources() {
         new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -553,7 +553,7 @@ public class TopicManager {
                 .subscribe(new Subscriber<BaseResultEntity<List<TopicSourceInfo>>>() {
                     @Override
                     public void onCompleted() {
-                        getColumn6();
+                        getAllUsers();
                     }
 
                     @Override
@@ -580,7 +580,7 @@ public class TopicManager {
     /**
      * 获取全部用户
      */
-    private void getColumn6() {
+    private void getAllUsers() {
         new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -595,7 +595,7 @@ public class TopicManager {
                 .subscribe(new Subscriber<BaseResultEntity<List<AllUserInfo>>>() {
                     @Override
                     public void onCompleted() {
-                        getColumn7();
+                        getAuditToggle();
                     }
 
                     @Override
@@ -622,7 +622,7 @@ public class TopicManager {
     /**
      * 获取审核开关，完成后进入
      */
-    private void getColumn7() {
+    private void getAuditToggle() {
         new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
