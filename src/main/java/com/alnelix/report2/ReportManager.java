@@ -291,7 +291,7 @@ public class ReportManager {
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
-                        getColumn1();
+                        getPlanChannels();
 
                     }
 
@@ -329,7 +329,7 @@ public class ReportManager {
      * Steps 4 to 9 use only values from steps 1 and 2. They still run one after another because
      * each one starts the next from onCompleted.
      */
-    private void getColumn1() {
+    private void getPlanChannels() {
         Retrofit retrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -343,7 +343,7 @@ public class ReportManager {
                 .subscribe(new Subscriber<BaseResultEntity<List<PlanChannelInfo>>>() {
                     @Override
                     public void onCompleted() {
-                        getColumn2();
+                        getUserColumns();
 
                     }
 
@@ -373,7 +373,7 @@ public class ReportManager {
 
     }
 
-    private void getColumn2() {
+    private void getUserColumns() {
         Retrofit retrofit;
         try {
             retrofit = new Retrofit.Builder()
@@ -395,7 +395,7 @@ public class ReportManager {
                 .subscribe(new Subscriber<BaseResultEntity<List<UserColumnsInfo>>>() {
                     @Override
                     public void onCompleted() {
-                        getColumn3();
+                        getImportance();
                     }
 
                     @Override
@@ -421,7 +421,7 @@ public class ReportManager {
                 });
     }
 
-    private void getColumn3() {
+    private void getImportance() {
         new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -435,7 +435,7 @@ public class ReportManager {
                 .subscribe(new Subscriber<BaseResultEntity<List<ImportantInfo>>>() {
                     @Override
                     public void onCompleted() {
-                        getColumn4();
+                        getNewsClasses();
 
                     }
 
@@ -462,7 +462,7 @@ public class ReportManager {
                 });
     }
 
-    private void getColumn4() {
+    private void getNewsClasses() {
         new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -476,7 +476,7 @@ public class ReportManager {
                 .subscribe(new Subscriber<BaseResultEntity<List<NewsClassInfo>>>() {
                     @Override
                     public void onCompleted() {
-                        getColumn5();
+                        getTopicSources();
 
                     }
 
@@ -504,7 +504,7 @@ public class ReportManager {
                 });
     }
 
-    private void getColumn5() {
+    private void getTopicSources() {
         new Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -518,7 +518,7 @@ public class ReportManager {
                 .subscribe(new Subscriber<BaseResultEntity<List<TopicSourceInfo>>>() {
                     @Override
                     public void onCompleted() {
-                        getColumn6();
+                        getAllUsers();
 
                     }
 
@@ -546,7 +546,7 @@ public class ReportManager {
                 });
     }
 
-    private void getColumn6() {
+    private void getAllUsers() {
         // Step 9, the last one. Like step 5, it uses selectUrl and tenantId.
         new Retrofit.Builder()
                 .client(builder.build())
