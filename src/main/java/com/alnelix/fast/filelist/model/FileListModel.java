@@ -165,17 +165,16 @@ public class FileListModel {
     }
 
     //创建文件夹成功后重新获取文件列表
-    public Observable<ListFileAndFileDirResponseInfo> fileDirCreate( Map<String, String> integerMap,  ListFileAndFileDirRequestInfo listFileAndFileDirRequestInfo) {
-        // Only filebaseGuid and virtualfileName are read from integerMap, which holds strings
-        // despite its name.
-        Observable<CommonResponseInfo> commonResponseInfoObservable = RetrofitHelper.getInstance(context).fileDirCreate(integerMap);
+    public Observable<ListFileAndFileDirResponseInfo> fileDirCreate( Map<String, String> params,  ListFileAndFileDirRequestInfo listFileAndFileDirRequestInfo) {
+        // Only filebaseGuid and virtualfileName are read from params.
+        Observable<CommonResponseInfo> commonResponseInfoObservable = RetrofitHelper.getInstance(context).fileDirCreate(params);
         return commonResponseInfoObservable.flatMap(new Function<CommonResponseInfo, Observable<ListFileAndFileDirResponseInfo>>() {
             @Override
             public Observable<ListFileAndFileDirResponseInfo> apply(@io.reactivex.annotations.NonNull CommonResponseInfo commonResponseInfo) throws Exception {
                 // On failure the server's msg becomes the exception message, and the list is not
                 // reloaded.
                 if (commonResponseInfo.isStatus()){
-                    String filebaseGuid = integerMap.get("filebaseGuid");
+                    String filebaseGuid = params.get("filebaseGuid");
                     listFileAndFileDirRequestInfo.fileBaseGuid= filebaseGuid;
                     // This changes the caller's request info, so the cleared sort field and the
                     // chosen parent stay in effect for later requests built from it.
@@ -187,12 +186,12 @@ public class FileListModel {
                     // getMap() must hold "integerMap", "intsMap" and "stringMap" with these types.
                     // Otherwise a cast or the put below throws inside the chain, and the
                     // subscriber gets onError.
-                    Map<String, Integer> integerMap1 = (Map<String, Integer>) listFileAndFileDirRequestInfo.getMap().get("integerMap") ;
+                    Map<String, Integer> integerMap = (Map<String, Integer>) listFileAndFileDirRequestInfo.getMap().get("integerMap") ;
                     List<String> strings = (List<String>) listFileAndFileDirRequestInfo.getMap().get("intsMap");
                     Map<String, String> stringStringMap = (Map<String, String>) listFileAndFileDirRequestInfo.getMap().get("stringMap");
                     // The reload query carries the new folder's name as virtualfileName.
-                    stringStringMap.put("virtualfileName",integerMap.get("virtualfileName"));
-                    return getFileList(stringStringMap,integerMap1,strings);
+                    stringStringMap.put("virtualfileName",params.get("virtualfileName"));
+                    return getFileList(stringStringMap,integerMap,strings);
                 }else {
                     throw new Exception(commonResponseInfo.getMsg());
                 }
@@ -214,9 +213,9 @@ public class FileListModel {
     /**
      * 转化virtualFile和realFile
      */
-    public Observable<ListVirtualRealFileByConditionResponseInfo> listVirtualRealFileByCondition(JSONArray string) {
+    public Observable<ListVirtualRealFileByConditionResponseInfo> listVirtualRealFileByCondition(JSONArray virtualfileGuidArray) {
 
-        return RetrofitHelper.getInstance(context).listVirtualRealFileByCondition(string);
+        return RetrofitHelper.getInstance(context).listVirtualRealFileByCondition(virtualfileGuidArray);
     }
 
     /**
