@@ -1293,10 +1293,10 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
 
             //拟播报 － 多选
             if (requestCode == 1008 && data != null) {
-                ArrayList<String> null_id = data.getStringArrayListExtra("idList");
-                ArrayList<String> null_name = data.getStringArrayListExtra("checkList");
+                ArrayList<String> ids = data.getStringArrayListExtra("idList");
+                ArrayList<String> check = data.getStringArrayListExtra("checkList");
 
-                if (null_id != null && null_id.size() > 0) {
+                if (ids != null && ids.size() > 0) {
 
                     /******添加多选****/
                     if (preReportColumnBeanList == null) {
@@ -1305,13 +1305,13 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
                     } else {
                         preReportColumnBeanList.clear();
                     }
-                    for (int i = 0; i < null_id.size(); i++) {
-                        SaveOrUpdateOrCommitInfo.PreReportColumnBean addBroadBean = new SaveOrUpdateOrCommitInfo.PreReportColumnBean();
-                        addBroadBean.setColumnId(null_id.get(i));
-                        addBroadBean.setColumnName(null_name.get(i));
-                        preReportColumnBeanList.add(addBroadBean);
+                    for (int i = 0; i < ids.size(); i++) {
+                        SaveOrUpdateOrCommitInfo.PreReportColumnBean preReportColumnBean = new SaveOrUpdateOrCommitInfo.PreReportColumnBean();
+                        preReportColumnBean.setColumnId(ids.get(i));
+                        preReportColumnBean.setColumnName(check.get(i));
+                        preReportColumnBeanList.add(preReportColumnBean);
                     }
-                    tv_prereport.setText(getString(null_name));
+                    tv_prereport.setText(getString(check));
                 } else {
                     preReportColumnBeanList = new ArrayList<>();
                     tv_prereport.setText("");
@@ -1321,23 +1321,23 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
 
             //参与人
             if (requestCode == 1010 && data != null) {
-                ArrayList<String> null_id = data.getStringArrayListExtra("idList");
-                ArrayList<String> null_name = data.getStringArrayListExtra("checkList");
+                ArrayList<String> ids = data.getStringArrayListExtra("idList");
+                ArrayList<String> check = data.getStringArrayListExtra("checkList");
 
-                if (null_id != null && null_id.size() > 0) {
+                if (ids != null && ids.size() > 0) {
                     if (participantBeanList == null) {
                         participantBeanList = new ArrayList<>();
                     } else {
                         participantBeanList.clear();
                     }
 
-                    for (int i = 0; i < null_id.size(); i++) {
-                        SaveOrUpdateOrCommitInfo.ParticipantBean AddParticipeBean = new SaveOrUpdateOrCommitInfo.ParticipantBean();
-                        AddParticipeBean.setTuUserName(null_name.get(i));
-                        AddParticipeBean.setTuUserId(null_id.get(i));
-                        participantBeanList.add(AddParticipeBean);
+                    for (int i = 0; i < ids.size(); i++) {
+                        SaveOrUpdateOrCommitInfo.ParticipantBean participantBean = new SaveOrUpdateOrCommitInfo.ParticipantBean();
+                        participantBean.setTuUserName(check.get(i));
+                        participantBean.setTuUserId(ids.get(i));
+                        participantBeanList.add(participantBean);
                     }
-                    tv_member.setText(getString(null_name));
+                    tv_member.setText(getString(check));
                 } else {
                     participantBeanList = new ArrayList<>();
                     tv_member.setText("");
@@ -1359,12 +1359,12 @@ public class DetailsTopicFragment extends BaseFragment implements View.OnClickLi
     /**
      * Joins items with commas: ["a","b","c"] gives "a,b,c", and null or empty gives "".
      */
-    private String getString(ArrayList<String> test) {
-        if (test == null || test.size() <= 0)
+    private String getString(ArrayList<String> list) {
+        if (list == null || list.size() <= 0)
             return "";
         StringBuilder stringBuilder = new StringBuilder();
-        for (int k = 0; k < test.size(); k++) {
-            stringBuilder.append(test.get(k)).append(",");
+        for (int k = 0; k < list.size(); k++) {
+            stringBuilder.append(list.get(k)).append(",");
         }
         return stringBuilder.substring(0, stringBuilder.length() - 1);
     }
