@@ -710,13 +710,13 @@ public class ChooseActivity extends BaseActivity implements View.OnClickListener
 
             //选择发布渠道多选框返回
             if(requestCode==1014&&data!=null){
-                ArrayList<String> checkList1 = data.getStringArrayListExtra("idList");
-                ArrayList<String> checkList2 = data.getStringArrayListExtra("checkList");
+                ArrayList<String> idList = data.getStringArrayListExtra("idList");
+                ArrayList<String> checkList = data.getStringArrayListExtra("checkList");
                 // An empty or missing id list clears the label only. channelKey keeps its previous
                 // value, and the empty label stops it from being sent.
-                if(checkList1!=null&&checkList1.size()>0){
-                    channelKey = getString(checkList1);
-                    channelName = getString(checkList2);
+                if(idList!=null&&idList.size()>0){
+                    channelKey = getString(idList);
+                    channelName = getString(checkList);
                     text_channel.setText(channelName);
                 }else{
                     text_channel.setText("");
