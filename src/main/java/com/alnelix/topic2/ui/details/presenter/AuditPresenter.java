@@ -15,10 +15,10 @@ public class AuditPresenter {
     private AuditApi api;
 
     /**
-     * fileId is bound here, so every canAuditTopic call asks about this same file.
+     * topicGuid is bound here, so every canAuditTopic call asks about this same topic.
      */
-    public AuditPresenter(HttpOnNextListener httpOnNextListener, RxAppCompatActivity activity, String fileId) {
-        api = new AuditApi(httpOnNextListener, activity, fileId);
+    public AuditPresenter(HttpOnNextListener httpOnNextListener, RxAppCompatActivity activity, String topicGuid) {
+        api = new AuditApi(httpOnNextListener, activity, topicGuid);
     }
 
     public void canAuditTopic() {

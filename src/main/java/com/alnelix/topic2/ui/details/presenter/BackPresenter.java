@@ -17,11 +17,11 @@ public class BackPresenter {
     private RxAppCompatActivity activity;
     private BackApi api;
 
-    public BackPresenter(RxAppCompatActivity activity, String fileId) {
+    public BackPresenter(RxAppCompatActivity activity, String topicGuid) {
         this.activity = activity;
         // httpOnNextListener is a field initializer, so it already has its value here even though
         // it is declared below.
-        api = new BackApi(httpOnNextListener, activity, fileId);
+        api = new BackApi(httpOnNextListener, activity, topicGuid);
     }
 
     public void back() {

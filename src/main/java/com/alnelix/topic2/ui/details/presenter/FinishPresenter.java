@@ -17,11 +17,11 @@ public class FinishPresenter {
     private RxAppCompatActivity activity;
     private FinishApi api;
 
-    public FinishPresenter(RxAppCompatActivity activity, String fileId) {
+    public FinishPresenter(RxAppCompatActivity activity, String topicGuid) {
         this.activity = activity;
         // httpOnNextListener is a field initializer, so it already has its value here even though
         // it is declared below.
-        api = new FinishApi(httpOnNextListener, activity, fileId);
+        api = new FinishApi(httpOnNextListener, activity, topicGuid);
     }
 
     public void finishTopic() {

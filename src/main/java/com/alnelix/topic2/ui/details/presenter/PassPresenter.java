@@ -17,11 +17,11 @@ public class PassPresenter {
     private RxAppCompatActivity activity;
     private PassApi api;
 
-    public PassPresenter(RxAppCompatActivity activity, String fileId) {
+    public PassPresenter(RxAppCompatActivity activity, String topicGuid) {
         this.activity = activity;
         // httpOnNextListener is a field initializer, so it already has its value here even though
         // it is declared below.
-        api = new PassApi(httpOnNextListener, activity, fileId);
+        api = new PassApi(httpOnNextListener, activity, topicGuid);
     }
 
     public void pass() {

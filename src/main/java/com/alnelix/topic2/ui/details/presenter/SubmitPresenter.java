@@ -17,11 +17,11 @@ public class SubmitPresenter {
     private RxAppCompatActivity activity;
     private SubmitApi api;
 
-    public SubmitPresenter(RxAppCompatActivity activity, String fileId) {
+    public SubmitPresenter(RxAppCompatActivity activity, String topicGuid) {
         this.activity = activity;
         // httpOnNextListener is a field initializer, so it already has its value here even though
         // it is declared below.
-        api = new SubmitApi(httpOnNextListener, activity, fileId);
+        api = new SubmitApi(httpOnNextListener, activity, topicGuid);
     }
 
     public void submitTopicToCensor() {

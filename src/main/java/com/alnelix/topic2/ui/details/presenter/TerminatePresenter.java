@@ -17,11 +17,11 @@ public class TerminatePresenter {
     private RxAppCompatActivity activity;
     private TerminateApi api;
 
-    public TerminatePresenter(RxAppCompatActivity activity, String fileId) {
+    public TerminatePresenter(RxAppCompatActivity activity, String topicGuid) {
         this.activity = activity;
         // httpOnNextListener is a field initializer, so it already has its value here even though
         // it is declared below.
-        api = new TerminateApi(httpOnNextListener, activity, fileId);
+        api = new TerminateApi(httpOnNextListener, activity, topicGuid);
     }
 
     public void terminateTopic() {

@@ -15,11 +15,11 @@ public class TopicInfoPresenter {
     private TopicInfoApi api;
 
     /**
-     * The caller's listener receives the result. fileId is fixed here, so each call fetches the
+     * The caller's listener receives the result. topicGuid is fixed here, so each call fetches the
      * same topic again.
      */
-    public TopicInfoPresenter(HttpOnNextListener httpOnNextListener, RxAppCompatActivity activity, String fileId) {
-        api = new TopicInfoApi(httpOnNextListener, activity, fileId);
+    public TopicInfoPresenter(HttpOnNextListener httpOnNextListener, RxAppCompatActivity activity, String topicGuid) {
+        api = new TopicInfoApi(httpOnNextListener, activity, topicGuid);
     }
 
     public void getTopicInfoByGuid() {
