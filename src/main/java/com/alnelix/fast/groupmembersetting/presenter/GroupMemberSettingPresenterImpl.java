@@ -76,15 +76,15 @@ public class GroupMemberSettingPresenterImpl implements GroupMemberSettingPresen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CommonResponseInfo>() {
                     @Override
-                    public void onNext(@NonNull CommonResponseInfo loginResponseInfo) {
+                    public void onNext(@NonNull CommonResponseInfo commonResponseInfo) {
 
                         activity.removeWaiting();
-                        if (loginResponseInfo.isStatus()){
+                        if (commonResponseInfo.isStatus()){
                             activity.showToast("移除成功");
                            // The item is removed locally instead of reloading the whole list.
                            groupMemberSettingView.removeInfo(info);
                         }else {
-                            activity.showToast(loginResponseInfo.getMsg());
+                            activity.showToast(commonResponseInfo.getMsg());
                             // A rejected removal also switches the view to the retry state.
                             groupMemberSettingView.initRecyclerViewView(null);
                         }
@@ -119,10 +119,10 @@ public class GroupMemberSettingPresenterImpl implements GroupMemberSettingPresen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<CommonResponseInfo>() {
                     @Override
-                    public void onNext(@NonNull CommonResponseInfo loginResponseInfo) {
+                    public void onNext(@NonNull CommonResponseInfo commonResponseInfo) {
 
                         activity.removeWaiting();
-                        if (loginResponseInfo.isStatus()){
+                        if (commonResponseInfo.isStatus()){
                             activity.showToast("添加成功");
                             // After a successful add, the whole list is fetched again through
                             // init.
