@@ -31,9 +31,9 @@ public interface FileListPresenter {
 
     void renameFile(FileInfo fileInfo,CharSequence name);
 
-    void createNewFolder(String s,String name);
+    void createNewFolder(String parentId,String folderName);
 
-    void uploadFiles(String string,String string1);
+    void uploadFiles(String filePath,String parentId);
 
 
     void deleteFile(ArrayList<FileInfo> deletedVirtualFileGuids);
@@ -44,11 +44,11 @@ public interface FileListPresenter {
 
     void downLoadFile(FileInfo fileInfo);
 
-    void browseMedia(FileInfo fileInfo,boolean screnn);
+    void browseMedia(FileInfo fileInfo,boolean isShare);
 
     /**
      * 删除/恢复已删除文件
      */
-    void restoreOrCompletedDel(FileInfo fileInfo,boolean isScreenClicked);
+    void restoreOrCompletedDel(FileInfo fileInfo,boolean isRestore);
 
 }

@@ -1162,7 +1162,7 @@ public class FileListPresenterImpl implements FileListPresenter {
     }
 
     @Override
-    public void restoreOrCompletedDel(FileInfo fileInfo, boolean b) {
+    public void restoreOrCompletedDel(FileInfo fileInfo, boolean isRestore) {
         Map<String, String> map = new HashMap<>();
         JSONArray array = new JSONArray();
         // A null fileInfo sends an empty guid array.
@@ -1171,7 +1171,7 @@ public class FileListPresenterImpl implements FileListPresenter {
         map.put("lastMemberId", publicResource.getUserId());
         map.put("lastMemberName", publicResource.getUserName());
         // The flag is sent as the text "true" or "false".
-        map.put("restoreOrCompletedDel", b + "");
+        map.put("restoreOrCompletedDel", isRestore + "");
         model.restoreOrCompletedDel(map, array)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
