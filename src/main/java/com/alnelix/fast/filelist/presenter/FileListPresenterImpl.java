@@ -1024,39 +1024,39 @@ public class FileListPresenterImpl implements FileListPresenter {
                                 Log.d("ArrayList__2", thumbnailPath);
                                 Log.d("ArrayList__3", url);
                                 if (!isShare) {
-                                    ArrayList<String> ur = new ArrayList<>();
-                                    ArrayList<String> um = new ArrayList<>();
-                                    ArrayList<String> un = new ArrayList<>();
+                                    ArrayList<String> pathList = new ArrayList<>();
+                                    ArrayList<String> thumbnailPathList = new ArrayList<>();
+                                    ArrayList<String> nameList = new ArrayList<>();
                                     // Audio and images always preview the full url. Other types
                                     // prefer smallPath, then thumbnailPath, and only then the full
                                     // url.
                                     if (MediaFile.isAudioFileType(url) || MediaFile.isImageFileType(url)) {
-                                        ur.add(url);
+                                        pathList.add(url);
                                     } else {
                                         if (TextUtils.isEmpty(smallPath)) {
                                             if (TextUtils.isEmpty(thumbnailPath)) {
                                                 if (!TextUtils.isEmpty(url)) {
-                                                    ur.add(url);
+                                                    pathList.add(url);
                                                 }
                                             } else {
-                                                ur.add(thumbnailPath);
+                                                pathList.add(thumbnailPath);
                                             }
                                         } else {
-                                            ur.add(smallPath);
+                                            pathList.add(smallPath);
                                         }
                                     }
 
                                     // The thumbnail list always gets exactly one entry, which may
                                     // be "". BrowseActivity receives one-element lists, opened at
                                     // index 0.
-                                    um.add(thumbnailPath);
-                                    un.add(fileInfo.getVirtualfileName());
+                                    thumbnailPathList.add(thumbnailPath);
+                                    nameList.add(fileInfo.getVirtualfileName());
 
                                     Intent intent = new Intent(activity, BrowseActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putStringArrayList("pathList", ur);
-                                    bundle.putStringArrayList("thumbnailPathList", um);
-                                    bundle.putStringArrayList("virtualfileName", un);
+                                    bundle.putStringArrayList("pathList", pathList);
+                                    bundle.putStringArrayList("thumbnailPathList", thumbnailPathList);
+                                    bundle.putStringArrayList("virtualfileName", nameList);
                                     bundle.putInt("index", 0);
                                     intent.putExtras(bundle);
                                     activity.startActivity(intent);
