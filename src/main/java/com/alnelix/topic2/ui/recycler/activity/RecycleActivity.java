@@ -181,8 +181,8 @@ public class RecycleActivity extends BaseActivity {
         recyclePresenter.queryMyselfTopic();
     }
 
-    private void updata(MainResp dataList) {
-        if (dataList == null || dataList.getList().size() == 0) {
+    private void updata(MainResp mainResp) {
+        if (mainResp == null || mainResp.getList().size() == 0) {
             //无数据
             refresh.setVisibility(View.GONE);
             ll_data_state.setVisibility(View.VISIBLE);
@@ -198,10 +198,10 @@ public class RecycleActivity extends BaseActivity {
         // The adapter is created only once. Later responses replace its data with the whole
         // returned list, which matches the growing page size.
         if (adapter == null) {
-            adapter = new MainAdapter(this, dataList.getList(), R.layout.t_item_main);
+            adapter = new MainAdapter(this, mainResp.getList(), R.layout.t_item_main);
             recyclerView.setAdapter(adapter);
         } else {
-            adapter.setDatas(dataList.getList());
+            adapter.setDatas(mainResp.getList());
         }
 
     }
