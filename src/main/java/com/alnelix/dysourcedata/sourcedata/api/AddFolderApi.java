@@ -38,8 +38,8 @@ public class AddFolderApi {
                     try {
                         String temp = response.body();
                         Gson gson = new Gson();//Json的解析类对象
-                        AddFolderResp userInfo = gson.fromJson(temp, AddFolderResp.class);
-                        listener.addFolderCompleted(userInfo, name);
+                        AddFolderResp resp = gson.fromJson(temp, AddFolderResp.class);
+                        listener.addFolderCompleted(resp, name);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                         listener.addFolderFailed();

@@ -42,8 +42,8 @@ public class GetCollectApi {
                     try {
                         String temp = response.body();
                         Gson gson = new Gson();//Json的解析类对象
-                        GetCollectResp userInfo = gson.fromJson(temp, GetCollectResp.class);
-                        listener.getCollectCompleted(isMore, userInfo);
+                        GetCollectResp resp = gson.fromJson(temp, GetCollectResp.class);
+                        listener.getCollectCompleted(isMore, resp);
                     } catch (JsonSyntaxException e) {
                         listener.getCollectFailed(isMore);
                         e.printStackTrace();
@@ -75,8 +75,8 @@ public class GetCollectApi {
                     try {
                         String temp = response.body();
                         Gson gson = new Gson();//Json的解析类对象
-                        GetCollectResp userInfo = gson.fromJson(temp, GetCollectResp.class);
-                        listener.getCollectCompleted(isMore, userInfo);
+                        GetCollectResp resp = gson.fromJson(temp, GetCollectResp.class);
+                        listener.getCollectCompleted(isMore, resp);
                     } catch (JsonSyntaxException e) {
                         listener.getCollectFailed(isMore);
                         e.printStackTrace();

@@ -37,8 +37,8 @@ public class LoadAppApi {
                     try {
                         String temp = response.body();
                         Gson gson = new Gson();//Json的解析类对象
-                        LoadAppResp userInfo = gson.fromJson(temp, LoadAppResp.class);
-                        listener.loadAppCompleted(userInfo);
+                        LoadAppResp resp = gson.fromJson(temp, LoadAppResp.class);
+                        listener.loadAppCompleted(resp);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                         listener.loadAppFailed();

@@ -36,8 +36,8 @@ public class SourceSearchApi {
                     try {
                         String temp = response.body();
                         Gson gson = new Gson();//Json的解析类对象
-                        SourceSearchResp userInfo = gson.fromJson(temp, SourceSearchResp.class);
-                        listener.sourceSearchCompleted(isMore, req, userInfo);
+                        SourceSearchResp resp = gson.fromJson(temp, SourceSearchResp.class);
+                        listener.sourceSearchCompleted(isMore, req, resp);
                     } catch (JsonSyntaxException e) {
                         listener.sourceSearchFailed(isMore, req);
                         e.printStackTrace();

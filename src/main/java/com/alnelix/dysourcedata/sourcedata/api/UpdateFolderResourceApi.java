@@ -38,8 +38,8 @@ public class UpdateFolderResourceApi {
                     try {
                         String temp = response.body();
                         Gson gson = new Gson();//Json的解析类对象
-                        UpdateFolderResourceResp userInfo = gson.fromJson(temp, UpdateFolderResourceResp.class);
-                        listener.updateFolderResourceCompleted(userInfo, name);
+                        UpdateFolderResourceResp resp = gson.fromJson(temp, UpdateFolderResourceResp.class);
+                        listener.updateFolderResourceCompleted(resp, name);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                         listener.updateFolderResourceFailed();
