@@ -38,8 +38,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorHolder> {
         // Inflating with parent and attachToRoot false gives the view layout params that
         // onBindViewHolder can resize. RecyclerView attaches the view itself.
         View view = LayoutInflater.from(activity).inflate(R.layout.dycmmedit_item_color, parent,false);
-        ColorHolder holder = new ColorHolder(view);
-        return holder;
+        return new ColorHolder(view);
     }
 
     @Override
@@ -115,7 +114,6 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorHolder> {
     public int getItemCount() {
         // A large fixed count combined with position%5 repeats the five swatches, so the row
         // scrolls as if endless. Positions 5, 10 and so on bind exactly like position 0.
-        int itemCount = 200000;
-        return itemCount;
+        return 200000;
     }
 }

@@ -42,8 +42,7 @@ public class ChooseZTFragment extends BaseFragment {
     }
 
     public static ChooseZTFragment newInstance() {
-        ChooseZTFragment fragment = new ChooseZTFragment();
-        return fragment;
+        return new ChooseZTFragment();
     }
 
 

@@ -2075,8 +2075,7 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
             }
             String filename = currentTime.toString()
                     + "." + fileFormatType;
-            File identifyFile = new File(root, filename);
-            return identifyFile;
+            return new File(root, filename);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
