@@ -56,8 +56,7 @@ public class FileUtils {
         // A new formatter on each call means no SimpleDateFormat instance is shared between
         // threads. It uses the device's default time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
 

@@ -80,8 +80,7 @@ public class SourceListItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Inflated against the parent so the layout params fit, but not attached, because
         // RecyclerView attaches it.
         View view = mInflater.inflate(R.layout.dyitem_sourcedata, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -29,11 +29,9 @@ public class TransferListAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         if (position == 0) {
-            UploadListFragment uploadListFragment = new UploadListFragment();
-            return uploadListFragment;
+            return new UploadListFragment();
         } else {
-            DownloadListFragment downloadListFragment = new DownloadListFragment();
-            return downloadListFragment;
+            return new DownloadListFragment();
         }
     }
 
