@@ -126,9 +126,9 @@ public class ChooseZTFragment extends BaseFragment {
 
     private boolean isBySmoothScroll3;
     private void initBackColor() {
-        // This adapter is built with 2, and the snap code below reports values from
-        // ColorAdapter.colors2.
-        ColorAdapter adapter = new ColorAdapter(getActivity(), 2);
+        // This adapter is built with TYPE_BACKGROUNG_COLOR, and the snap code below reports
+        // values from ColorAdapter.colors2.
+        ColorAdapter adapter = new ColorAdapter(getActivity(), ColorAdapter.TYPE_BACKGROUNG_COLOR);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
@@ -190,7 +190,7 @@ public class ChooseZTFragment extends BaseFragment {
 
     private boolean isBySmoothScroll2;
     private void initColor() {
-        ColorAdapter adapter = new ColorAdapter(getActivity(), 1);
+        ColorAdapter adapter = new ColorAdapter(getActivity(), ColorAdapter.TYPE_COLOR);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
