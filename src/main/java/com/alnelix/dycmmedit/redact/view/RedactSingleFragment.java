@@ -1142,13 +1142,13 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
 
     //    ----------------------------图片上传------------------
     public void upLoadFile(List<String> files, int uploadRequestCode) {
-        String astioRootPath = PublicResource.getInstance().getStorageURL();
+        String storageURL = PublicResource.getInstance().getStorageURL();
 
         // A storage URL is required. If it carries a remoteRootPath query, the trunk info URL must
         // also be configured, or nothing is uploaded.
-        if (astioRootPath != null && !astioRootPath.equals("")) {
+        if (storageURL != null && !storageURL.equals("")) {
             //开始上传时检测是否带有远程目录
-            if (astioRootPath.contains("?remoteRootPath=")) {
+            if (storageURL.contains("?remoteRootPath=")) {
                 //带有远程目录，但参数未配置
                 if (
                         PublicResource.getInstance().getUploadTrunkInfoURL() == null
@@ -1674,15 +1674,15 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
      */
     @Override
     public void upLoadFileComplete(String path, int requestCode) {
-        String astioRootPath = PublicResource.getInstance().getStreamPath();
-        if (!astioRootPath.endsWith("/")) {
-            astioRootPath += "/";
+        String streamRoot = PublicResource.getInstance().getStreamPath();
+        if (!streamRoot.endsWith("/")) {
+            streamRoot += "/";
         }
         String manuscriptid = manuscriptListInfo.manuscriptid,
                 type = "phone/",
                 fileName = new File(path).getName();
         if (
-                TextUtils.isEmpty(astioRootPath)
+                TextUtils.isEmpty(streamRoot)
                         ||
                         TextUtils.isEmpty(manuscriptid)
                 ) {
@@ -1692,7 +1692,7 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
         if (requestCode == UPLOAD_REQUESTCODE_NORMAL) {
             String imgHeader = "file://";
             String tempPath = imgHeader + path;
-            String newPath = astioRootPath +
+            String newPath = streamRoot +
                     "phone//" +
                     manuscriptid + "//" +
                     fileName;
@@ -1743,7 +1743,7 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
         } else if (requestCode == UPLOAD_REQUESTCODE_WEIBO) {
             // Weibo images are shown from the server path, under the manuscriptid +
             // "_weiboLowImage" folder.
-            String newPath = astioRootPath +
+            String newPath = streamRoot +
                     type +
                     manuscriptid + "_weiboLowImage/" +
                     fileName;
@@ -1755,14 +1755,14 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
     @Override
     public void insertImageForWeibo(String url) {
         rl_weibo_image.setVisibility(View.VISIBLE);
-        String astioRootPath = PublicResource.getInstance().getStreamPath();
-        if (!astioRootPath.endsWith("/")) {
-            astioRootPath += "/";
+        String streamRoot = PublicResource.getInstance().getStreamPath();
+        if (!streamRoot.endsWith("/")) {
+            streamRoot += "/";
         }
         // Relative paths are prefixed with the stream root, which now ends in "/"; absolute
         // http(s) URLs are used as they are.
         if (!url.startsWith("http")) {
-            url = astioRootPath + url;
+            url = streamRoot + url;
         }
         ImageLoader.getInstance().displayImage(url, iv_weibo_image);
     }

@@ -154,24 +154,24 @@ public class WeChatListSingleActivity extends BaseActivity {
     }
 
     private void lock() {
-        Map<String, String> stringStringMap = new HashMap<>();
-        stringStringMap.put("manuscriptid", manuscriptListInfo.manuscriptid);
-        stringStringMap.put("userid", PublicResource.getInstance().getUserCode());
-        stringStringMap.put("username", PublicResource.getInstance().getUserName());
-        stringStringMap.put("manuscriptCreater", manuscriptListInfo.usercode);
-        Map<String, Integer> stringStringMap1 = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
+        params.put("manuscriptid", manuscriptListInfo.manuscriptid);
+        params.put("userid", PublicResource.getInstance().getUserCode());
+        params.put("username", PublicResource.getInstance().getUserName());
+        params.put("manuscriptCreater", manuscriptListInfo.usercode);
+        Map<String, Integer> numParams = new HashMap<>();
         // The status goes in its own Integer map, separate from the string fields.
-        stringStringMap1.put("manuscriptStatus", manuscriptListInfo.status);
+        numParams.put("manuscriptStatus", manuscriptListInfo.status);
         List<String> authorityList = PublicResource.getInstance().getAuthorityList();
         // 以逗号连接权限id
         String privilegeids = "";
         for (int i = 0; i < authorityList.size(); i++) {
             privilegeids += i + 1 == authorityList.size() ? authorityList.get(i) : authorityList.get(i) + ",";
         }
-        stringStringMap.put("privilegeIds", privilegeids);
+        params.put("privilegeIds", privilegeids);
         // A failed lock does not close the screen. The fragment is still shown, with isLock set
         // from the result.
-        RetrofitHelper.getInstance(this).lockManuscript(stringStringMap, stringStringMap1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ResultCommonInfo>() {
+        RetrofitHelper.getInstance(this).lockManuscript(params, numParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<ResultCommonInfo>() {
             @Override
             public void onNext(@NonNull ResultCommonInfo resultCommonInfo) {
                 removeWaiting();
@@ -196,8 +196,8 @@ public class WeChatListSingleActivity extends BaseActivity {
     /**
      * Every failure path ends here, so the toast is followed by finishing the activity.
      */
-    private void loadError(String massage) {
-        Toast.makeText(this, massage, Toast.LENGTH_SHORT).show();
+    private void loadError(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         finish();
     }
 

@@ -145,11 +145,11 @@ public class WeChatListSingleFragment extends BaseFragment implements WeChatList
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(R.drawable.dycmmedit_path_test);
 
-        VectorDrawableCompat mExportVectorDrawableCompat;
-        mExportVectorDrawableCompat =
+        VectorDrawableCompat backIcon;
+        backIcon =
                 VectorDrawableCompat.create(getResources(), R.drawable.dycmmedit_path_test, getActivity().getTheme());
-        mExportVectorDrawableCompat.setTint(Color.parseColor("#000000"));
-        iv_back.setImageDrawable(mExportVectorDrawableCompat);
+        backIcon.setTint(Color.parseColor("#000000"));
+        iv_back.setImageDrawable(backIcon);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -595,24 +595,24 @@ public class WeChatListSingleFragment extends BaseFragment implements WeChatList
         for (int w = 0; w < censorRecordInfos.size(); w++) {
             removeList.addAll(censorRecordInfos.get(w).getCensorDetailOpition());
         }
-        int hh = 0;
+        int total = 0;
         for (int hz = 0; hz < removeList.size(); hz++) {
-            CensorRecordInfo.CensorDetailOpitionEntity i = removeList.get(hz);
+            CensorRecordInfo.CensorDetailOpitionEntity detailOpitionEntity = removeList.get(hz);
             // Entries with levelstate 2 and censorstate 1 are removed from every record that holds
-            // them, matched by indexOf. hh counts each removal.
-            if (i.getLevelstate() == 2 && i.getCensorstate() == 1) {
+            // them, matched by indexOf. total counts each removal.
+            if (detailOpitionEntity.getLevelstate() == 2 && detailOpitionEntity.getCensorstate() == 1) {
                 //标记如果读完这个集合之后仍然为真 就显示没有需要记录的通知
                 for (int j = 0; j < censorRecordInfos.size(); j++) {
-                    int ii = censorRecordInfos.get(j).getCensorDetailOpition().indexOf(i);
-                    if (ii != -1) {
-                        censorRecordInfos.get(j).getCensorDetailOpition().remove(i);
-                        hh++;
+                    int pos = censorRecordInfos.get(j).getCensorDetailOpition().indexOf(detailOpitionEntity);
+                    if (pos != -1) {
+                        censorRecordInfos.get(j).getCensorDetailOpition().remove(detailOpitionEntity);
+                        total++;
                     }
                 }
             }
         }
         //真检测标记
-        if (removeList.size() == hh) {
+        if (removeList.size() == total) {
             Toast.makeText(getContext(), "暂时没有审核记录", Toast.LENGTH_SHORT).show();
         } else {
             historyDialog = new AuditHistoryDialog(activity, this.censorRecordInfos).build();
