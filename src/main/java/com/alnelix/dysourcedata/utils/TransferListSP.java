@@ -22,7 +22,7 @@ public class TransferListSP {
     /**
      * 内部类,生成对象
      */
-    private static class UploadListSPHolder {
+    private static class TransferListSPHolder {
         /**
          * The holder class loads on the first getInstance() call, so the single instance is
          * created lazily, and JVM class initialization makes that thread-safe.
@@ -35,7 +35,7 @@ public class TransferListSP {
      * @return
      */
     public static TransferListSP getInstance() {
-        return UploadListSPHolder.instance;
+        return TransferListSPHolder.instance;
     }
 
     /**

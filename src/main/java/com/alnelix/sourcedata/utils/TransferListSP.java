@@ -21,7 +21,7 @@ public class TransferListSP {
      * Holder class: the single instance is created on the first getInstance call, through class
      * initialization.
      */
-    private static class UploadListSPHolder {
+    private static class TransferListSPHolder {
         public static TransferListSP instance = new TransferListSP();
     }
 
@@ -30,7 +30,7 @@ public class TransferListSP {
     }
 
     public static TransferListSP getInstance() {
-        return UploadListSPHolder.instance;
+        return TransferListSPHolder.instance;
     }
 
     public void setUploadList(Context context, ArrayList<UploadItem> list) {
