@@ -19,13 +19,13 @@ public class CancelCollectApi {
     }
 
     /**
-     * token, module and id are sent as given together with a fixed "1"; the client is rebuilt for
-     * url on each call.
+     * userId, folderId and id are sent as given together with a fixed "1"; the client is rebuilt
+     * for url on each call.
      */
-    public void cancelCollect(String token, String module, String id, String url) {
+    public void cancelCollect(String userId, String folderId, String id, String url) {
 
         manager = NetClient.getInstance().initLocationManager(ApiInterface.class, url);
-        Call<CancelCollectResp> call = manager.cancelCollect(token, "1", module, id);
+        Call<CancelCollectResp> call = manager.cancelCollect(userId, "1", folderId, id);
         call.enqueue(new Callback<CancelCollectResp>() {
             @Override
             public void onResponse(Call<CancelCollectResp> call, Response<CancelCollectResp> response) {

@@ -27,13 +27,13 @@ public class GetCollectApi {
      * isMore is not sent; it is handed back unchanged to both getCollectCompleted and
      * getCollectFailed.
      */
-    public void getCollect(boolean isMore, String token, String module, String parentId,
-                           String sortBy, String url) {
+    public void getCollect(boolean isMore, String userId, String folderId, String start,
+                           String limit, String url) {
         manager = NetClient.getInstance().initLocationManager(ApiInterface.class, url);
         // The three fixed "1" values are sent as they stand; searchCollect sends the same values
-        // plus keyWord.
-        Call<String> call = manager.getCollect(token, "1", module, parentId,
-                sortBy, "1", "1");
+        // plus name.
+        Call<String> call = manager.getCollect(userId, "1", folderId, start,
+                limit, "1", "1");
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
@@ -61,13 +61,13 @@ public class GetCollectApi {
     }
 
     /**
-     * Same flow as getCollect, but it calls the getCollect overload that also takes keyWord.
+     * Same flow as getCollect, but it calls the getCollect overload that also takes name.
      */
-    public void searchCollect(boolean isMore, String token, String module, String parentId,
-                           String sortBy, String keyWord, String url) {
+    public void searchCollect(boolean isMore, String userId, String folderId, String start,
+                           String limit, String name, String url) {
         manager = NetClient.getInstance().initLocationManager(ApiInterface.class, url);
-        Call<String> call = manager.getCollect(token, "1", module, parentId,
-                sortBy, "1", "1", keyWord);
+        Call<String> call = manager.getCollect(userId, "1", folderId, start,
+                limit, "1", "1", name);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

@@ -26,7 +26,7 @@ public class UploadFileApi {
     /**
      * Every callback carries resourceId, so one listener can tell apart several uploads in flight.
      */
-    public void uploadFile(final String resourceId, final String path, String vodUrl, String searchBaseUrl){
+    public void uploadFile(final String resourceId, final String path, String fileName, String searchBaseUrl){
         final String _path = path;
         int i = TypeUtils.getFileType(_path);
         String mediaType = "image/*";

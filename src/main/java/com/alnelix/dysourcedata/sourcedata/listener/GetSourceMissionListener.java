@@ -3,10 +3,10 @@ package com.alnelix.dysourcedata.sourcedata.listener;
 import com.alnelix.dysourcedata.sourcedata.model.GetSourceMissionResp;
 
 /**
- * isRefresh is passed to both outcomes, telling callers which load finished.
+ * isMore is passed to both outcomes, telling callers which load finished.
  */
 public interface GetSourceMissionListener {
-    void getSourceMissionCompleted(boolean isRefresh, GetSourceMissionResp resp);
+    void getSourceMissionCompleted(boolean isMore, GetSourceMissionResp resp);
 
-    void getSourceMissionFailed(boolean isRefresh);
+    void getSourceMissionFailed(boolean isMore);
 }

@@ -4,10 +4,10 @@ import com.alnelix.dysourcedata.sourcedata.model.SourceSearchReq;
 import com.alnelix.dysourcedata.sourcedata.model.SourceSearchResp;
 
 /**
- * Both outcomes echo the request and isRefresh, so a result can be matched to its query.
+ * Both outcomes echo the request and isMore, so a result can be matched to its query.
  */
 public interface SourceSearchListener {
-    void sourceSearchCompleted(boolean isRefresh,SourceSearchReq req, SourceSearchResp resp);
+    void sourceSearchCompleted(boolean isMore,SourceSearchReq req, SourceSearchResp resp);
 
-    void sourceSearchFailed(boolean isRefresh,SourceSearchReq req);
+    void sourceSearchFailed(boolean isMore,SourceSearchReq req);
 }

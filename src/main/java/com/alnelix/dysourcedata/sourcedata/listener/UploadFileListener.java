@@ -3,10 +3,10 @@ package com.alnelix.dysourcedata.sourcedata.listener;
 import com.alnelix.dysourcedata.sourcedata.model.UploadFileResp;
 
 /**
- * Both outcomes carry the file path, so several uploads can share one listener.
+ * Both outcomes carry the resource id, so several uploads can share one listener.
  */
 public interface UploadFileListener {
-    void uploadFileCompleted(String path, UploadFileResp resp);
+    void uploadFileCompleted(String resourceId, UploadFileResp resp);
 
-    void uploadFileFailed(String path);
+    void uploadFileFailed(String resourceId);
 }

@@ -12,9 +12,9 @@ public class SourceSearchPresenter {
     }
 
     /**
-     * isRefresh is passed through and comes back unchanged in the listener callbacks.
+     * isMore is passed through and comes back unchanged in the listener callbacks.
      */
-    public void requestData(boolean isRefresh, SourceSearchReq str, String userToken) {
-        api.requestData(isRefresh, str, userToken);
+    public void requestData(boolean isMore, SourceSearchReq req, String url) {
+        api.requestData(isMore, req, url);
     }
 }

@@ -18,17 +18,17 @@ public class GetResourceIdApi {
     }
 
     /**
-     * type and fullName are handed back with the reply so the caller can tell which resource the
-     * id answers.
+     * filePath and fileName are handed back with the reply so the caller can tell which resource
+     * the id answers.
      */
-    public void getResourceId(final String type, final String fullName, GetResourceIdReq req, String url){
+    public void getResourceId(final String filePath, final String fileName, GetResourceIdReq req, String url){
         manager = NetClient.getInstance().initLocationManager(ApiInterface.class,url);
         manager.getResourceId(req).enqueue(new Callback<GetResourceIdResp>() {
             @Override
             public void onResponse(Call<GetResourceIdResp> call, Response<GetResourceIdResp> response) {
                 // Only status 200 counts as success; every other code reports failure.
                 if(response.code() == 200){
-                    listener.getResourceIdCompleted(type,fullName,response.body());
+                    listener.getResourceIdCompleted(filePath,fileName,response.body());
                 } else {
                     listener.getResourceIdFailed();
                 }

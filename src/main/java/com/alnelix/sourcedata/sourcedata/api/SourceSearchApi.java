@@ -24,10 +24,10 @@ public class SourceSearchApi {
     }
 
     /**
-     * scrollToEnd and req are passed back in every callback so the listener can match the reply to
-     * its query and act on scrollToEnd.
+     * isMore and req are passed back in every callback so the listener can match the reply to its
+     * query and act on isMore.
      */
-    public void requestData(final boolean scrollToEnd, final SourceSearchReq req, String url){
+    public void requestData(final boolean isMore, final SourceSearchReq req, String url){
         manager = NetClient.getInstance().initLocationManager(ApiInterface.class,url);
         manager.sourceSearch(req).enqueue(new Callback<String>() {
             @Override
@@ -37,22 +37,22 @@ public class SourceSearchApi {
                         String data = response.body();
                         // An empty body makes Gson return null, so resp may be null on success.
                         SourceSearchResp resp = new Gson().fromJson(data,SourceSearchResp.class);
-                        listener.sourceSearchCompleted(scrollToEnd,req,resp);
+                        listener.sourceSearchCompleted(isMore,req,resp);
 
                     } catch (JsonSyntaxException jse){
                         // Malformed JSON is reported as a failure too, so it does not leave the
                         // listener waiting.
-                        listener.sourceSearchFailed(scrollToEnd,req);
+                        listener.sourceSearchFailed(isMore,req);
                         jse.printStackTrace();
                     }
                 } else {
-                    listener.sourceSearchFailed(scrollToEnd,req);
+                    listener.sourceSearchFailed(isMore,req);
                 }
             }
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                listener.sourceSearchFailed(scrollToEnd,req);
+                listener.sourceSearchFailed(isMore,req);
             }
         });
     }

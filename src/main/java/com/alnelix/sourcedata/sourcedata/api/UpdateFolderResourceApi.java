@@ -24,9 +24,9 @@ public class UpdateFolderResourceApi {
     }
 
     /**
-     * folderId is handed back with the result so the listener knows which folder was updated.
+     * name is handed back with the result so the listener knows which folder was updated.
      */
-    public void updateFolderResource(UpdateFolderResourceReq req, String url, final String folderId){
+    public void updateFolderResource(UpdateFolderResourceReq req, String url, final String name){
         manager = NetClient.getInstance().initLocationManager(ApiInterface.class,url);
         manager.updateFolderResource(req).enqueue(new Callback<String>() {
             @Override
@@ -37,7 +37,7 @@ public class UpdateFolderResourceApi {
                         String data = response.body();
                         // An empty body makes Gson return null, so resp may be null.
                         UpdateFolderResourceResp resp = new Gson().fromJson(data,UpdateFolderResourceResp.class);
-                        listener.updateFolderResourceCompleted(resp,folderId);
+                        listener.updateFolderResourceCompleted(resp,name);
                     } catch (JsonSyntaxException e){
                         e.printStackTrace();
                         listener.updateFolderResourceFailed();

@@ -29,7 +29,7 @@ public class UploadFileApi {
      * resourceId is both sent with the request and passed back in every callback, so several
      * uploads can be told apart.
      */
-    public void uploadFile(final String resourceId, String path, final String index, String url){
+    public void uploadFile(final String resourceId, String path, final String fileName, String url){
         int type = TypeUtils.getFileType(path);
         String typeStr = "image/*";
         if(type == 1){

@@ -9,7 +9,7 @@ public interface AddFolderListener {
     /**
      * The failure callback carries no error detail, only that the request failed.
      */
-    void addFolderCompleted(AddFolderResp resp, String sendTime);
+    void addFolderCompleted(AddFolderResp resp, String name);
 
     void addFolderFailed();
 }

@@ -5,10 +5,10 @@ import com.alnelix.sourcedata.sourcedata.model.SourceSearchResp;
 
 public interface SourceSearchListener {
     /**
-     * Both callbacks carry back isRefresh and the request, so the caller knows which search
+     * Both callbacks carry back isMore and the request, so the caller knows which search
      * answered.
      */
-    void sourceSearchCompleted(boolean isRefresh, SourceSearchReq req, SourceSearchResp resp);
+    void sourceSearchCompleted(boolean isMore, SourceSearchReq req, SourceSearchResp resp);
 
-    void sourceSearchFailed(boolean isRefresh, SourceSearchReq req);
+    void sourceSearchFailed(boolean isMore, SourceSearchReq req);
 }

@@ -7,9 +7,9 @@ import com.alnelix.sourcedata.sourcedata.model.UpdateFolderResourceResp;
  */
 public interface UpdateFolderResourceListener {
     /**
-     * The success callback also receives a sendTime string beside the response.
+     * The success callback also receives the folder name beside the response.
      */
-    void updateFolderResourceCompleted(UpdateFolderResourceResp resp, String sendTime);
+    void updateFolderResourceCompleted(UpdateFolderResourceResp resp, String name);
 
     void updateFolderResourceFailed();
 }

@@ -7,9 +7,9 @@ import com.alnelix.sourcedata.sourcedata.model.UploadFileResp;
  */
 public interface UploadFileListener {
     /**
-     * Both callbacks carry the file path, so each result maps to its upload.
+     * Both callbacks carry the resource id, so each result maps to its upload.
      */
-    void uploadFileCompleted(String path, UploadFileResp resp);
+    void uploadFileCompleted(String resourceId, UploadFileResp resp);
 
-    void uploadFileFailed(String path);
+    void uploadFileFailed(String resourceId);
 }

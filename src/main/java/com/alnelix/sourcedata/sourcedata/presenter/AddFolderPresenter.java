@@ -18,8 +18,8 @@ public class AddFolderPresenter {
         api = new AddFolderApi(l);
     }
 
-    public void addFolder(AddFolderReq addFolderReq, String userToken, String appId) {
-        api.addFolder(addFolderReq, userToken, appId);
+    public void addFolder(AddFolderReq addFolderReq, String url, String name) {
+        api.addFolder(addFolderReq, url, name);
     }
 
 }

@@ -8,14 +8,14 @@ public class GetResourceIdPresenter {
     private GetResourceIdApi api;
 
     /**
-     * One GetResourceIdApi per presenter, bound to this listener; name is passed through to the
-     * API unchanged.
+     * One GetResourceIdApi per presenter, bound to this listener; the arguments are passed
+     * through to the API unchanged.
      */
     public GetResourceIdPresenter(GetResourceIdListener l) {
         api = new GetResourceIdApi(l);
     }
 
-    public void getResourceId(String userToken, String appId, GetResourceIdReq getResourceIdReq, String name) {
-        api.getResourceId(userToken, appId, getResourceIdReq, name);
+    public void getResourceId(String filePath, String fileName, GetResourceIdReq getResourceIdReq, String url) {
+        api.getResourceId(filePath, fileName, getResourceIdReq, url);
     }
 }

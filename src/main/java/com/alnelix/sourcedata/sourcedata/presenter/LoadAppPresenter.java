@@ -14,7 +14,7 @@ public class LoadAppPresenter {
     /**
      * addFolder here calls loadApp on LoadAppApi and takes a LoadAppReq.
      */
-    public void addFolder(LoadAppReq addFolderReq, String userToken) {
-        api.loadApp(addFolderReq, userToken);
+    public void addFolder(LoadAppReq req, String url) {
+        api.loadApp(req, url);
     }
 }

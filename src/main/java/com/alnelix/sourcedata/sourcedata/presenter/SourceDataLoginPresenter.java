@@ -14,7 +14,7 @@ public class SourceDataLoginPresenter {
         api = new SourceDataLoginApi(l);
     }
 
-    public void sourceDataLogin(SourceDataLoginReq req, String userToken) {
-        api.sourceDataLogin(req, userToken);
+    public void sourceDataLogin(SourceDataLoginReq req, String url) {
+        api.sourceDataLogin(req, url);
     }
 }

@@ -11,14 +11,14 @@ public class UpdateFolderResourcePresenter {
     private UpdateFolderResourceApi api;
 
     /**
-     * One UpdateFolderResourceApi per presenter, bound to this listener; the request, user token
-     * and name pass through unchanged.
+     * One UpdateFolderResourceApi per presenter, bound to this listener; the request, url and
+     * name pass through unchanged.
      */
     public UpdateFolderResourcePresenter(UpdateFolderResourceListener l) {
         api = new UpdateFolderResourceApi(l);
     }
 
-    public void updateFolderResource(UpdateFolderResourceReq r, String userToken, String name) {
-        api.updateFolderResource(r, userToken, name);
+    public void updateFolderResource(UpdateFolderResourceReq r, String url, String name) {
+        api.updateFolderResource(r, url, name);
     }
 }

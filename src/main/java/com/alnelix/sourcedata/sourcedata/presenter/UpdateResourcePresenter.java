@@ -14,8 +14,8 @@ public class UpdateResourcePresenter {
         api = new UpdateResourceApi(l);
     }
 
-    public void updateResource(UpdateResourceReq updateResourceReq, String userToken) {
-        api.updateResource(updateResourceReq, userToken);
+    public void updateResource(UpdateResourceReq updateResourceReq, String url) {
+        api.updateResource(updateResourceReq, url);
     }
 
 }

@@ -14,9 +14,9 @@ public class UploadFilePresenter {
     }
 
     /**
-     * The path given here comes back in both upload callbacks.
+     * The resourceId given here comes back in both upload callbacks.
      */
-    public void uploadFile(String path, String userToken, String appId, String name) {
-        api.uploadFile(path, userToken, appId, name);
+    public void uploadFile(String resourceId, String path, String fileName, String url) {
+        api.uploadFile(resourceId, path, fileName, url);
     }
 }
