@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * C9: the about and colour-picker screens, which nothing in the tree opens, started by their intents.
+ * The about and colour-picker screens, which nothing in the tree opens, started by their intents.
  */
 public class AboutColorPickerTest extends DycmmeditTestBase {
 

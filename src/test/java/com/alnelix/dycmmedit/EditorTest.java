@@ -64,9 +64,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C2 (a manuscript opened from a push message: login, load, lock, unlock), C3 (the body with
- * pictures and recordings uploaded through uploadlib), C5 (column, settings, preview) and C6 (save,
- * submit, audit) in the single-manuscript editor.
+ * The single-manuscript editor: a manuscript opened from a push message (login, load, lock,
+ * unlock), the body with pictures and recordings uploaded through uploadlib, column, settings and
+ * preview, and save, submit and audit.
  */
 public class EditorTest extends DycmmeditTestBase {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C8: the search screen's modes as their intents start it: columns (315), topic folders (695),
+ * The search screen's modes as their intents start it: columns (315), topic folders (695),
  * the search history (66) and the new-media column tree (124). Results come back as 179.
  */
 public class SearchTest extends DycmmeditTestBase {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C7: a WeChat manuscript's articles: add, delete, reorder by dragging, open one, its thumbnail,
+ * A WeChat manuscript's articles: add, delete, reorder by dragging, open one, its thumbnail,
  * submit.
  */
 public class WeChatListTest extends DycmmeditTestBase {

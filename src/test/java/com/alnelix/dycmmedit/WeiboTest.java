@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C4: a Weibo manuscript: plain text with its counter, a video's short link, one picture.
+ * A Weibo manuscript: plain text with its counter, a video's short link, one picture.
  */
 public class WeiboTest extends DycmmeditTestBase {
 

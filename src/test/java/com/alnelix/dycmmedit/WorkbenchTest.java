@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C1: the workbench the tile opens: the channels' lists, the drawer's filters and title search,
+ * The workbench the tile opens: the channels' lists, the drawer's filters and title search,
  * and new manuscripts.
  */
 public class WorkbenchTest extends DycmmeditTestBase {

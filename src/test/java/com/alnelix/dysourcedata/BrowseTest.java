@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** D2: browse folders, search, sort, filter by type and switch libraries. */
+/** Browse folders, search, sort, filter by type and switch libraries. */
 public class BrowseTest extends ResourceLibTestBase {
 
     private static final List<String> ROOT = Arrays.asList("城市夜景", "早间新闻播报", "运河航拍", "采访提纲", "新闻素材");

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** D3: a row opens its resource's details; audio plays from the resource's file. */
+/** A row opens its resource's details; audio plays from the resource's file. */
 public class DetailsTest extends ResourceLibTestBase {
 
     private static Intent tap(SourceDataActivity activity, String title) {

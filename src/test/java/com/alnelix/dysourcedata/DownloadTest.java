@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** D4: a row's download is checked with the server, then fetched into the download folder. */
+/** A row's download is checked with the server, then fetched into the download folder. */
 public class DownloadTest extends ResourceLibTestBase {
 
     @Before

@@ -11,7 +11,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** D1: the tile logs in to the library, loads its apps and lists the public library. */
+/** The tile logs in to the library, loads its apps and lists the public library. */
 public class EnterLibraryTest extends ResourceLibTestBase {
 
     @Test

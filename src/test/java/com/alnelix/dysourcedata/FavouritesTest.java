@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** D7: favourites are added from the list, listed on the 收藏 tab, opened and removed. */
+/** Favourites are added from the list, listed on the 收藏 tab, opened and removed. */
 public class FavouritesTest extends ResourceLibTestBase {
 
     private static SourceCollectFragment collectTab(SourceDataActivity activity) {

@@ -13,7 +13,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D6: the new-folder button asks for a name and creates the folder where the list stands. */
+/** The new-folder button asks for a name and creates the folder where the list stands. */
 public class NewFolderTest extends ResourceLibTestBase {
 
     private static void newFolder(SourceDataActivity activity, String name) {

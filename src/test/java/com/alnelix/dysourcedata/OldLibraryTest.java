@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** S1: the older library screens (registered, opened by their own intent): list and rename. */
+/** The older library screens (registered, opened by their own intent): list and rename. */
 public class OldLibraryTest extends ResourceLibTestBase {
 
     private static SourceDataListFragment openPublic() {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 
-/** D10: the selection screen (registered, opened by its own intent) returns the chosen resources. */
+/** The selection screen (registered, opened by its own intent) returns the chosen resources. */
 public class SelectResourcesTest extends ResourceLibTestBase {
 
     @Test

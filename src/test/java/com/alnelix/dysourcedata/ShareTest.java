@@ -13,7 +13,7 @@ import com.netease.nim.uikit.business.custommsg.DefaultCustomAttachment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** D8: a row's share hands the resource, as an IM attachment, to the share screen. */
+/** A row's share hands the resource, as an IM attachment, to the share screen. */
 public class ShareTest extends ResourceLibTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** D9: the 任务 tab lists the user's download tasks, filtered by status and time; task search. */
+/** The 任务 tab lists the user's download tasks, filtered by status and time; task search. */
 public class TaskListTest extends ResourceLibTestBase {
 
     private static SourceMissionFragment taskTab(SourceDataActivity activity) {

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * D5: the upload button picks a file, the server makes its resource and receives the file; the upload
+ * The upload button picks a file, the server makes its resource and receives the file; the upload
  * list shows it.
  */
 public class UploadTest extends ResourceLibTestBase {
