@@ -84,8 +84,8 @@ public class PublicData {
         return (String) GJDataSaveUtil.getData("tenantId", "");
     }
 
-    public void setTenantId(String string) {
-        GJDataSaveUtil.putData("tenantId", string);
+    public void setTenantId(String tenantId) {
+        GJDataSaveUtil.putData("tenantId", tenantId);
     }
 
     /**
@@ -95,8 +95,8 @@ public class PublicData {
         return (String) GJDataSaveUtil.getData("column", "");
     }
 
-    public void setColumn(String string) {
-        GJDataSaveUtil.putData("column", string);
+    public void setColumn(String column) {
+        GJDataSaveUtil.putData("column", column);
     }
 
     /**
@@ -106,8 +106,8 @@ public class PublicData {
         return (String) GJDataSaveUtil.getData("allColumn", "");
     }
 
-    public void setAllColumn(String string) {
-        GJDataSaveUtil.putData("allColumn", string);
+    public void setAllColumn(String allColumn) {
+        GJDataSaveUtil.putData("allColumn", allColumn);
     }
 
     /**
@@ -151,8 +151,8 @@ public class PublicData {
         return (int) GJDataSaveUtil.getData("type", 2);
     }
 
-    public void setType(int string) {
-        GJDataSaveUtil.putData("type", string);
+    public void setType(int type) {
+        GJDataSaveUtil.putData("type", type);
     }
 
     /**
@@ -162,8 +162,8 @@ public class PublicData {
         return (String) GJDataSaveUtil.getData("search", "");
     }
 
-    public void setSearch(String string) {
-        GJDataSaveUtil.putData("search", string);
+    public void setSearch(String search) {
+        GJDataSaveUtil.putData("search", search);
     }
 
 
@@ -174,17 +174,17 @@ public class PublicData {
         return (String) GJDataSaveUtil.getData("resourceUrl", "");
     }
 
-    public void setResourceUrl(String string) {
+    public void setResourceUrl(String resourceUrl) {
 
-        GJDataSaveUtil.putData("resourceUrl", string);
+        GJDataSaveUtil.putData("resourceUrl", resourceUrl);
     }
     public String getUrl() {
         return (String) GJDataSaveUtil.getData("url", "");
     }
 
-    public void setUrl(String string) {
+    public void setUrl(String url) {
 
-        GJDataSaveUtil.putData("url", string);
+        GJDataSaveUtil.putData("url", url);
     }
 
     /**
@@ -202,18 +202,18 @@ public class PublicData {
         return (String) GJDataSaveUtil.getData("mySearch", "");
     }
 
-    public void setMySearch(String string) {
+    public void setMySearch(String mySearch) {
 
-        GJDataSaveUtil.putData("mySearch", string);
+        GJDataSaveUtil.putData("mySearch", mySearch);
     }
 
     public String getAllSearch() {
         return (String) GJDataSaveUtil.getData("allSearch", "");
     }
 
-    public void setAllSearch(String string) {
+    public void setAllSearch(String allSearch) {
 
-        GJDataSaveUtil.putData("allSearch", string);
+        GJDataSaveUtil.putData("allSearch", allSearch);
     }
 
     /**
@@ -223,8 +223,8 @@ public class PublicData {
         return (String) GJDataSaveUtil.getData("billSearch", "");
     }
 
-    public void setBillSearch(String string) {
-        GJDataSaveUtil.putData("billSearch", string);
+    public void setBillSearch(String billSearch) {
+        GJDataSaveUtil.putData("billSearch", billSearch);
     }
 
 
@@ -232,8 +232,8 @@ public class PublicData {
         return (String) GJDataSaveUtil.getData("billCensorSearch", "");
     }
 
-    public void setBillCensorSearch(String string) {
-        GJDataSaveUtil.putData("billCensorSearch", string);
+    public void setBillCensorSearch(String billCensorSearch) {
+        GJDataSaveUtil.putData("billCensorSearch", billCensorSearch);
     }
 
 
@@ -241,8 +241,8 @@ public class PublicData {
         return (String) GJDataSaveUtil.getData("draftCensorSearch", "");
     }
 
-    public void setDraftCensorSearch(String string) {
-        GJDataSaveUtil.putData("draftCensorSearch", string);
+    public void setDraftCensorSearch(String draftCensorSearch) {
+        GJDataSaveUtil.putData("draftCensorSearch", draftCensorSearch);
     }
 
     public void setTvUserRightList(List<TVLoginByCasInfo.DataBean.TvUserRightListBean> list){
