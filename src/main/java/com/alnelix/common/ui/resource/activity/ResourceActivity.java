@@ -143,7 +143,7 @@ public class ResourceActivity extends BaseActivity implements FileBasePerPubList
                 String pop = stack.pop();
                 preGuid = pop;
                 // The assignment inside the concatenation resets the counter and shows "选择: 0".
-                tv_select.setText("选择: "+(i = 0));
+                tv_select.setText("选择: "+(checkedCount = 0));
                 Map<String, String> map = new HashMap<>();
                 map.put("currentPage", "1");
                 map.put("deleted", "0");
@@ -160,7 +160,7 @@ public class ResourceActivity extends BaseActivity implements FileBasePerPubList
         }
         if(view.getId() == R.id.tv_confirm){
             // Confirming with nothing checked closes without setting a result.
-            if(i == 0){
+            if(checkedCount == 0){
                 finish();
                 return;
             }
@@ -202,7 +202,7 @@ public class ResourceActivity extends BaseActivity implements FileBasePerPubList
     /**
      * Number of checked items; shown in tv_select and tested against 0 on confirm.
      */
-    private int i;
+    private int checkedCount;
     private String address;
 
     @Override
@@ -218,7 +218,7 @@ public class ResourceActivity extends BaseActivity implements FileBasePerPubList
         if (stack != null && !stack.isEmpty()) {
             String pop = stack.pop();
             preGuid = pop;
-            tv_select.setText("选择: "+(i = 0));
+            tv_select.setText("选择: "+(checkedCount = 0));
             Map<String, String> map = new HashMap<>();
             map.put("currentPage", "1");
             map.put("deleted", "0");
@@ -320,7 +320,7 @@ public class ResourceActivity extends BaseActivity implements FileBasePerPubList
                 @Override
                 public void onClick(View view) {
                     if (getItem(position).getDir() != 0) {
-                        tv_select.setText("选择: "+(i = 0));
+                        tv_select.setText("选择: "+(checkedCount = 0));
                         String virtualfileGuid = getItem(position).getVirtualfileGuid();
                         // The current level is pushed before moving down so back returns here.
                         if (stack == null) {
@@ -354,21 +354,21 @@ public class ResourceActivity extends BaseActivity implements FileBasePerPubList
                 public void onClick(View view) {
                     if (isMulti) {
                         // Multi mode toggles the same path string in and out of resourceUrl and
-                        // keeps i equal to the number checked.
+                        // keeps checkedCount equal to the number checked.
                         if (checkMap.containsKey(position)) {
                             finalHolder.imgSelect.setImageResource(R.drawable.nim_contact_checkbox_unchecked);
                             checkMap.remove(position);
                             resourceUrl.remove(address+getItem(position).getRealfilePath()
                                     +"/"+ getItem(position).getRealfileName());
-                            i--;
+                            checkedCount--;
                         } else {
                             finalHolder.imgSelect.setImageResource(R.drawable.nim_picker_image_selected);
                             checkMap.put(position, true);
                             resourceUrl.add( address+getItem(position).getRealfilePath()
                                     +"/"+ getItem(position).getRealfileName());
-                            i++;
+                            checkedCount++;
                         }
-                        tv_select.setText("选择: "+i);
+                        tv_select.setText("选择: "+checkedCount);
                     } else {
                         // Single mode: tapping an already checked item does nothing.
                         if(checkMap.containsKey(position)){
@@ -381,7 +381,7 @@ public class ResourceActivity extends BaseActivity implements FileBasePerPubList
                         checkMap.put(position, true);
                         resourceUrl.add( address+getItem(position).getRealfilePath()
                                 +"/"+ getItem(position).getRealfileName());
-                        i++;
+                        checkedCount++;
                         Intent intent = new Intent();
                         intent.putStringArrayListExtra("resourceUrl", resourceUrl);
                         setResult(1006, intent);
