@@ -143,7 +143,7 @@ public class UploadManager {
                 if (response.code() == 200 && response.body() != null && response.body().isStatus()) {
                     storageStream = response.body().getData().get(0).getStorageStream();
                     storageLocal = response.body().getData().get(0).getStorageLocal();
-                    getParameter1();
+                    getMigrateAddress();
                 } else {
                     ToastUtil.showToastInCenter(context, "查询存储配置失败");
                 }
@@ -156,7 +156,7 @@ public class UploadManager {
         });
     }
 
-    private void getParameter1() {
+    private void getMigrateAddress() {
         HttpPostInteface post = NetClient.getInstance().initLocationManager(
                 HttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getUrl());
         Map<String, String> params = new HashMap<>();
@@ -172,7 +172,7 @@ public class UploadManager {
                     ToastUtil.showToastInCenter(context, "查询运维参数配置操作失败");
                     return;
                 }
-                getParameter2();
+                getUploadAddress();
             }
 
             @Override
@@ -182,7 +182,7 @@ public class UploadManager {
         });
     }
 
-    private void getParameter2() {
+    private void getUploadAddress() {
         HttpPostInteface post = NetClient.getInstance().initLocationManager(
                 HttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getUrl());
         Map<String, String> params = new HashMap<>();
@@ -200,7 +200,7 @@ public class UploadManager {
                 if (!uploadUrl.endsWith("/")) {
                     uploadUrl = uploadUrl + "/";
                 }
-                getParameter3();
+                getCfbServer();
             }
 
             @Override
@@ -210,7 +210,7 @@ public class UploadManager {
         });
     }
 
-    public void getParameter3() {
+    public void getCfbServer() {
         HttpPostInteface post = NetClient.getInstance().initLocationManager(
                 HttpPostInteface.class, new HeaderInterceptor(), PublicData.getInstance().getUrl());
         Map<String, String> params = new HashMap<>();
@@ -241,18 +241,18 @@ public class UploadManager {
      * callback, and count always holds the index of the file in flight.
      */
     private void uploadFile(int i) {
-        String name = "image/*";
+        String mimeType = "image/*";
         int fileType = TypeUtils.getFileType(files.get(i));
         File file;
         // file types: 1 audio, 3 video, 2 image (compressed before upload)
         if (fileType == 1) {
-            name = "audio/*";
+            mimeType = "audio/*";
             file = new File(files.get(i));
         } else if (fileType == 3) {
-            name = "video/*";
+            mimeType = "video/*";
             file = new File(files.get(i));
         } else if (fileType == 2) {
-            name = "image/*";
+            mimeType = "image/*";
             // Images are replaced by their compressed copy, so the size and name sent later
             // describe the compressed file.
             file = CompressUtils.imageCompress(files.get(i), i);
@@ -270,7 +270,7 @@ public class UploadManager {
             e.printStackTrace();
         }
         Log.d("upload__", file.getAbsolutePath() + "::" + file.getName());
-        RequestBody body = RequestBody.create(okhttp3.MediaType.parse(name), file);
+        RequestBody body = RequestBody.create(okhttp3.MediaType.parse(mimeType), file);
         RetrofitCallback<UploadInfo> callback = new RetrofitCallback<UploadInfo>() {
             @Override
             public void onResponse(Call<UploadInfo> call, Response<UploadInfo> response) {
