@@ -92,7 +92,7 @@ public class UpLoadService extends Service {
                 new AuditAddCensorAuditorTask(missionInfo, this).run();
                 break;
             default:
-                missionInfo.setStatus(2146);
+                missionInfo.setStatus(UploadFileManager.STATUS_FAILED);
                 taskComplete(missionInfo);
         }
     }
@@ -120,10 +120,10 @@ public class UpLoadService extends Service {
                 Response response = client.newCall(new Request.Builder().url(target).post(body).build()).execute();
                 try {
                     if (!response.isSuccessful()) {
-                        return 2146;
+                        return UploadFileManager.STATUS_FAILED;
                     }
                     JSONObject answer = new JSONObject(response.body().string());
-                    return answer.optBoolean("migrateStatus") ? 2196 : 2146;
+                    return answer.optBoolean("migrateStatus") ? UploadFileManager.STATUS_DONE : UploadFileManager.STATUS_FAILED;
                 } finally {
                     response.close();
                 }
@@ -134,7 +134,7 @@ public class UpLoadService extends Service {
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
                     public void onNext(@NonNull Integer status) {
-                        if (status == 2196) {
+                        if (status == UploadFileManager.STATUS_DONE) {
                             missionInfo.setProgress(missionInfo.getLength());
                         }
                         missionInfo.setStatus(status);
@@ -143,7 +143,7 @@ public class UpLoadService extends Service {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        missionInfo.setStatus(2146);
+                        missionInfo.setStatus(UploadFileManager.STATUS_FAILED);
                         taskComplete(missionInfo);
                     }
                 });

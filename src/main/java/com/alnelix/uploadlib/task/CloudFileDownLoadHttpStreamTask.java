@@ -129,16 +129,16 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                                 // -1) never passes.
                                 if (target > length * 0.8f && target < length * 1.2f && downloaded == target) {
                                     // 下载成功
-                                    missionInfo.setStatus(2196);
+                                    missionInfo.setStatus(UploadFileManager.STATUS_DONE);
                                 } else if(del){
                                     // 下载取消
-                                    missionInfo.setStatus(2145);
+                                    missionInfo.setStatus(UploadFileManager.STATUS_CANCELLED);
                                 }else {
                                     // 下载失败
-                                    missionInfo.setStatus(2146);
+                                    missionInfo.setStatus(UploadFileManager.STATUS_FAILED);
                                 }
                             } catch (IOException e) {
-                                missionInfo.setStatus(2146);
+                                missionInfo.setStatus(UploadFileManager.STATUS_FAILED);
                             } finally {
                                 try {
                                     if (inputStream != null) {
@@ -150,7 +150,7 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                                 } catch (IOException e) {
                                     // A failure while closing marks the mission failed even if
                                     // success was set above.
-                                    missionInfo.setStatus(2146);
+                                    missionInfo.setStatus(UploadFileManager.STATUS_FAILED);
                                 }
                             }
                             // The status is already set. The single emitted item only triggers
@@ -175,13 +175,13 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
                         public void onError(@io.reactivex.annotations.NonNull Throwable e) {
                             // Any error in the chain, including a failed request, marks the
                             // mission failed before completing it.
-                            missionInfo.setStatus(2146);
+                            missionInfo.setStatus(UploadFileManager.STATUS_FAILED);
                             service.taskComplete(missionInfo);
                         }
                     });
 
         } catch (Exception e) {
-            missionInfo.setStatus(2146);
+            missionInfo.setStatus(UploadFileManager.STATUS_FAILED);
             service.taskComplete(missionInfo);
         }
 
