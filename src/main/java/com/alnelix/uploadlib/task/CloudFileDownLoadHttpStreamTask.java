@@ -83,8 +83,8 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
     public void run() {
         try {
             JSONObject jsonObject = new JSONObject(cloudFileBaseJson);
-            String md5 = jsonObject.getString("fileGuid");
-            RetrofitHelperLib.getInstance(UploadFileManager.getInstance().getContext()).download(md5)
+            String fileGuid = jsonObject.getString("fileGuid");
+            RetrofitHelperLib.getInstance(UploadFileManager.getInstance().getContext()).download(fileGuid)
                     .flatMap(new Function<ResponseBody, Observable<Object>>() {
                         @Override
                         public Observable<Object> apply(final @io.reactivex.annotations.NonNull ResponseBody responseBody) throws Exception {
