@@ -69,7 +69,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             photoView.setVisibility(View.VISIBLE);
             littleImageView.setVisibility(View.GONE);
 
-            initLocalBizUtils(path, photoView);
+            initPhotoView(path, photoView);
 
             photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
@@ -127,7 +127,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         return itemView;
     }
 
-    private void initLocalBizUtils(String path, PhotoView photoView) {
+    private void initPhotoView(String path, PhotoView photoView) {
 
         final RequestOptions requestOptions = new RequestOptions()
                 .error(R.mipmap.default_error)
