@@ -42,7 +42,6 @@ public class CustomAttachParser implements MsgAttachmentParser{
      * key is what gets sent.
      */
     public static String packData(int type, JSONObject data) {
-        JSONObject object = data;
-        return object.toJSONString();
+        return data.toJSONString();
     }
 }
