@@ -259,7 +259,6 @@ public class LogSubmitControlV2<T> {
      * Logs sit directly in the root, so the root path is returned unchanged.
      */
     private String getLogFilesFolder(String rootPath) {
-        String logFilesFolder = rootPath;
-        return logFilesFolder;
+        return rootPath;
     }
 }

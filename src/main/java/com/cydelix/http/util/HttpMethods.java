@@ -479,7 +479,6 @@ public class HttpMethods {
      */
     private String getDeployment(int deployment) {
         String[] array = new String[]{"", "a", "b", "c", "d", "e"};
-        String deployMent = "";
 
         // Only the upper end is clamped. For example, 9 becomes 5 and yields "e". A negative value
         // is not handled here and must not be passed.
@@ -487,8 +486,7 @@ public class HttpMethods {
             deployment = array.length - 1;
         }
 
-        deployMent = array[deployment];
-        return deployMent;
+        return array[deployment];
     }
 
 }

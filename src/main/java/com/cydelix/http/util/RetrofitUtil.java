@@ -70,13 +70,12 @@ public class RetrofitUtil {
     public static Retrofit initMeetnowRetrofit() {
         String url =route(TangSdkApp.getMeetnowHostUrl());
         LogUtil.i("TAG","RetrofitUtil--url-->"+url);
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(url)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(new ToStringConverterFactory())
                 .client(initOkHttpClient())
                 .build();
-        return retrofit;
     }
 
     /**
