@@ -19,8 +19,8 @@ public class URLParaInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         long currentTime = System.currentTimeMillis();
         // token = md5(secret + "-" + timestamp)
-        String news = "YOUR_TOKEN_SECRET" + "-" + currentTime;
-        String token = generateMD5(news);
+        String tokenSource = "YOUR_TOKEN_SECRET" + "-" + currentTime;
+        String token = generateMD5(tokenSource);
         String time = getUrlCurrentTime(currentTime);
         Request request = chain.request();
         Request newRequest = request.newBuilder()
@@ -33,21 +33,21 @@ public class URLParaInterceptor implements Interceptor {
         return chain.proceed(newRequest);
     }
 
-    private String generateMD5(String news) {
-        if (TextUtils.isEmpty(news)) {
+    private String generateMD5(String text) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
-        String status = null;
-        byte[] value = news.getBytes();
+        String md5Hex = null;
+        byte[] value = text.getBytes();
         try {
             MessageDigest mdTemp = MessageDigest.getInstance("MD5");
             mdTemp.update(value);
             byte[] md = mdTemp.digest();
-            status = byteToHexString(md);
+            md5Hex = byteToHexString(md);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return status;
+        return md5Hex;
     }
 
     private String byteToHexString(byte[] bytes) {
