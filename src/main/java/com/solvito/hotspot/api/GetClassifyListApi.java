@@ -26,10 +26,10 @@ public class GetClassifyListApi {
      * Sends the request asynchronously. For each call the listener gets exactly one of completed
      * or failed.
      */
-    public void getClassifyList(String classifyId){
+    public void getClassifyList(String authorization){
         // The manager is rebuilt on every request and left in the public field.
         manager = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class);
-        Call<GetClassifyListResp> call = manager.getClassifyList(classifyId);
+        Call<GetClassifyListResp> call = manager.getClassifyList(authorization);
         call.enqueue(new Callback<GetClassifyListResp>() {
             @Override
             public void onResponse(Call<GetClassifyListResp> call, Response<GetClassifyListResp> response) {

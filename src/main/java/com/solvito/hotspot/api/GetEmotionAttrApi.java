@@ -24,12 +24,12 @@ public class GetEmotionAttrApi {
     }
 
     /**
-     * The five values go to the request unchanged, so any format rules for the times, range or
-     * calibre are set by the service, not checked here.
+     * The five values go to the request unchanged, so any format rules for the source or the times
+     * are set by the service, not checked here.
      */
-    public void getEmotionAttr(String startTime,String endTime,String keyword,String rangeName,String calibreName){
+    public void getEmotionAttr(String authorization,String eventId,String source,String startTime,String endTime){
         manager = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class);
-        Call<GetEmotionAttrResp> call = manager.getEmotionAttr(startTime,endTime,keyword,rangeName,calibreName);
+        Call<GetEmotionAttrResp> call = manager.getEmotionAttr(authorization,eventId,source,startTime,endTime);
         call.enqueue(new Callback<GetEmotionAttrResp>() {
             @Override
             public void onResponse(Call<GetEmotionAttrResp> call, Response<GetEmotionAttrResp> response) {

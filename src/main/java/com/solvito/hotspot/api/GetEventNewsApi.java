@@ -22,12 +22,12 @@ public class GetEventNewsApi {
     }
 
     /**
-     * Name and datetime go with the request body. Each call ends in exactly one listener callback.
+     * Authorization and eventId go with the request body. Each call ends in exactly one listener callback.
      */
-    public void getEventNews(String name, String datetime, GetEventNewsReq body){
+    public void getEventNews(String authorization, String eventId, GetEventNewsReq body){
         // A fresh manager is built for each call and kept in the public field.
         manager = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class);
-        Call<GetEventNewsResp> call = manager.getEventNews(name,datetime,body);
+        Call<GetEventNewsResp> call = manager.getEventNews(authorization,eventId,body);
         call.enqueue(new Callback<GetEventNewsResp>() {
             @Override
             public void onResponse(Call<GetEventNewsResp> call, Response<GetEventNewsResp> response) {

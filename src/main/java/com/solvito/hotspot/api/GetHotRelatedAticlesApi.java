@@ -23,13 +23,13 @@ public class GetHotRelatedAticlesApi {
     }
 
     /**
-     * Authorization, id and keyword go to the request as given. One listener callback follows each
+     * Authorization, word and mediaType go to the request as given. One listener callback follows each
      * call.
      */
-    public void getHotRelatedAticles(String authorization,String id,String keyword){
+    public void getHotRelatedAticles(String authorization,String word,String mediaType){
         // The manager is recreated on every request and kept in the public field.
         manager = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class);
-        Call<GetHotRelatedAticlesResp> call = manager.getHotRelatedAticles(authorization,id,keyword);
+        Call<GetHotRelatedAticlesResp> call = manager.getHotRelatedAticles(authorization,word,mediaType);
         call.enqueue(new Callback<GetHotRelatedAticlesResp>() {
             @Override
             public void onResponse(Call<GetHotRelatedAticlesResp> call, Response<GetHotRelatedAticlesResp> response) {

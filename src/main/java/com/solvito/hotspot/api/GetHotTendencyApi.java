@@ -25,10 +25,10 @@ public class GetHotTendencyApi {
     /**
      * Sends the request asynchronously. Each call ends in exactly one of completed or failed.
      */
-    public void getHotTendency(String authorization,String id){
+    public void getHotTendency(String authorization,String word){
         // A new manager is built for each request and left in the public field.
         manager = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class);
-        Call<GetHotTendencyResp> call = manager.getHotTendency(authorization,id);
+        Call<GetHotTendencyResp> call = manager.getHotTendency(authorization,word);
         call.enqueue(new Callback<GetHotTendencyResp>() {
             @Override
             public void onResponse(Call<GetHotTendencyResp> call, Response<GetHotTendencyResp> response) {

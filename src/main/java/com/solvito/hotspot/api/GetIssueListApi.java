@@ -27,10 +27,10 @@ public class GetIssueListApi {
      * isMore is not sent. It is echoed to both callbacks so the listener knows which load finished
      * or failed.
      */
-    public void getIssueList(boolean isMore,String tools,GetIssueListReq body){
+    public void getIssueList(boolean isMore,String authorization,GetIssueListReq body){
         // The manager is rebuilt per request and kept in the public field.
         manager = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class);
-        Call<GetIssueListResp> call = manager.getIssueList(tools,body);
+        Call<GetIssueListResp> call = manager.getIssueList(authorization,body);
         call.enqueue(new Callback<GetIssueListResp>() {
             @Override
             public void onResponse(Call<GetIssueListResp> call, Response<GetIssueListResp> response) {

@@ -25,10 +25,10 @@ public class GetNewsMediaApi {
     /**
      * Time range and id go to the request as given. One listener callback follows each call.
      */
-    public void getNewsMedia(String authorization,String startTime,String endTime,String id){
+    public void getNewsMedia(String authorization,String eventId,String startTime,String endTime){
         // A new manager is built for every request and left in the public field.
         manager = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class);
-        Call<GetNewsMediaResp> call = manager.getNewsMedia(authorization,startTime,endTime,id);
+        Call<GetNewsMediaResp> call = manager.getNewsMedia(authorization,eventId,startTime,endTime);
         call.enqueue(new Callback<GetNewsMediaResp>() {
             @Override
             public void onResponse(Call<GetNewsMediaResp> call, Response<GetNewsMediaResp> response) {

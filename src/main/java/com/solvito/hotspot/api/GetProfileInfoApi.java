@@ -23,13 +23,13 @@ public class GetProfileInfoApi {
     }
 
     /**
-     * appid and secret are sent with each request as given. The listener hears back exactly once
+     * The event id and time range are sent with each request as given. The listener hears back exactly once
      * per call.
      */
-    public void getProfileInfo(String authorization, String id, String appid, String secret){
+    public void getProfileInfo(String authorization, String eventId, String startTime, String endTime){
         // The manager is recreated per request and kept in the public field.
         manager = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class);
-        Call<GetProfileInfoResp> call = manager.getProfileInfo(authorization,id,appid,secret);
+        Call<GetProfileInfoResp> call = manager.getProfileInfo(authorization,eventId,startTime,endTime);
         call.enqueue(new Callback<GetProfileInfoResp>() {
             @Override
             public void onResponse(Call<GetProfileInfoResp> call, Response<GetProfileInfoResp> response) {

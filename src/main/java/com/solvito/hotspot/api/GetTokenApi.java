@@ -25,11 +25,11 @@ public class GetTokenApi {
     /**
      * Uses the hotspot manager. Exactly one of completed or failed follows each call.
      */
-    public void getToken(String appId,String timestamp,String sign){
+    public void getToken(String grantType,String tenantId,String workNo){
         manager = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class);
-        // Both overloads build the same call from appId, timestamp and sign. Only the manager
+        // Both overloads build the same call from grantType, tenantId and workNo. Only the manager
         // differs.
-        Call<GetTokenResp> call = manager.getToken(appId,timestamp,sign);
+        Call<GetTokenResp> call = manager.getToken(grantType,tenantId,workNo);
         call.enqueue(new Callback<GetTokenResp>() {
             @Override
             public void onResponse(Call<GetTokenResp> call, Response<GetTokenResp> response) {
@@ -55,11 +55,11 @@ public class GetTokenApi {
      * Uses initLocationManager with the given endpoint instead of the hotspot manager. The result
      * goes to the same listener, so the listener cannot tell which overload answered.
      */
-    public void getToken(String appId,String timestamp,String sign,String endpoint){
+    public void getToken(String grantType,String tenantId,String workNo,String endpoint){
         // This overwrites the public manager field, so the field reflects whichever overload ran
         // last.
         manager = NetClient.getInstance().initLocationManager(HotspotApiInterface.class,endpoint);
-        Call<GetTokenResp> call = manager.getToken(appId,timestamp,sign);
+        Call<GetTokenResp> call = manager.getToken(grantType,tenantId,workNo);
         call.enqueue(new Callback<GetTokenResp>() {
             @Override
             public void onResponse(Call<GetTokenResp> call, Response<GetTokenResp> response) {

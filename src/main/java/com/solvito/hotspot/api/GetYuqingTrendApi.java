@@ -23,13 +23,13 @@ public class GetYuqingTrendApi {
     }
 
     /**
-     * The dates, keyword and period go to the request unchanged. One listener callback follows
+     * The event id, dates and period go to the request unchanged. One listener callback follows
      * each call.
      */
-    public void getYuqingTrend(String authorization,String startDate,String endDate,String keyWord,String period){
+    public void getYuqingTrend(String authorization,String eventId,String startDate,String endDate,String period){
         // A fresh manager is built per request and stored in the public field.
         manager = NetClient.getInstance().initHotspotManager(HotspotApiInterface.class);
-        Call<GetYuqingTrendResp> call = manager.getYuqingTrend(authorization,startDate,endDate,keyWord,period);
+        Call<GetYuqingTrendResp> call = manager.getYuqingTrend(authorization,eventId,startDate,endDate,period);
         call.enqueue(new Callback<GetYuqingTrendResp>() {
             @Override
             public void onResponse(Call<GetYuqingTrendResp> call, Response<GetYuqingTrendResp> response) {

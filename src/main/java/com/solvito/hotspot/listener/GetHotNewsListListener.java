@@ -4,8 +4,8 @@ import com.solvito.hotspot.model.GetHotNewsListResp;
 
 public interface GetHotNewsListListener {
     /**
-     * isToEnd travels only with a result; the failure callback has no such flag.
+     * isLoadMore travels only with a result; the failure callback has no such flag.
      */
-    void requestGetHotNewsListCompleted(GetHotNewsListResp result,boolean isToEnd);
+    void requestGetHotNewsListCompleted(GetHotNewsListResp result,boolean isLoadMore);
     void requestGetHotNewsListFailed();
 }

@@ -13,7 +13,7 @@ public class GetEmotionAttrPresenter {
      * Arguments go to the api unchanged and in the same order. Results arrive on the listener
      * given to the constructor.
      */
-    public void getEmotionAttr(String token, String GenreId, String StartTime, String EndTime, String Keywords){
-        api.getEmotionAttr(token,GenreId,StartTime,EndTime,Keywords);
+    public void getEmotionAttr(String token, String eventId, String source, String startTime, String endTime){
+        api.getEmotionAttr(token,eventId,source,startTime,endTime);
     }
 }

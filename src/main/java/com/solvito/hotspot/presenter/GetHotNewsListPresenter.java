@@ -10,10 +10,9 @@ public class GetHotNewsListPresenter {
         api  = new GetHotNewsListApi(listener);
     }
     /**
-     * isPullToRefresh goes straight to the api. This class neither reads nor changes it or the
-     * request.
+     * isMore goes straight to the api. This class neither reads nor changes it or the request.
      */
-    public void getHotNewsList(String token, GetHotNewsListReq hotnewsListReq, boolean isPullToRefresh){
-        api.getHotNewsList(token,hotnewsListReq, isPullToRefresh);
+    public void getHotNewsList(String token, GetHotNewsListReq hotnewsListReq, boolean isMore){
+        api.getHotNewsList(token,hotnewsListReq, isMore);
     }
 }

@@ -9,9 +9,9 @@ public class GetHotwordPresenter {
         api  = new GetHotwordApi(listener);
     }
     /**
-     * Takes a news id rather than a word, and forwards it unchanged with the token.
+     * Takes the number of hot words to fetch, as text, and forwards it unchanged with the token.
      */
-    public void getHotword(String token,String HotNewsID){
-        api.getHotword(token,HotNewsID);
+    public void getHotword(String token,String size){
+        api.getHotword(token,size);
     }
 }

@@ -11,10 +11,10 @@ public class GetIssueListPresenter {
     }
 
     /**
-     * Unlike the other presenters, refresh comes first here. Keep this order in step with the api
-     * signature.
+     * Unlike the other presenters, the isMore flag comes first here. Keep this order in step with
+     * the api signature.
      */
-    public void getIssueList(boolean refresh,String token, GetIssueListReq issueListReq){
-        api.getIssueList(refresh,token,issueListReq);
+    public void getIssueList(boolean isMore,String token, GetIssueListReq issueListReq){
+        api.getIssueList(isMore,token,issueListReq);
     }
 }

@@ -11,7 +11,7 @@ public class GetNewsMediaPresenter {
     /**
      * The time bounds are strings passed through unparsed, so their format must suit the api.
      */
-    public void getNewsMedia(String token, String GenreId, String StartTime, String EndTime){
-        api.getNewsMedia(token,GenreId,StartTime,EndTime);
+    public void getNewsMedia(String token, String eventId, String startTime, String endTime){
+        api.getNewsMedia(token,eventId,startTime,endTime);
     }
 }

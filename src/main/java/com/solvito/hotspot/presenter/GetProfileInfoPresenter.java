@@ -10,10 +10,10 @@ public class GetProfileInfoPresenter {
         api  = new GetProfileInfoApi(listener);
     }
     /**
-     * All four ids are forwarded in this order. Swapping these same-typed Strings would still
+     * All four values are forwarded in this order. Swapping these same-typed Strings would still
      * compile.
      */
-    public void getProfileInfo(String token,String userId,String resourceAccessID,String hotNewsID){
-        api.getProfileInfo(token,userId,resourceAccessID,hotNewsID);
+    public void getProfileInfo(String token,String eventId,String startTime,String endTime){
+        api.getProfileInfo(token,eventId,startTime,endTime);
     }
 }

@@ -10,13 +10,13 @@ public class GetTokenPresenter {
         api  = new GetTokenApi(listener);
     }
     /**
-     * The overloads differ only by userId. Both forward the keys unchanged to the same api and
+     * The overloads differ only by endpoint. Both forward the values unchanged to the same api and
      * listener.
      */
-    public void getToken(String appKey,String secureKey,String orgCode){
-        api.getToken(appKey,secureKey,orgCode);
+    public void getToken(String grantType,String tenantId,String workNo){
+        api.getToken(grantType,tenantId,workNo);
     }
-    public void getToken(String appKey, String secureKey, String orgCode, String userId){
-        api.getToken(appKey,secureKey,orgCode,userId);
+    public void getToken(String grantType, String tenantId, String workNo, String endpoint){
+        api.getToken(grantType,tenantId,workNo,endpoint);
     }
 }

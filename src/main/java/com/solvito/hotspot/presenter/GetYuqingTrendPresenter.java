@@ -10,10 +10,10 @@ public class GetYuqingTrendPresenter {
         api  = new GetYuqingTrendApi(listener);
     }
     /**
-     * Keywords comes before GenreId here, the reverse of GetEmotionAttrPresenter. All are Strings,
-     * so a mix-up still compiles.
+     * The period comes last here, while GetEmotionAttrPresenter takes its source before the times.
+     * All are Strings, so a mix-up still compiles.
      */
-    public void getYuqingTrend(String token,String Keywords,String GenreId,String StartTime,String EndTime){
-        api.getYuqingTrend(token,Keywords,GenreId,StartTime,EndTime);
+    public void getYuqingTrend(String token,String eventId,String startTime,String endTime,String period){
+        api.getYuqingTrend(token,eventId,startTime,endTime,period);
     }
 }
