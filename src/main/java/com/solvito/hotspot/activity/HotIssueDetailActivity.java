@@ -402,11 +402,11 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
         xAxis.setTextColor(Color.parseColor("#A8A8A8"));
 
         //Y轴定制（左侧）
-        YAxis mRightAxis = mLineChart.getAxisLeft();
-        mRightAxis.setDrawAxisLine(false);
-        mRightAxis.setEnabled(true);
+        YAxis leftAxis = mLineChart.getAxisLeft();
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setEnabled(true);
         // The Y axis always starts at 0, whatever the smallest value is.
-        mRightAxis.setAxisMinimum(0);
+        leftAxis.setAxisMinimum(0);
 
         ArrayList<Integer> valueList = new ArrayList<>();
         for (int i = 0; i < resultList.size(); i++) {
@@ -428,16 +428,16 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
             // round values. For example, 12 / 5 = 2 with remainder 2, so the top becomes 15, while
             // 15 stays 15. Any max of 5 or less is used unchanged, so a max of 3 gives an axis top
             // of 3.
-            int remainder = max / 5;
-            max = max % 5 > 0 ? 5 * (remainder + 1) : 5 * remainder;
+            int quotient = max / 5;
+            max = max % 5 > 0 ? 5 * (quotient + 1) : 5 * quotient;
         }
 
-        float rightAxisMax = max;
-        mRightAxis.setAxisMaximum(rightAxisMax);
-        mRightAxis.enableGridDashedLine(10f, 10f, 0f);
+        float leftAxisMax = max;
+        leftAxis.setAxisMaximum(leftAxisMax);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
 
         //字体颜色
-        mRightAxis.setTextColor(Color.parseColor("#A8A8A8"));
+        leftAxis.setTextColor(Color.parseColor("#A8A8A8"));
 
         //Y轴定制（右侧，不设置）
         YAxis rightAxis = mLineChart.getAxisRight();
