@@ -112,7 +112,7 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
     private LoadingDailog dialog;
     private EventNewsRelativeItemAdapter adapter;
 
-    private String id_2;
+    private String eventId;
     private String startTime;
     private String endTime;
     private String token;
@@ -150,10 +150,10 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
         dialog = new LoadingDailog.Builder(this).setCancelable(true).setMessage("正在加载数据...").setCancelOutside(true).create();
         dialog.show();
 
-        // If the extra is absent, id_2 stays null and is passed as null to every request and to
+        // If the extra is absent, eventId stays null and is passed as null to every request and to
         // the fragment.
         if (getIntent() != null) {
-            id_2 = getIntent().getStringExtra("id");
+            eventId = getIntent().getStringExtra("id");
         }
 
         startTime = TimeUtils.getStartTime();
@@ -171,21 +171,21 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
         getNewsMediaPresenter = new GetNewsMediaPresenter(this);
 
         //获取专题信息
-        getProfileInfoPresenter.getProfileInfo(token, id_2, startTime, endTime);
+        getProfileInfoPresenter.getProfileInfo(token, eventId, startTime, endTime);
         //日趋势
         initLineChart();
-        getYuqingTrendPresenter.getYuqingTrend(token, id_2, startTime, endTime, "day");
+        getYuqingTrendPresenter.getYuqingTrend(token, eventId, startTime, endTime, "day");
         //情感倾向
         initPieChart(piechart1);
         initPieChart(piechart2);
         // Requests the web breakdown first, which is the state that isWXSelected == false stands
         // for.
-        getEmotionAttrPresenter.getEmotionAttr(token, id_2, MEDIA_WEB, startTime, endTime);
+        getEmotionAttrPresenter.getEmotionAttr(token, eventId, MEDIA_WEB, startTime, endTime);
 
         //事件详情
         EventNewsFragment eventNewsFragment = new EventNewsFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("id", id_2);
+        bundle.putString("id", eventId);
         eventNewsFragment.setArguments(bundle);
 
         FragmentManager fm = getSupportFragmentManager();
@@ -197,7 +197,7 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
         }
 
         //来源
-        getNewsMediaPresenter.getNewsMedia(token, id_2, startTime, endTime);
+        getNewsMediaPresenter.getNewsMedia(token, eventId, startTime, endTime);
 
         //相关新闻
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -229,7 +229,7 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
                 // captured once in onCreate.
                 getEventNewsReq.setPosttime_start(TimeUtils.getStartTime());
                 getEventNewsReq.setPosttime_end(TimeUtils.getEndTime());
-                getEventNewsPresenter.getEventNews(token, id_2, getEventNewsReq);
+                getEventNewsPresenter.getEventNews(token, eventId, getEventNewsReq);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -660,7 +660,7 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
             // Only switching from web to WeChat triggers a request. Tapping the tab that is
             // already selected just restyles it.
             if (!isWXSelected) {
-                getEmotionAttrPresenter.getEmotionAttr(token, id_2, MEDIA_WECHAT, startTime, endTime);
+                getEmotionAttrPresenter.getEmotionAttr(token, eventId, MEDIA_WECHAT, startTime, endTime);
                 isWXSelected = true;
             }
         } else if (v.getId() == R.id.tv_web) {
@@ -671,7 +671,7 @@ public class HotIssueDetailActivity extends BaseActivity implements View.OnClick
             // The flag starts false, matching the web request sent in onCreate. Tapping web while
             // it is already shown sends nothing.
             if (isWXSelected) {
-                getEmotionAttrPresenter.getEmotionAttr(token, id_2, MEDIA_WEB, startTime, endTime);
+                getEmotionAttrPresenter.getEmotionAttr(token, eventId, MEDIA_WEB, startTime, endTime);
                 isWXSelected = false;
             }
         }

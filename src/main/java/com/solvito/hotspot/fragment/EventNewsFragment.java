@@ -24,7 +24,7 @@ public class EventNewsFragment extends BaseFragment {
     NewsViewPager viewPager;
     HorizontalScrollView tab_scroll;
     XTabLayout xTablayout;
-    String id_2 = "";
+    String eventId = "";
 
 
     @Override
@@ -36,10 +36,10 @@ public class EventNewsFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // If the bundle has no "id" entry, getString returns null and id_2 becomes null instead of
-        // staying "".
+        // If the bundle has no "id" entry, getString returns null and eventId becomes null instead
+        // of staying "".
         if (getArguments() != null) {
-            id_2 = getArguments().getString("id");
+            eventId = getArguments().getString("id");
         }
 
         viewPager = view.findViewById(R.id.viewPager);
@@ -48,9 +48,9 @@ public class EventNewsFragment extends BaseFragment {
 
         ArrayList<HotspotChannel> hotspotEventNewsChannel = new ArrayList<>();
         // All three tabs carry the same event id and differ only by title, in this fixed order.
-        HotspotChannel channel1 = new HotspotChannel(id_2, "正面新闻");
-        HotspotChannel channel2 = new HotspotChannel(id_2, "负面新闻");
-        HotspotChannel channel3 = new HotspotChannel(id_2, "中性新闻");
+        HotspotChannel channel1 = new HotspotChannel(eventId, "正面新闻");
+        HotspotChannel channel2 = new HotspotChannel(eventId, "负面新闻");
+        HotspotChannel channel3 = new HotspotChannel(eventId, "中性新闻");
         hotspotEventNewsChannel.add(channel1);
         hotspotEventNewsChannel.add(channel2);
         hotspotEventNewsChannel.add(channel3);

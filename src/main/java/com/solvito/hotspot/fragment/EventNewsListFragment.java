@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * */
 public class EventNewsListFragment extends BaseFragment implements GetEventNewsListener {
 
-    private String id_2;
+    private String eventId;
     private String emotion;
     private RecyclerView recyclerView;
     private RelativeLayout rl_nodata;
@@ -46,10 +46,10 @@ public class EventNewsListFragment extends BaseFragment implements GetEventNewsL
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Without arguments, emotion and id_2 stay null and go into the request as null.
+        // Without arguments, emotion and eventId stay null and go into the request as null.
         if (getArguments() != null) {
             emotion = getArguments().getString("emotion", "");
-            id_2 = getArguments().getString("id", "");
+            eventId = getArguments().getString("id", "");
         }
         // Falls back to an empty token when none is stored; the request is still sent.
         token = PreferenceUtils.getPrefString(mActivity, "hotspot_token", "");
@@ -70,7 +70,7 @@ public class EventNewsListFragment extends BaseFragment implements GetEventNewsL
         resultLists = new ArrayList<>();
         adapter = new EventNewsRelativeItemAdapter(mActivity, resultLists);
         recyclerView.setAdapter(adapter);
-        getEventNewsPresenter.getEventNews(token, id_2, req);
+        getEventNewsPresenter.getEventNews(token, eventId, req);
 
         adapter.setItemClickListener(new EventNewsRelativeItemAdapter.OnItemClickListener() {
             @Override
