@@ -82,7 +82,7 @@ public class HotNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.iv_pic.setVisibility(View.GONE);
             }
         } else if (mediaType == 1) {
-            // Raw content may hold markup, so it is stripped before display. strHT fails on null
+            // Raw content may hold markup, so it is stripped before display. stripHT fails on null
             // content.
             viewHolder.tv_title.setText(stripHT(list.get(position).getContentRaw()).trim());
             viewHolder.tv_source.setText("来源：微博");
