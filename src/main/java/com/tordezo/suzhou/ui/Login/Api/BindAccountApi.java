@@ -14,11 +14,11 @@ import retrofit2.Response;
  * Sends an account-binding request and reports the result to the listener given at construction.
  */
 public class BindAccountApi {
-    private BindAccountListener loginListener;
+    private BindAccountListener listener;
     public ApiInterface manager;
 
-    public BindAccountApi (BindAccountListener loginListener){
-        this.loginListener=loginListener;
+    public BindAccountApi (BindAccountListener listener){
+        this.listener=listener;
     }
 
     public void bindAccount (UserBindingAccountsReq req){
@@ -30,15 +30,15 @@ public class BindAccountApi {
                 // Only status 200 counts as success. Any other code, including other 2xx codes,
                 // and any transport failure all end in the same detail-free failure callback.
                 if(response.code()==200){
-                    loginListener.bindAccountCompleted((UserBindingAccountsResp) response.body());
+                    listener.bindAccountCompleted((UserBindingAccountsResp) response.body());
                 }else {
-                    loginListener.bindAccountFailed();
+                    listener.bindAccountFailed();
                 }
             }
             @Override
             public void onFailure(Call call, Throwable t) {
                 t.printStackTrace();
-                loginListener.bindAccountFailed();
+                listener.bindAccountFailed();
             }
         });
 

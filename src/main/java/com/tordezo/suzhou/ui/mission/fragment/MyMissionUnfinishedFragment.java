@@ -96,21 +96,21 @@ public class MyMissionUnfinishedFragment extends BaseFragment implements GetMiss
         }
 
         public void handleMessage(Message msg) {
-            MyMissionUnfinishedFragment activity = mfragment.get();
-            if (activity == null) {
+            MyMissionUnfinishedFragment fragment = mfragment.get();
+            if (fragment == null) {
                 super.handleMessage(msg);
                 return;
             }
             // 0 redraws the list, 1 shows the load-more footer and 2 hides it.
             switch (msg.what) {
                 case 0:
-                    activity.adapter.notifyDataSetChanged();
+                    fragment.adapter.notifyDataSetChanged();
                     break;
                 case 1:
-                    activity.rl_loadmore.setVisibility(View.VISIBLE);
+                    fragment.rl_loadmore.setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    activity.rl_loadmore.setVisibility(View.GONE);
+                    fragment.rl_loadmore.setVisibility(View.GONE);
                     break;
             }
         }

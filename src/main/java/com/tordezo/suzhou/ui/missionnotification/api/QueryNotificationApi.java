@@ -40,8 +40,8 @@ public class QueryNotificationApi {
                 if (response.code() == 200) {
                     try {
                         Gson gson = new Gson();
-                        QueryNotificationResp qaResp = gson.fromJson(response.body(), QueryNotificationResp.class);
-                        listener.queryNotificationCompleted(isMore, qaResp);
+                        QueryNotificationResp resp = gson.fromJson(response.body(), QueryNotificationResp.class);
+                        listener.queryNotificationCompleted(isMore, resp);
 
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
@@ -75,8 +75,8 @@ public class QueryNotificationApi {
                 if (response.code() == 200) {
                     try {
                         Gson gson = new Gson();
-                        QueryNotificationResp qaResp = gson.fromJson(response.body(), QueryNotificationResp.class);
-                        listener.queryNotificationCompleted(isMore, qaResp);
+                        QueryNotificationResp resp = gson.fromJson(response.body(), QueryNotificationResp.class);
+                        listener.queryNotificationCompleted(isMore, resp);
 
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();

@@ -192,9 +192,9 @@ public class ToolsItemClickUtils {
                     } else if ("Sina".equals(cmid)) {
                         String cmsUrl = url1.split("&")[1].split("=")[1];
 
-                        WeiboManager wbManager = WeiboManager.getInstance();
-                        wbManager.setCopyManuscriptList(copyManuscriptList);
-                        wbManager.gotoWb(context, id, token, username, tendnerID, cmsUrl, null);
+                        WeiboManager weiboManager = WeiboManager.getInstance();
+                        weiboManager.setCopyManuscriptList(copyManuscriptList);
+                        weiboManager.gotoWb(context, id, token, username, tendnerID, cmsUrl, null);
                         return;
                     } else if ("Wechat".equals(cmid)) {
                         String cmsUrl = url1.split("&")[1].split("=")[1];

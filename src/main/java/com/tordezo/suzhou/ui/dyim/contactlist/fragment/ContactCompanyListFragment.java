@@ -54,16 +54,16 @@ public class ContactCompanyListFragment extends BaseFragment implements Enterpri
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View foundRootView = inflater.inflate(setLayoutId(), container, false);
-        lv_contact = (ListView) foundRootView.findViewById(R.id.lv);
-        iv_center = (ImageView) foundRootView.findViewById(R.id.iv_center);
-        mTvLetter = (TextView) foundRootView.findViewById(R.id.tv_center);
-        rl_empty = (RelativeLayout) foundRootView.findViewById(R.id.rl_empty);
+        View rootView = inflater.inflate(setLayoutId(), container, false);
+        lv_contact = (ListView) rootView.findViewById(R.id.lv);
+        iv_center = (ImageView) rootView.findViewById(R.id.iv_center);
+        mTvLetter = (TextView) rootView.findViewById(R.id.tv_center);
+        rl_empty = (RelativeLayout) rootView.findViewById(R.id.rl_empty);
         View inflate1 = LayoutInflater.from(getActivity()).inflate(R.layout.header_contact_company, lv_contact, false);
         rl_company = (RelativeLayout) inflate1.findViewById(R.id.rl_company);
         tv_company = (TextView) inflate1.findViewById(R.id.tv_company);
         lv_contact.addHeaderView(inflate1);
-        IndexBar indexBar = (IndexBar) foundRootView.findViewById(R.id.index_bar);
+        IndexBar indexBar = (IndexBar) rootView.findViewById(R.id.index_bar);
         letters.clear();
         // The index bar shows exactly the entries of this string array, in array order.
         for (int i = 0; i < mActivity.getResources().getStringArray(stringArrayId).length; i++) {
@@ -137,7 +137,7 @@ public class ContactCompanyListFragment extends BaseFragment implements Enterpri
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return foundRootView;
+        return rootView;
     }
 
     protected void showTextView(String nameSort) {

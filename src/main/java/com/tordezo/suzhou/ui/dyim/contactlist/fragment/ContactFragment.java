@@ -30,10 +30,10 @@ public class ContactFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View foundRootView = inflater.inflate(setLayoutId(), container, false);
-        viewPager = (NewsViewPager) foundRootView.findViewById(R.id.viewPager);
-        tab_scroll = (HorizontalScrollView) foundRootView.findViewById(R.id.tab_scroll);
-        xTablayout = (XTabLayout) foundRootView.findViewById(R.id.xTablayout);
+        View rootView = inflater.inflate(setLayoutId(), container, false);
+        viewPager = (NewsViewPager) rootView.findViewById(R.id.viewPager);
+        tab_scroll = (HorizontalScrollView) rootView.findViewById(R.id.tab_scroll);
+        xTablayout = (XTabLayout) rootView.findViewById(R.id.xTablayout);
         list=new ArrayList();
         // Order matters here. The pager adapter maps position 0 to the company list, so the "企业"
         // channel must stay first and "好友" second. The adapter reads only the names, not the ids.
@@ -53,7 +53,7 @@ public class ContactFragment extends BaseFragment {
         // With two pages and a limit of 1, both pages stay created. Switching tabs therefore does
         // not rebuild the company list or repeat its request.
         viewPager.setOffscreenPageLimit(1);
-        return foundRootView;
+        return rootView;
     }
 
     @Override

@@ -124,7 +124,7 @@ public class TeamListActivity extends AppBaseActivity implements AdapterView.OnI
             }
 
             @Override
-            protected void onPostLoad(boolean isSearchMode, String queryText, boolean isDelta2) {
+            protected void onPostLoad(boolean empty, String queryText, boolean all) {
             }
 
             @Override
