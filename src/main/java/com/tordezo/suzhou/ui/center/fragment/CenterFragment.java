@@ -195,7 +195,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
                 // Turning location off only opens the confirm dialog. The event and the
                 // "isLocationOpened" preference are written in the dialog's OK handler, not here.
                 if (!isChecked) {//点击了关闭定位
-                    showLocationocationDialog();
+                    showLocationDialog();
                 } else {
                     EventBus.getDefault().post(new LocationSwitchEvent(isChecked));
                     PreferenceUtils.setPrefBoolean(mActivity, "isLocationOpened", isChecked);
@@ -205,7 +205,7 @@ public class CenterFragment extends BaseFragment implements View.OnClickListener
     }
 
 
-    private void showLocationocationDialog() {
+    private void showLocationDialog() {
         // The dialog is created once and reused. Texts and button listeners are reassigned on
         // every show.
         if (null == locationDialog) {
