@@ -827,9 +827,9 @@ public class ToolsEditorActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // For request 1001 with RESULT_OK, a media-scanner broadcast is sent for the file at
-        // PictureDate.filePath so the new file is indexed by the media store.
-        if (requestCode == 1001) {
+        // For the camera request (CREAME, 1001) with RESULT_OK, a media-scanner broadcast is sent
+        // for the file at PictureDate.filePath so the new file is indexed by the media store.
+        if (requestCode == ToolsItemClickUtils.CREAME) {
             if (resultCode == RESULT_OK) {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
