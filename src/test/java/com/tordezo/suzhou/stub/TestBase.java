@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Shared base of the job tests: the stub server runs in-process on 127.0.0.1 (one per Robolectric
+ * Shared base of the tests: the stub server runs in-process on 127.0.0.1 (one per Robolectric
  * sandbox, its state reseeded before each test) and the `server.url` setting points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)

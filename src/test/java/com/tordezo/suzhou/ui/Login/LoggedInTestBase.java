@@ -26,8 +26,7 @@ import java.io.IOException;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Test base of the jobs that need a logged-in user (to move into TestBase once the main app's
- * login classes are in every part's build).
+ * Test base of the tests that need a logged-in user.
  */
 public abstract class LoggedInTestBase extends TestBase {
 

@@ -37,8 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 12-13: the discovery tab's news channels (the clue library's media types first, then the
- * ShowAPI channels) and a news article.
+ * The discovery tab's news channels (the clue library's media types first, then the ShowAPI
+ * channels) and a news article.
  */
 public class DiscoveryJobTest extends LoggedInTestBase {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 21-23, media review (tool MediaReview): the requests awaiting review, search, passing and
+ * Media review (tool MediaReview): the requests awaiting review, search, passing and
  * sending back one or all, a request's media and its sensitive faces.
  */
 public class MediaReviewJobTest extends LoggedInTestBase {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job J13: the hot-line clue library (tool HotLine): folders and clues, search, a clue's detail. */
+/** The hot-line clue library (tool HotLine): folders and clues, search, a clue's detail. */
 public class HotLineJobTest extends LoggedInTestBase {
 
     private RexianListActivity screen;
