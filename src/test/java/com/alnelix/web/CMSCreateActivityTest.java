@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The create/edit screen: creating (job 5), editing (6), inserting media (7), the metadata (8), the
- * preview (9) and the local drafts (17). The editor page doesn't run here: the tests report it
+ * The create/edit screen: creating, editing, inserting media, the metadata, the preview and the
+ * local drafts. The editor page doesn't run here: the tests report it
  * loaded and answer its requests for the HTML.
  */
 public class CMSCreateActivityTest extends WebTestBase {

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The view screen: reading (job 4), submitting (10), signing off (11), auditing (12), the audit
- * history (13), sharing into IM (14) and deleting (15).
+ * The view screen: reading, submitting, signing off, auditing, the audit history, sharing into IM
+ * and deleting.
  */
 public class CMSNew2DisplayActivityTest extends WebTestBase {
 

@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The older single-page editor, which a copy as a Web manuscript opens: editing (job 6), the
- * target-system picker of its sign-off (11), the metadata screen with the media-column picker (8)
- * and its history dialog (13); and the stand-alone recycle-bin screen (18).
+ * The older single-page editor, which a copy as a Web manuscript opens: editing, the target-system
+ * picker of its sign-off, the metadata screen with the media-column picker and its history dialog;
+ * and the stand-alone recycle-bin screen.
  */
 public class CMSNewDisplayActivityTest extends WebTestBase {
 
