@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The create/edit screen: a new manuscript (job 5), editing one (6), media in its body (7), its
- * metadata (8), the preview (9) and local drafts (17).
+ * The create/edit screen: a new manuscript, editing one, media in its body, its metadata, the
+ * preview and local drafts.
  */
 public class TGCreateActivityTest extends ReleaseTestBase {
 

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen: lists (job 2), search (3), delete (15), copy (16) and the recycle bin (18). */
+/** The main screen: lists, search, delete, copy and the recycle bin. */
 public class TGMainActivityTest extends ReleaseTestBase {
 
     private static TGMainActivity open(String userId) throws Exception {

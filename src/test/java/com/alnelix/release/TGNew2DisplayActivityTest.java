@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The view screen of a manuscript: reading it (job 4), submitting (10), signing off (11), auditing
- * (12), its history (13), sharing (14), deleting (15) and the way to the editor (6).
+ * The view screen of a manuscript: reading it, submitting, signing off, auditing, its history,
+ * sharing, deleting and the way to the editor.
  */
 public class TGNew2DisplayActivityTest extends ReleaseTestBase {
 
