@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Image-text combinations: their list (job 19) and a combination's detail (20). */
+/** Image-text combinations: their list and a combination's detail. */
 public class CombinationTest extends WechatTestBase {
 
     /** The list, opened from the main screen's "more" sheet ("发布"). */

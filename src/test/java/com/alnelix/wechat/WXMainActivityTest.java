@@ -26,7 +26,7 @@ import java.net.URLEncoder;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen: lists by scope and status (job 2), search (3), delete (15) and copy (16). */
+/** The main screen: lists by scope and status, search, delete and copy. */
 public class WXMainActivityTest extends WechatTestBase {
 
     static WXMainActivity open(String userId) throws Exception {

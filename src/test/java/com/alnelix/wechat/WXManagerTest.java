@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: entering the module from its tile. */
+/** Entering the module from its tile. */
 public class WXManagerTest extends WechatTestBase {
 
     @Test

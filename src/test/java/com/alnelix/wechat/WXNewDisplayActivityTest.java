@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The WeChat manuscript editor (open, create, edit, media, metadata, preview, submit, sign-off,
- * audit, history, share, local drafts: jobs 4-14 and 17).
+ * audit, history, share, local drafts).
  */
 public class WXNewDisplayActivityTest extends WechatTestBase {
 

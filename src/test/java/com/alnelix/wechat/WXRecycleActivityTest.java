@@ -11,7 +11,7 @@ import com.alnelix.wechat.ui.recycle.activity.WXRecycleActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The recycle bin, opened from the main screen's "more" sheet: manuscripts (job 18) and combinations (21). */
+/** The recycle bin, opened from the main screen's "more" sheet: manuscripts and combinations. */
 public class WXRecycleActivityTest extends WechatTestBase {
 
     private static WXRecycleActivity open() throws Exception {
