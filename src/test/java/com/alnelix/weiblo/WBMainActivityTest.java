@@ -28,8 +28,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Weibo tool's main screen: lists by scope and status (job 2), search (3), delete (15), copy
- * (16), the draft box (17) and the recycle bin screen (18).
+ * The Weibo tool's main screen: lists by scope and status, search, delete, copy, the draft box and
+ * the recycle bin screen.
  */
 public class WBMainActivityTest extends WeiboTestBase {
 

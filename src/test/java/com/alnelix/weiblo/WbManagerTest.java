@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: entering the module from the Weibo tile (WbManager) and from the Sina tile (WeiboManager). */
+/** Entering the module from the Weibo tile (WbManager) and from the Sina tile (WeiboManager). */
 public class WbManagerTest extends WeiboTestBase {
 
     @Test

@@ -42,8 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Sina tool's editor (WeiboCreateActivity): create (job 5), edit (6), picture, upload and video
- * link (7), column and topic (8), preview (9), submit (10), history (13) and the local box (17).
+ * The Sina tool's editor (WeiboCreateActivity): create, edit, picture, upload and video link,
+ * column and topic, preview, submit, history and the local box.
  */
 public class WeiboCreateActivityTest extends WeiboTestBase {
 

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Sina tool's view screen: reading (job 4), submitting (10), signing off (11), auditing (12),
- * the audit history (13), sharing into IM (14), deleting (15) and editing (6).
+ * The Sina tool's view screen: reading, submitting, signing off, auditing, the audit history,
+ * sharing into IM, deleting and editing.
  */
 public class WeiboDisplayActivityTest extends WeiboTestBase {
 

@@ -40,9 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Weibo tool's editor (WeiboEditorActivity), opened as its main screen opens it: read (job 4),
- * create (5), edit (6), picture and video link (7), topic (8), submit (10), sign-off (11), audit
- * (12), history (13), share (14) and the local draft (17).
+ * The Weibo tool's editor (WeiboEditorActivity), opened as its main screen opens it: read, create,
+ * edit, picture and video link, topic, submit, sign-off, audit, history, share and the local draft.
  */
 public class WeiboEditorActivityTest extends WeiboTestBase {
 

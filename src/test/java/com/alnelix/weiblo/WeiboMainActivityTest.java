@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The Sina tool's main screen: sections and statuses (job 2), search (3), delete (15), copy (16),
- * the local box (17) and the recycle bin section (18).
+ * The Sina tool's main screen: sections and statuses, search, delete, copy, the local box and the
+ * recycle bin section.
  */
 public class WeiboMainActivityTest extends WeiboTestBase {
 
