@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.alnelix.fast.utils.Constant;
 
 /**
  * 功能描述：栏目列表的Activity
@@ -139,7 +140,7 @@ public class ColumnListActivity extends BaseActivity {
                             Intent intent=new Intent(ColumnListActivity.this,LinkmanActivity.class);
                             // The request code must match the 1157 check in onActivityResult, or
                             // the picked ids are never forwarded.
-                            startActivityForResult(intent,1157);
+                            startActivityForResult(intent,Constant.REQUEST_FOR_CHOOSE_MEMBER);
                         } else {
                             showToast("获取列表为空");
                         }
@@ -158,7 +159,7 @@ public class ColumnListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The ids are passed on with result code 1 and this screen closes only when the code is 1
         // and data is present. Otherwise it stays open.
-        if(1157==requestCode){
+        if(Constant.REQUEST_FOR_CHOOSE_MEMBER==requestCode){
             if(data!=null){
                 if(1==resultCode){
                     // The ids list is forwarded as received. It may be null if the extra is

@@ -51,6 +51,7 @@ import com.alnelix.fast.view.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alnelix.fast.utils.Constant;
 
 /**
  * Description:文件列表fragement
@@ -935,7 +936,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
                 // library for every other type.
                 intent.putExtra("fileBaseGuid", typeCode == PUBLIC ? PublicResource.getInstance().getPublicFileBaseGuid() :
                         PublicResource.getInstance().getPersonFileBaseGuid());
-                startActivityForResult(intent, 983);
+                startActivityForResult(intent, Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_MOVE_SINGLE);
                 break;
             case 1242:
                 //下载
@@ -1073,7 +1074,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
                     // folderCopy tells the chooser this is a copy. The result arrives under
                     // request code 982.
                     intent.putExtra("folderCopy", true);
-                    startActivityForResult(intent, 982);
+                    startActivityForResult(intent, Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_COPY_SINGLE);
                     break;
                 case "查看详细信息":
                     intent = new Intent(getActivity(), DetailsActivity.class);
@@ -1629,7 +1630,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
         // this also leaves choose mode.
         if (data == null) {
 //          选择模式取消
-            if (requestCode == 988 || requestCode == 987) {
+            if (requestCode == Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_COPY || requestCode == Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_MOVE) {
 //              批量操作,点击取消,重置adapter
                 adapter.setChoose(0);
                 this.isChoose = false;
@@ -1677,7 +1678,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
                 page = 1;
                 presenter.loadList(typeCode);
                 break;
-            case 983:
+            case Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_MOVE_SINGLE:
                 if (chooseFileInfo == null) {
                     return;
                 }
@@ -1696,7 +1697,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
                 presenter.moveFile(fileInfoList, folderId);
                 chooseFileInfo = null;
                 break;
-            case 982:
+            case Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_COPY_SINGLE:
                 if (chooseFileInfo == null) {
                     return;
                 }
@@ -1708,7 +1709,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
                 presenter.copyFile(fileInfoList, folderId);
                 chooseFileInfo = null;
                 break;
-            case 988:
+            case Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_COPY:
                 //批量复制
                 //添加到选中的数据集合中
                 fileInfoList = new ArrayList<>();
@@ -1733,7 +1734,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
                 this.isChoose = false;
                 initChoose();
                 break;
-            case 987:
+            case Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_MOVE:
                 //移动到
                 folderId = data.getStringExtra("folderId");
 
@@ -1806,7 +1807,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
             intent.putExtra("sortField", sortField);
             intent.putExtra("fileBaseGuid", typeCode == PUBLIC ? PublicResource.getInstance().getPublicFileBaseGuid() :
                     PublicResource.getInstance().getPersonFileBaseGuid());
-            startActivityForResult(intent, 987);
+            startActivityForResult(intent, Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_MOVE);
         }
         if (executeCode == COPY) {
             //获取基于那个公共库的引用
@@ -1817,7 +1818,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
             intent.putExtra("fileBaseGuid", typeCode == PUBLIC ? PublicResource.getInstance().getPublicFileBaseGuid() :
                     PublicResource.getInstance().getPersonFileBaseGuid());
             intent.putExtra("folderCopy", true);
-            startActivityForResult(intent, 988);
+            startActivityForResult(intent, Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_COPY);
         }
         if (executeCode == DOWNLOAD) {
             //批量下载

@@ -49,6 +49,7 @@ import com.alnelix.fast.view.NoScrollViewPager;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.alnelix.fast.utils.Constant;
 
 public class FileListFragment1 extends BaseFragment implements ActionSheetDialog.OnClickListener, FileListView {
 
@@ -645,7 +646,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
                 // The picker is given the public base for PUBLIC and the person base for every
                 // other type, including GROUP_FILE.
                 intent.putExtra("fileBaseGuid", typeCode == PUBLIC ? PublicResource.getInstance().getPublicFileBaseGuid() : PublicResource.getInstance().getPersonFileBaseGuid());
-                startActivityForResult(intent, 983);
+                startActivityForResult(intent, Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_MOVE_SINGLE);
                 break;
             //下载
             case 1242:
@@ -740,7 +741,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
                     intent2.putExtra("sortField", sortField);
                     intent2.putExtra("fileBaseGuid", typeCode == PUBLIC ? PublicResource.getInstance().getPublicFileBaseGuid() : PublicResource.getInstance().getPersonFileBaseGuid());
                     intent2.putExtra("folderCopy", true);
-                    startActivityForResult(intent2, 982);
+                    startActivityForResult(intent2, Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_COPY_SINGLE);
                     break;
             }
         }
@@ -1145,7 +1146,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
         // No result data means the picker was left. For the multi-select move and copy requests
         // this also leaves choose mode; any other request just returns.
         if (data == null) {
-            if (requestCode == 988 || requestCode == 987) {
+            if (requestCode == Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_COPY || requestCode == Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_MOVE) {
                 adapter.setChoose(0);
                 isChoose = false;
                 initChoose();
@@ -1154,7 +1155,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
         }
         switch (requestCode) {
             //移动文件。
-            case 983:
+            case Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_MOVE_SINGLE:
                 if (chooseFileInfo == null) {
                     return;
                 }
@@ -1172,7 +1173,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
                 chooseFileInfo = null;
                 break;
             //移动多个文件
-            case 987:
+            case Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_MOVE:
                 folderId = data.getStringExtra("folderId");
                 fileInfoList = new ArrayList<>();
                 // Multi-file move collects every checked row. With nothing checked it shows a
@@ -1195,7 +1196,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
                 initChoose();
                 break;
             //复制多个文件
-            case 988:
+            case Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_COPY:
                 fileInfoList = new ArrayList<>();
                 for (FileInfo fileInfo : fileList) {
                     if (fileInfo.isChecked) {
@@ -1216,7 +1217,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
                 initChoose();
                 break;
             //复制单个文件
-            case 982:
+            case Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_COPY_SINGLE:
                 if (chooseFileInfo == null) {
                     return;
                 }
@@ -1301,7 +1302,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
             intent.putExtra("sortDirection", sortDirection);
             intent.putExtra("sortField", sortField);
             intent.putExtra("fileBaseGuid", typeCode == PUBLIC ? PublicResource.getInstance().getPublicFileBaseGuid() : PublicResource.getInstance().getPersonFileBaseGuid());
-            startActivityForResult(intent, 987);
+            startActivityForResult(intent, Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_MOVE);
         }
         if (executeCode == COPY) {
             Intent intent2 = new Intent(getActivity(), ChooseFolderActivity.class);
@@ -1310,7 +1311,7 @@ public class FileListFragment1 extends BaseFragment implements ActionSheetDialog
             intent2.putExtra("sortField", sortField);
             intent2.putExtra("fileBaseGuid", typeCode == PUBLIC ? PublicResource.getInstance().getPublicFileBaseGuid() : PublicResource.getInstance().getPersonFileBaseGuid());
             intent2.putExtra("folderCopy", true);
-            startActivityForResult(intent2, 988);
+            startActivityForResult(intent2, Constant.REQUEST_FOR_CHOOSE_FOLDER_FOR_COPY);
         }
         if (executeCode == DOWNLOAD) {
             List<FileInfo> lists = new ArrayList<>();

@@ -25,6 +25,7 @@ import com.alnelix.fast.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alnelix.fast.utils.Constant;
 
 /**
  * Grid of file base members with add, delete and permission actions. Data comes through the
@@ -105,7 +106,7 @@ public class GroupMemberSettingActivity extends BaseActivity implements GroupMem
                     public void add() {
                         Intent intent=new Intent(GroupMemberSettingActivity.this,ColumnListActivity.class);
                         // Request code 1152 ties this launch to the check in onActivityResult.
-                        startActivityForResult(intent,1152);
+                        startActivityForResult(intent,Constant.REQUEST_FOR_ADD_MEMBER);
                     }
                 });
                 adapter.setDeleteMemberListener(new GroupMemberSettingAdapter.DeleteMemberListener() {
@@ -144,7 +145,7 @@ public class GroupMemberSettingActivity extends BaseActivity implements GroupMem
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1 with non-null data is treated as a selection. Anything else is
         // ignored.
-        if (requestCode==1152&&data!=null){
+        if (requestCode==Constant.REQUEST_FOR_ADD_MEMBER&&data!=null){
            if (resultCode==1){
              ArrayList<String> ids=data.getStringArrayListExtra("ids");
                presenter.addMember(ids,fileBaseGuid);
