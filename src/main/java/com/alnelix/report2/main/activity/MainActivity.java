@@ -52,6 +52,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alnelix.report2.contant.Config;
 
 /**
  * This list screen shows the user's own topics. It offers status and column popups, a filter
@@ -336,7 +337,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             public boolean onMenuItemClick(MenuItem item) {
                 int id = item.getItemId();
                 if (id == R.id.item_search) {
-                    startActivityForResult(new Intent(MainActivity.this, SearchActivity.class), 1001);
+                    startActivityForResult(new Intent(MainActivity.this, SearchActivity.class), Config.SEARCH_CODE);
                 }
                 if (id == R.id.item_recycle) {
                     startActivityForResult(new Intent(MainActivity.this, RecycleActivity.class), 1018);
@@ -641,7 +642,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
         // Both the request code and the result code must match. 1018 is shared by the create and
         // recycle screens, and either one triggers a reload.
-        if (requestCode == 1001 && resultCode == 1001) {
+        if (requestCode == Config.SEARCH_CODE && resultCode == Config.SEARCH_CODE) {
             if (data == null) {
                 return;
             }

@@ -51,6 +51,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alnelix.topic2.contant.Config;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, Animation.AnimationListener {
     private Toolbar toolbar;
@@ -319,8 +320,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             public boolean onMenuItemClick(MenuItem item) {
                 int itemId = item.getItemId();
                 if (itemId == R.id.item_search) {
-                    // onActivityResult checks search by 0x3E9 and the others by the result 1018 they return.
-                    startActivityForResult(new Intent(MainActivity.this, SearchActivity.class), 0x3E9);
+                    // onActivityResult checks search by SEARCH_CODE and the others by the result 1018 they return.
+                    startActivityForResult(new Intent(MainActivity.this, SearchActivity.class), Config.SEARCH_CODE);
                 } else if (itemId == R.id.item_task) {
                     startActivityForResult(new Intent(MainActivity.this, TaskActivity.class), 0x3F2);
                 } else if (itemId == R.id.item_recycle) {
@@ -630,9 +631,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Search hands back its text only when it returns the result code 0x3E9. The search
+        // Search hands back its text only when it returns the result code SEARCH_CODE. The search
         // applies on top of the current filters but resets paging.
-        if (requestCode == 0x3E9 && resultCode == 0x3E9) {
+        if (requestCode == Config.SEARCH_CODE && resultCode == Config.SEARCH_CODE) {
             if (data == null) {
                 return;
             }

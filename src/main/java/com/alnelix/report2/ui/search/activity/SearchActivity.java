@@ -18,6 +18,7 @@ import com.alnelix.report2.util.RecordSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alnelix.report2.contant.Config;
 
 /**
  * Search screen of the report lists. The text typed (or a past search picked from the history)
@@ -110,7 +111,7 @@ public class SearchActivity extends BaseActivity {
         }
         Intent intent = new Intent();
         intent.putExtra("search", text);
-        setResult(1001, intent);
+        setResult(Config.SEARCH_CODE, intent);
         finish();
     }
 }
