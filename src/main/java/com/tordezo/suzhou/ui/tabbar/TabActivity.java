@@ -49,6 +49,7 @@ import com.tordezo.suzhou.ui.work.fragment.WorkFragment;
 import com.tordezo.suzhou.utils.App;
 import com.tordezo.suzhou.utils.L;
 import com.tordezo.suzhou.utils.PictureDate;
+import com.tordezo.suzhou.ui.newwork.utils.ToolsItemClickUtils;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nimlib.sdk.NIMClient;
@@ -483,8 +484,9 @@ public class TabActivity  extends AppBaseActivity implements ReminderManager.Unr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1001 with RESULT_OK asks the media scanner to index the file at PictureDate.filePath.
-        if (requestCode == 1001 && resultCode == RESULT_OK) {
+        // The camera request (CREAME) with RESULT_OK asks the media scanner to index the file at
+        // PictureDate.filePath.
+        if (requestCode == ToolsItemClickUtils.CREAME && resultCode == RESULT_OK) {
             Intent scanIntent = new Intent();
             scanIntent.setAction("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
             scanIntent.setData(Uri.fromFile(new File(PictureDate.filePath)));
