@@ -18,11 +18,13 @@ import com.alnelix.bizbase.utils.PreferenceUtils;
 import com.google.gson.JsonElement;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.tordezo.suzhou.R;
+import com.tordezo.suzhou.stub.FragmentHost;
 import com.tordezo.suzhou.stub.Json;
 import com.tordezo.suzhou.ui.Login.LoggedInTestBase;
 import com.tordezo.suzhou.ui.discovery.Activity.NewsInfoActivity;
 import com.tordezo.suzhou.ui.discovery.Activity.PictureDisplayActivity;
 import com.tordezo.suzhou.ui.discovery.fragment.DiscoveryClueListFragment;
+import com.tordezo.suzhou.ui.discovery.fragment.DiscoveryFragment;
 import com.tordezo.suzhou.ui.discovery.fragment.DiscoveryListFragment;
 import com.tordezo.suzhou.ui.tabbar.TabActivity;
 import com.tordezo.suzhou.ui.webview.WebViewActivity;
@@ -257,5 +259,24 @@ public class DiscoveryJobTest extends LoggedInTestBase {
         assertEquals("国内新闻两则", text(row(page(DiscoveryListFragment.class, 1), 0), R.id.news_title));
         tabStrip().getChildAt(3).performClick();
         waitForNoData(DiscoveryListFragment.class);
+    }
+
+    @Test
+    public void mediaTypesAnsweredAfterTheChannelsAreGoneAreLeft() throws Exception {
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "clueBaseUrl", server.url() + "hotspot/");
+        PreferenceUtils.setPrefString(RuntimeEnvironment.getApplication(), "newsToken", "expired");
+        DiscoveryFragment channels = new DiscoveryFragment();
+        FragmentHost host = FragmentHost.show(channels);
+        // the user leaves before the media types come
+        host.getSupportFragmentManager().beginTransaction().remove(channels).commitNow();
+        java.lang.reflect.Field list = DiscoveryFragment.class.getDeclaredField("list");
+        list.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return ((List<?>) list.get(channels)).size() == BUILT_IN.size();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }

@@ -118,13 +118,13 @@ public class DiscoveryFragment extends BaseFragment implements GetMediaTypeListL
                 "]\n";
         List<NewsChannel> newsList = new Gson().fromJson(news, type);
         this.list.addAll(newsList);
-        NewsPagerAdapter adapter = new NewsPagerAdapter(mActivity, getChildFragmentManager(), list,from);
-        viewPager.setAdapter(adapter);
-
         if(viewPager == null || xTablayout == null) {
 
             return;
         }
+        NewsPagerAdapter adapter = new NewsPagerAdapter(mActivity, getChildFragmentManager(), list,from);
+        viewPager.setAdapter(adapter);
+
         // Tabs are linked only after the adapter is set, so setupWithViewPager can read the pages.
         viewPager.init(xTablayout,tab_scroll);
         xTablayout.setupWithViewPager(viewPager);
