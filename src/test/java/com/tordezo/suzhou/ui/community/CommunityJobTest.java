@@ -320,4 +320,41 @@ public class CommunityJobTest extends LoggedInTestBase {
         screen.findViewById(R.id.tv_send).performClick();
         idleUntil(() -> post("p2").getAsJsonArray("comments").size() == 1);
     }
+
+    /** The publish screen once the pictures picked are compressed; preview: the first is tapped while they compress. */
+    private static PublishCommunityActivity pickPhotos(boolean preview, String... names) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : names) picked.add(SuggestJobTest.picture(name).getPath());
+        PublishCommunityActivity publish = Robolectric.setupActivity(PublishCommunityActivity.class);
+        GridView grid = (GridView) publish.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
+        java.lang.reflect.Field pending = PublishCommunityActivity.class.getDeclaredField("pendMap");
+        pending.setAccessible(true);
+        synchronized (pending.get(publish)) {
+            shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+            // the workers can't hand in their results before this tap
+            if (preview) grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        }
+        java.lang.reflect.Field compressing = PublishCommunityActivity.class.getDeclaredField("isCompress");
+        compressing.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return !compressing.getBoolean(publish);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return publish;
+    }
+
+    @Test
+    public void aPhotoPreviewedWhileTheBatchCompressesStillLetsThePostGo() throws Exception {
+        PublishCommunityActivity publish = pickPhotos(true, "bridge.jpg", "river.jpg");
+        ((EditText) publish.findViewById(R.id.et_content)).setText("桥上的车流");
+        publish.findViewById(R.id.tv_publish).performClick();
+        idleUntil(publish::isFinishing);
+        assertEquals(2, Json.find(server.store.list("features.posts"), "content", "桥上的车流").getAsJsonArray("imageList").size());
+    }
 }

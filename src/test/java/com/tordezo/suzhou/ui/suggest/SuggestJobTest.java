@@ -219,4 +219,42 @@ public class SuggestJobTest extends LoggedInTestBase {
         assertEquals("[]", sent.get("imgUrl").getAsString());
         assertEquals(1, sent.get("type").getAsInt());
     }
+
+    /** The feedback screen, typed in, once the pictures picked are compressed; preview: the first is tapped while they compress. */
+    private static SuggestActivity pickPictures(boolean preview, String... names) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : names) picked.add(picture(name).getPath());
+        SuggestActivity screen = openFeedback();
+        type(screen, R.id.et_content, "列表加载慢");
+        GridView grid = (GridView) screen.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        Field pending = SuggestActivity.class.getDeclaredField("pendMap");
+        pending.setAccessible(true);
+        synchronized (pending.get(screen)) {
+            shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+            // the workers can't hand in their results before this tap
+            if (preview) grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        }
+        Field compressing = SuggestActivity.class.getDeclaredField("isCompress");
+        compressing.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return !compressing.getBoolean(screen);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return screen;
+    }
+
+    @Test
+    public void aPicturePreviewedWhileTheBatchCompressesStillLetsTheFeedbackGo() throws Exception {
+        SuggestActivity screen = pickPictures(true, "one.jpg", "two.jpg");
+        screen.findViewById(R.id.tv_publish).performClick();
+        idleUntil(screen::isFinishing);
+        String urls = feedback().get(0).getAsJsonObject().get("imgUrl").getAsString();
+        assertEquals(2, new JsonParser().parse(urls).getAsJsonArray().size());
+    }
 }

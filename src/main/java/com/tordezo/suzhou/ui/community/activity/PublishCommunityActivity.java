@@ -302,14 +302,13 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
             } else {
                 //点击预览
                 showMap.clear();
-                // pendList is reused as the list handed to the preview. It includes "add", so
-                // position matches the grid position.
-                pendList.clear();
-                pendList.addAll(imagePaths);
+                // The preview gets its own copy of imagePaths, so pendList stays the batch the
+                // workers count against. It includes "add", so position matches the grid position.
+                ArrayList<String> previewList = new ArrayList<>(imagePaths);
                 showMap.putAll(getCompressLists(allMap));
                 PhotoPreviewIntent intent = new PhotoPreviewIntent(PublishCommunityActivity.this);
                 intent.setCurrentItem(position);
-                intent.setPhotoPaths(pendList);
+                intent.setPhotoPaths(previewList);
                 intent.setPhotoMaps(showMap);
                 intent.setPhotoStyle(1);
                 PublishCommunityActivity.this.startActivityForResult(intent, REQUEST_PREVIEW_CODE);

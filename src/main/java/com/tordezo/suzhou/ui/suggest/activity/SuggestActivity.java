@@ -306,14 +306,13 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                 }
             } else {
                 // The preview receives copies built from imagePaths, so position indexes the same
-                // list the grid shows.
+                // list the grid shows, and pendList stays the batch the compression tasks count.
                 showMap.clear();
-                pendList.clear();
-                pendList.addAll(imagePaths);
+                ArrayList<String> previewList = new ArrayList<>(imagePaths);
                 showMap.putAll(getCompressLists(allMap));
                 PhotoPreviewIntent intent = new PhotoPreviewIntent(SuggestActivity.this);
                 intent.setCurrentItem(position);
-                intent.setPhotoPaths(pendList);
+                intent.setPhotoPaths(previewList);
                 intent.setPhotoMaps(showMap);
                 intent.setPhotoStyle(1);
                 startActivityForResult(intent, REQUEST_PREVIEW_CODE);
