@@ -357,4 +357,15 @@ public class CommunityJobTest extends LoggedInTestBase {
         idleUntil(publish::isFinishing);
         assertEquals(2, Json.find(server.store.list("features.posts"), "content", "桥上的车流").getAsJsonArray("imageList").size());
     }
+
+    @Test
+    public void aFailedPhotoUploadIsToldAndThePostStays() throws Exception {
+        PublishCommunityActivity publish = pickPhotos(false, "bridge.jpg");
+        ((EditText) publish.findViewById(R.id.et_content)).setText("桥上的车流");
+        System.setProperty("server.url", server.url() + "down/");
+        publish.findViewById(R.id.tv_publish).performClick();
+        idleUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(publish.isFinishing());
+        assertNull(Json.find(server.store.list("features.posts"), "content", "桥上的车流"));
+    }
 }

@@ -257,4 +257,14 @@ public class SuggestJobTest extends LoggedInTestBase {
         String urls = feedback().get(0).getAsJsonObject().get("imgUrl").getAsString();
         assertEquals(2, new JsonParser().parse(urls).getAsJsonArray().size());
     }
+
+    @Test
+    public void aFailedPictureUploadIsToldAndTheFeedbackStays() throws Exception {
+        SuggestActivity screen = pickPictures(false, "one.jpg");
+        System.setProperty("server.url", server.url() + "down/");
+        screen.findViewById(R.id.tv_publish).performClick();
+        idleUntil(() -> "意见提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        assertEquals(0, feedback().size());
+    }
 }

@@ -452,7 +452,7 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
 
                     @Override
                     public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
-
+                        publishCommunityFail();
                     }
                 });
 

@@ -483,7 +483,8 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
 
             @Override
             public void onFail(CosXmlRequest request, CosXmlClientException clientException, CosXmlServiceException serviceException) {
-
+                dialog.dismiss();
+                sendFeedBackFailed();
             }
         });
 
