@@ -1,6 +1,7 @@
 package com.tordezo.suzhou.ui.newwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.alnelix.bizbase.model.ToolsItem;
 import com.alnelix.topic2.util.PublicData;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tordezo.suzhou.R;
@@ -219,6 +221,18 @@ public class WorkTabTest extends LoggedInTestBase {
         assertEquals(first, opened);
         // the topic module's user manager is this server, not the address the code names
         assertEquals(server.url(), PublicData.getInstance().getUserManagerBaseURL());
+    }
+
+    @Test
+    public void aToolListedAfterTheCensorEntryOpensOnlyItsOwnScreen() throws Exception {
+        JsonArray apps = server.store.list("apps");
+        apps.set(0, apps.set(apps.size() - 1, apps.get(0)));   // the censor entry (last in the seed) comes first
+        loginAs("zhangsan");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        shadowOf(tab).clearNextStartedActivities();
+        ToolsItemClickUtils.enter(tab, "TakeVideo");
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(tab).getNextStartedActivity().getAction());
+        assertNull(shadowOf(tab).getNextStartedActivity());
     }
 
     @Test

@@ -329,13 +329,14 @@ public class ToolsItemClickUtils {
                 final String url1 = url.replace("NativeApp://?", "");
                 String cmid = url1.split("&")[0].split("=")[1];
 
-                if ("iCensor".equals(cmid)) {
+                if (type.equals(cmid) && "iCensor".equals(cmid)) {
                     String webUrl = url1.split("&")[1].split("=")[1];
                     // userID is appended after "?", so webUrl must not already carry a query
                     // string.
                     WebViewActivity.gotoActivity(context, webUrl
                             + "?userID=" + UserinfoSP.getInstance().getPrivateUserinfo().getCasResponse().getUserId()
                             + "&type=android");
+                    return;
                 } else {
                     continue;
                 }
