@@ -45,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The work tab: the user's tool tiles, editing them, and a tile opening its module. */
@@ -233,6 +234,26 @@ public class WorkTabTest extends LoggedInTestBase {
         ToolsItemClickUtils.enter(tab, "TakeVideo");
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(tab).getNextStartedActivity().getAction());
         assertNull(shadowOf(tab).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.tencent.mm.opensdk")   // the WeChat SDK loads on this JVM only so (no stack map frames)
+    public void aMiniProgramEntryOpensOnlyForItsOwnTile() throws Exception {
+        JsonArray apps = server.store.list("apps");
+        apps.add(apps.set(0, Json.obj("appid", "app18", "appname", "小程序", "appindex", 18, "type", "WeChatApp", "cmid", "gh_mini", "path", "")));
+        loginAs("zhangsan");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        shadowOf(tab).clearNextStartedActivities();
+        ToolsItemClickUtils.enter(tab, "TakeVideo");
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(tab).getNextStartedActivity().getAction());
+        assertEquals(0, weChatRequests());
+        // the mini-program's own tile asks WeChat to open it (WeChat isn't installed here)
+        ToolsItemClickUtils.enter(tab, "WeChatAppgh_mini");
+        assertEquals(1, weChatRequests());
+    }
+
+    private static long weChatRequests() {
+        return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(l -> l.msg.startsWith("sendReq")).count();
     }
 
     @Test

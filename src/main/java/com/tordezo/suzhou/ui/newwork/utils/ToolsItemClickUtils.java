@@ -344,10 +344,14 @@ public class ToolsItemClickUtils {
             if (url.startsWith("WeChatApp://")) {
                 final String url1 = url.replace("WeChatApp://?", "");
                 String cmid = url1.split("&")[0].split("=")[1];
-                IWXAPI api = WXAPIFactory.createWXAPI(context, "WECHAT_APP_ID");
-                WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-                req.userName = url1.split("&")[1].split("=")[1];// 填小程序原始id
-                api.sendReq(req);
+                // The work tab names a mini-program's tile "WeChatApp" + its cmid.
+                if (type.equals("WeChatApp" + cmid)) {
+                    IWXAPI api = WXAPIFactory.createWXAPI(context, "WECHAT_APP_ID");
+                    WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+                    req.userName = url1.split("&")[1].split("=")[1];// 填小程序原始id
+                    api.sendReq(req);
+                    return;
+                }
             }
 
 
