@@ -257,6 +257,17 @@ public class WorkTabTest extends LoggedInTestBase {
     }
 
     @Test
+    public void fileLibraryWhoseParametersFailShowsTheErrorAndFreesTheCallThread() throws Exception {
+        // the tenant's file library is at an address that serves no parameters
+        Json.find(server.store.list("apps"), "cmid", "CloudFileBase").addProperty("path", "nofiles/");
+        loginAs("zhangsan");
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        ToolsItemClickUtils.enter(tab, "CloudFileBase");
+        idleUntil(() -> "用户信息错误".equals(ShadowToast.getTextOfLatestToast())
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().contains("nofiles/")));
+    }
+
+    @Test
     public void workTabShowsUnreadNotificationsAndTheTopicsAndReportsICreated() throws Exception {
         loginAs("zhangsan");
         TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();

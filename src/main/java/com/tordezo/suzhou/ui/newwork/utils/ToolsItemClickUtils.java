@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -253,11 +254,14 @@ public class ToolsItemClickUtils {
                                     });
                                 } else {
                                     progressDialog.dismiss();
-                                    // A Toast needs a Looper on the calling thread. Looper.prepare
-                                    // creates one here and throws if the thread already has one.
-                                    Looper.prepare();
-                                    ToastUtils.showToast(context, "用户信息错误");
-                                    Looper.loop();
+                                    // This runs on OkHttp's thread, so the toast is shown on the
+                                    // main thread.
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtils.showToast(context, "用户信息错误");
+                                        }
+                                    });
                                 }
 
                             }
@@ -265,9 +269,12 @@ public class ToolsItemClickUtils {
                             @Override
                             public void error(Request request, IOException e) {
                                 progressDialog.dismiss();
-                                Looper.prepare();
-                                ToastUtils.showToast(context, "用户信息错误");
-                                Looper.loop();
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUtils.showToast(context, "用户信息错误");
+                                    }
+                                });
                             }
                         });
                         return;
