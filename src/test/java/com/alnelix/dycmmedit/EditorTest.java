@@ -160,6 +160,15 @@ public class EditorTest extends DycmmeditTestBase {
     }
 
     @Test
+    public void withoutAManuscriptIdTheEditorShowsTheManuscriptTheCallerLeft() {
+        openTile();
+        openEditor("m1");
+        RedactSingleActivity editor = start(RedactSingleActivity.class, new Intent(tile, RedactSingleActivity.class));
+        idleUntil(() -> fragment(editor) != null && fragment(editor).getView() != null);
+        assertEquals("城市地铁新线开通", ((EditText) editor.findViewById(R.id.et_header)).getHint().toString());
+    }
+
+    @Test
     public void aTemplatePushMessageOpensTheWeChatArticleList() {
         Intent open = pushed("m2", "1");
         assertEquals(WeChatListSingleActivity.class.getName(), open.getComponent().getClassName());

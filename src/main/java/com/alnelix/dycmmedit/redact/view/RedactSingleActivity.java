@@ -59,12 +59,16 @@ public class RedactSingleActivity extends BaseActivity {
         StatusBarUtil.setStatusBarLightMode(this, Color.parseColor("#ffffff"));
         // A non-null manuscriptid means the screen was opened from the message screen; the
         // manuscript is then fetched through login, load and lock. Otherwise it is taken from
-        // DataHolder as the caller left it.
+        // DataHolder as the caller left it and shown at once.
         manuscriptid = getIntent().getStringExtra("manuscriptid");
         manuscriptListInfo = (ManuscriptListInfo) DataHolder.getInstance().getData("manuscriptListInfo");
         if (manuscriptid != null) {
             fromMessage = true;
             login();
+        } else {
+            isLock = getIntent().getBooleanExtra("isLock", false);
+            redactFragment = RedactSingleFragment.newInstance(manuscriptListInfo, getIntent().getBooleanExtra("shouldRefresh", false), isLock);
+            getSupportFragmentManager().beginTransaction().replace(R.id.root_view, redactFragment).show(redactFragment).commit();
         }
     }
 
