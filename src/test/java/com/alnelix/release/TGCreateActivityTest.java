@@ -2,6 +2,7 @@ package com.alnelix.release;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +45,9 @@ import org.robolectric.shadows.ShadowToast;
  * preview and local drafts.
  */
 public class TGCreateActivityTest extends ReleaseTestBase {
+
+    /** The create screen open() started last, to close it as the system does. */
+    private static ActivityController<TGCreateActivity> controller;
 
     /** The create screen as the main screen's add button opens it (or the edit entry, with a guid). */
     private static TGCreateActivity open(String mainGuid) throws Exception {
@@ -53,7 +59,9 @@ public class TGCreateActivityTest extends ReleaseTestBase {
         } else {
             intent = new Intent(main, TGCreateActivity.class).putExtra("mainGuid", mainGuid);
         }
-        TGCreateActivity create = start(TGCreateActivity.class, intent);
+        controller = Robolectric.buildActivity(TGCreateActivity.class, intent).setup();
+        TGCreateActivity create = controller.get();
+        idle();
         idleUntil(() -> ((ViewPager) create.findViewById(R.id.viewPager)).getAdapter() != null
                 && create.findViewById(R.id.wv_container) != null);
         pageLoaded(create);
@@ -215,6 +223,22 @@ public class TGCreateActivityTest extends ReleaseTestBase {
         shadowOf(create).receiveResult(pick, 1006,
                 new Intent().putStringArrayListExtra("resourceUrl", new ArrayList<>(Collections.singletonList(picture))));
         assertEquals("javascript:RE.insertImage('" + picture + "')", lastScript(create));
+    }
+
+    @Test
+    public void closingTheScreenBeforeTheResourceAddressComesOpensNoPicker() throws Exception {
+        for (int button : new int[] {R.id.image, R.id.iv_action_add}) {
+            TGCreateActivity create = open(null);
+            ((ViewPager) create.findViewById(R.id.viewPager)).setCurrentItem(1);
+            idle();
+            PublicData.getInstance().setResourceUrl("");
+            spacedTap();
+            shadowOf(create).clearNextStartedActivities(); // only what this tap starts
+            create.findViewById(button).performClick();
+            controller.pause().stop().destroy();
+            idleUntil(() -> !PublicData.getInstance().getResourceUrl().isEmpty());
+            assertNull(shadowOf(create).getNextStartedActivity());
+        }
     }
 
     @Test

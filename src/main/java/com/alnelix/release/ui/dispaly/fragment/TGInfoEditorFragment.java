@@ -171,7 +171,9 @@ public class TGInfoEditorFragment extends BaseFragment implements View.OnClickLi
                                         // Single selection, pictures only.
                                         intent.putExtra("isMulti", false);
                                         intent.putExtra("isPicOnly", true);
-                                        startActivityForResult(intent, 1006);
+                                        if (isAdded()) {
+                                            startActivityForResult(intent, 1006);
+                                        }
                                     } else {
                                         ToastUtil.showToastInCenter(activity, "无法获取资源路径");
                                     }

@@ -160,7 +160,9 @@ public class TGMatterEditorFragment extends RichEditorFragment implements OnWebV
                                         // single-picture cover picker.
                                         intent.putExtra("isMulti", true);
                                         intent.putExtra("isPicOnly", false);
-                                        startActivityForResult(intent, 1006);
+                                        if (isAdded()) {
+                                            startActivityForResult(intent, 1006);
+                                        }
                                     } else {
                                         ToastUtil.showToastInCenter(activity, "无法获取资源路径");
                                     }
