@@ -2,6 +2,7 @@ package com.alnelix.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.alnelix.common.ui.author.actvity.AuthorActivity;
 import com.alnelix.common.ui.cloumn.activity.ColumnActivity;
 import com.alnelix.common.ui.resource.activity.ResourceSelectActivity;
 import com.alnelix.common.ui.topic.activity.TopicActivity;
+import com.alnelix.common.util.PublicData;
 import com.alnelix.mediapicker.activity.PickImageActivity;
 import com.alnelix.web.main.activity.CMSMainActivity;
 import com.alnelix.web.ui.display.activity.CMSCreateActivity;
@@ -35,7 +37,9 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,11 +50,16 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class CMSCreateActivityTest extends WebTestBase {
 
+    /** The create screen createNew() started last, to close it as the system does. */
+    private static ActivityController<CMSCreateActivity> controller;
+
     /** The main screen's add button, as user 1001. */
     private static CMSCreateActivity createNew() throws Exception {
         CMSMainActivity main = start(CMSMainActivity.class, enter(host(), "1001"));
         main.findViewById(R.id.add).performClick();
-        return loaded(start(CMSCreateActivity.class, started(main, CMSCreateActivity.class)), "");
+        controller = Robolectric.buildActivity(CMSCreateActivity.class, started(main, CMSCreateActivity.class)).setup();
+        idle();
+        return loaded(controller.get(), "");
     }
 
     /** The screen with its editor page loaded; the page answers with the HTML it was given. */
@@ -196,6 +205,20 @@ public class CMSCreateActivityTest extends WebTestBase {
         shadowOf(screen).receiveResult(library, 1006, new Intent().putStringArrayListExtra("resourceUrl",
                 new ArrayList<>(Arrays.asList(server.url() + "cfb/files/2026-12-02/v1.mp4"))));
         assertTrue(lastScript(screen).contains("RE.insertVideo('','" + server.url() + "cfb/files/2026-12-02/v1.mp4')"));
+    }
+
+    @Test
+    public void closingTheScreenBeforeTheResourceAddressComesOpensNoPicker() throws Exception {
+        for (int button : new int[] {R.id.image, R.id.iv_action_add}) {
+            CMSCreateActivity screen = createNew();
+            PublicData.getInstance().setResourceUrl("");
+            spacedTap();
+            shadowOf(screen).clearNextStartedActivities(); // only what this tap starts
+            screen.findViewById(button).performClick();
+            controller.pause().stop().destroy();
+            idleUntil(() -> !PublicData.getInstance().getResourceUrl().isEmpty());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -190,7 +190,9 @@ public class CMSInfoEditorFragment extends BaseFragment implements View.OnClickL
                                     // back under request code 1006.
                                     intent.putExtra("isMulti", false);
                                     intent.putExtra("isPicOnly", true);
-                                    startActivityForResult(intent, 1006);
+                                    if (isAdded()) {
+                                        startActivityForResult(intent, 1006);
+                                    }
                                 } else {
                                     ToastUtil.showToastInCenter(activity, "无法获取资源路径");
                                 }

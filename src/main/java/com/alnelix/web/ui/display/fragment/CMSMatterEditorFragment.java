@@ -160,7 +160,9 @@ public class CMSMatterEditorFragment extends RichEditorFragment implements OnWeb
                                     Intent intent = new Intent(activity, ResourceSelectActivity.class);
                                     intent.putExtra("isMulti", true);
                                     intent.putExtra("isPicOnly", false);
-                                    startActivityForResult(intent, 1006);
+                                    if (isAdded()) {
+                                        startActivityForResult(intent, 1006);
+                                    }
                                 } else {
                                     ToastUtil.showToastInCenter(activity, "\u65e0\u6cd5\u83b7\u53d6\u8d44\u6e90\u8def\u5f84");
                                 }
