@@ -2,6 +2,7 @@ package com.alnelix.weiblo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.alnelix.R;
 import com.alnelix.common.ui.cloumn.activity.ColumnActivity;
 import com.alnelix.common.ui.resource.activity.ResourceSelectActivity;
 import com.alnelix.common.ui.topic.activity.TopicActivity;
+import com.alnelix.common.util.PublicData;
 import com.alnelix.mediapicker.activity.PickImageActivity;
 import com.alnelix.weiblo.main.activity.WeiboMainActivity;
 import com.alnelix.weiblo.ui.box.db.WeiboBoxBean;
@@ -37,7 +39,9 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,12 +51,17 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class WeiboCreateActivityTest extends WeiboTestBase {
 
+    /** The editor open() started last, to close it as the system does. */
+    private static ActivityController<WeiboCreateActivity> controller;
+
     /** The editor as the main screen's add button (no guid) or the view screen's edit entry opens it. */
     private static WeiboCreateActivity open(String userId, String mainGuid) throws Exception {
         WeiboMainActivity main = start(WeiboMainActivity.class, enter(host(), userId, true));
         Intent intent = new Intent(main, WeiboCreateActivity.class);
         if (mainGuid != null) intent.putExtra("mainGuid", mainGuid);
-        WeiboCreateActivity screen = start(WeiboCreateActivity.class, intent);
+        controller = Robolectric.buildActivity(WeiboCreateActivity.class, intent).setup();
+        WeiboCreateActivity screen = controller.get();
+        idle();
         if (mainGuid != null) idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         return loaded(screen);
     }
@@ -142,6 +151,18 @@ public class WeiboCreateActivityTest extends WeiboTestBase {
         assertEquals(5, server.store.list("weibo.manuscripts").size());
         // the column it had is kept
         assertEquals("bc1", Json.str(manuscript("wb-m1"), "mainColumnId"));
+    }
+
+    @Test
+    public void closingTheEditorBeforeTheResourceAddressComesOpensNoPicker() throws Exception {
+        WeiboCreateActivity screen = open("1001", null);
+        PublicData.getInstance().setResourceUrl("");
+        spacedTap();
+        shadowOf(screen).clearNextStartedActivities(); // only what this tap starts
+        page(screen, 0).findViewById(R.id.iv_tupian).performClick();
+        controller.pause().stop().destroy();
+        idleUntil(() -> !PublicData.getInstance().getResourceUrl().isEmpty());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

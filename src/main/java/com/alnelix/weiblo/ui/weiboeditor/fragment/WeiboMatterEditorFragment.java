@@ -174,7 +174,9 @@ public class WeiboMatterEditorFragment extends BaseFragment implements View.OnCl
                                 // 1006.
                                 intent.putExtra("isMulti", false);
                                 intent.putExtra("isPicOnly", true);
-                                startActivityForResult(intent, 1006);
+                                if (isAdded()) {
+                                    startActivityForResult(intent, 1006);
+                                }
                             } else {
                                 ToastUtil.showToastInCenter(activity, "无法获取资源路径");
                             }
