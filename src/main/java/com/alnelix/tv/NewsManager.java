@@ -228,8 +228,8 @@ public class NewsManager {
                         columnNameList = new ArrayList<>();
                         tvUserRightList = new ArrayList<>();
                         if ((response.code() == 200) && (response.body() != null)) {
-                            tvUserRightList.addAll(response.body().getData().getTvUserRightList());
                             if (response.body().isStatus()) {
+                                tvUserRightList.addAll(response.body().getData().getTvUserRightList());
                                 boolean isSameId = false;
                                 for (TVLoginByCasInfo.DataBean.ColumnListBean columnListBean : response.body().getData().getColumnList()) {
                                     if (columnListBean.getId().equals(response.body().getData().getBigColumnId())) {

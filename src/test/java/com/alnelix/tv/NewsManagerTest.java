@@ -8,16 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alnelix.common.util.PublicData;
 import com.alnelix.tv.entitiy.info.TVLoginByCasInfo;
 import com.alnelix.tv.main.activity.TvMainActivity;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class NewsManagerTest extends TvTestBase {
@@ -53,6 +56,23 @@ public class NewsManagerTest extends TvTestBase {
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals("未获取到后端地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedColumnCheckStillOpensTheModuleWithoutColumns() throws Exception {
+        Activity host = host();
+        int before = server.taken.get();
+        NewsManager.getInstance().gotoNews(host, "1001", "tk-zhangsan", "Zhang", "1", server.url() + "tv", null);
+        // the session ends once the user check (the second call) is on its way: the column check is refused
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (server.taken.get() < before + 2) {
+            if (main.isIdle()) Thread.sleep(5); else main.runOneTask();
+        }
+        PublicData.getInstance().setToken("expired");
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        started(host, TvMainActivity.class);
+        assertEquals(Collections.emptyList(), PublicData.getInstance().getCloumnIdList());
+        assertEquals(Collections.emptyList(), PublicData.getInstance().getTvUserRightList());
     }
 
     @Test

@@ -104,11 +104,7 @@ public final class TvRoutes extends ManuscriptRoutes {
     @Override
     protected Object loginBycas(Req req) {
         JsonObject account = account(req);
-        if (account == null) {
-            // a refusal still carries the (empty) lists, which the module reads before the status
-            return Json.obj("status", false, "msg", "用户验证失败", "data", Json.obj("columnList", new JsonArray(),
-                    "allColumnList", new JsonArray(), "tvUserRightList", new JsonArray()));
-        }
+        if (account == null) return fail("用户验证失败");
         JsonObject p = profile(Json.str(account, "userId"));
         JsonArray columns = new JsonArray(), rights = new JsonArray();
         for (String id : strings(p.get("columns"))) {
