@@ -13,12 +13,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alnelix.topic2.main.activity.MainActivity;
 import com.alnelix.topic2.ui.recycler.activity.RecycleActivity;
 import com.alnelix.topic2.ui.search.activity.SearchActivity;
 import com.alnelix.topic2.util.PublicData;
 import com.alnelix.view.FlexRadioGroup;
+import com.google.gson.JsonArray;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -117,6 +119,20 @@ public class MainActivityTest extends Topic2TestBase {
         main.findViewById(R.id.ll_data_state).performClick();
         idleUntil(() -> main.findViewById(R.id.refresh).getVisibility() == View.VISIBLE);
         assertEquals(2, titles(main, R.id.rv_main).size());
+    }
+
+    @Test
+    public void anEmptyListAfterAFailureShowsTheEmptyState() {
+        MainActivity main = openWorkspace("1001");
+        PublicData.getInstance().setToken("expired");
+        main.refreshActivity();
+        idleUntil(() -> "网络请求失败  点击刷新重试".equals(text(main, R.id.tv_data_state)));
+        PublicData.getInstance().setToken("tk-zhangsan");
+        server.store.obj("topic2").add("topics", new JsonArray());
+        main.findViewById(R.id.ll_data_state).performClick();
+        idleUntil(() -> !main.findViewById(R.id.ll_data_state).isClickable());
+        assertEquals("暂无数据", text(main, R.id.tv_data_state));
+        assertNull(((TextView) main.findViewById(R.id.tv_data_state)).getCompoundDrawables()[1]);
     }
 
     @Test

@@ -79,6 +79,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private ModifyPopuWindow popuWindow;
     private LinearLayout ll_data_state;
     private TextView tv_data_state;
+    private CharSequence emptyText;
+    private Drawable[] emptyDrawables;
 
     private SparseBooleanArray isCollapses;
     private int currentAnimId;
@@ -215,6 +217,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
         tv_data_state = findViewById(R.id.tv_data_state);
+        emptyText = tv_data_state.getText();
+        emptyDrawables = tv_data_state.getCompoundDrawables();
         tv_status.setText("全部状态");
         tv_column.setText("全部拟播栏目");
         //标题栏
@@ -284,6 +288,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // An empty result shows the state view but does not make it tappable. Only onError
             // makes it a retry button.
             ll_data_state.setClickable(false);
+            tv_data_state.setText(emptyText);
+            tv_data_state.setCompoundDrawables(emptyDrawables[0], emptyDrawables[1], emptyDrawables[2], emptyDrawables[3]);
         }
         // Only the first response creates the adapter. Later responses swap its data so the
         // RecyclerView keeps the same adapter.
