@@ -384,7 +384,10 @@ public class FastMainActivity1 extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 // Toggles selection mode on the current page. The button is visible only on pages
-                // 0 and 1.
+                // 0 and 1, and does nothing until they are loaded.
+                if (fragments.isEmpty()) {
+                    return;
+                }
                 isShowCheckBoxs = !isShowCheckBoxs;
                 if (isShowCheckBoxs) {
                     showCheckBoxs();
@@ -398,8 +401,9 @@ public class FastMainActivity1 extends BaseActivity implements View.OnClickListe
             public void onClick(View v) {
                 int index = vp_main.getCurrentItem();
                 // backKeyDown() returns true when the fragment handled the press itself, for
-                // example by going up a folder. Otherwise the activity closes.
-                if (!((BaseFragment)fragments.get(index)).backKeyDown()){
+                // example by going up a folder. Otherwise, or before the pages are loaded, the
+                // activity closes.
+                if (fragments.isEmpty() || !((BaseFragment)fragments.get(index)).backKeyDown()){
                     finish();
                 }
             }
@@ -522,13 +526,13 @@ public class FastMainActivity1 extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Classify is offered only on pages 0 and 1. If the fragment declines (returns false), no UI
-     * changes. Once it opens, iv_classify and the shadow both close it again.
+     * Classify is offered only on pages 0 and 1, once they are loaded. If the fragment declines
+     * (returns false), no UI changes. Once it opens, iv_classify and the shadow both close it again.
      */
     public void showClassify() {
         int index = vp_main.getCurrentItem();
         //弹出分类框
-        if (index <= 1) {
+        if (index <= 1 && !fragments.isEmpty()) {
             FileListFragment fragment = (FileListFragment) fragments.get(index);
             //只有在这个页面时候才会弹出，否则不弹出
             if (!fragment.showClassify()) {

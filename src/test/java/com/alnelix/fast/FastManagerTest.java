@@ -1,11 +1,15 @@
 package com.alnelix.fast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.alnelix.fast.utils.PublicResource;
+import com.tordezo.suzhou.stub.Json;
 
 import java.util.Arrays;
 
@@ -37,5 +41,21 @@ public class FastManagerTest extends FastTestBase {
         idle();
         assertEquals("信息有误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(tile).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutItsPagesTheFourPageScreensTitleBarIconsDoNotCrash() {
+        openTile("1001", "tk-zhangsan", "Zhang San");
+        idleUntil(() -> shadowOf(tile).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(tile).getNextStartedActivity().setClass(tile, FastMainActivity1.class);
+        // the session ends before the screen asks for the user, so its pages never come
+        Json.find(server.store.list("accounts"), "userId", "1001").addProperty("token", "tk-elsewhere");
+        FastMainActivity1 main = org.robolectric.Robolectric.buildActivity(FastMainActivity1.class, intent).setup().get();
+        waitForToast("未登录");
+        main.findViewById(R.id.iv_select_some).performClick();
+        main.findViewById(R.id.iv_classify).performClick();
+        assertFalse(main.isFinishing());
+        main.findViewById(R.id.iv_back).performClick();
+        assertTrue(main.isFinishing());
     }
 }
