@@ -62,4 +62,22 @@ public class ChooseFileTest extends FastTestBase {
         // the lookup's client outlives the refused call; the next test's server is another one
         com.alnelix.fast.http.RetrofitHelper.clearTenantIdInstance();
     }
+
+    @Test
+    public void thePickersRecycleBinListsTheDeletedFiles() {
+        com.google.gson.JsonObject old = addFile("personal-1001", "personal-1001", "old.txt", 5, "2026-12-05 09:00:00", "1001");
+        old.addProperty("deleted", 1);
+        old.addProperty("lastMemberId", "1001");
+        FragmentActivity editor = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment panel = new Fragment();
+        editor.getSupportFragmentManager().beginTransaction().add(panel, "choose").commitNow();
+        shadowOf(editor).clearNextStartedActivities();
+        FastManager.getInstance().initForChooseFile(editor, panel, server.url() + "cfb/", "1001", "tk-zhangsan",
+                (fragment, requestCode) -> { }, 1003);
+        idleUntil(() -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        Intent opened = shadowOf(editor).peekNextStartedActivityForResult().intent;
+        FastMainActivity main = Robolectric.buildActivity(FastMainActivity.class, opened).setup().get();
+        idleUntil(() -> main.getVp_main().getAdapter() != null);
+        assertEquals(Arrays.asList("old.txt"), loaded(page(main, 4)));
+    }
 }

@@ -1244,7 +1244,7 @@ public class FileListFragment extends BaseFragment implements ActionSheetDialog.
                     break;
             }
             if (isForDYCMMEdit) {
-                adapter.setChoose(2);
+                fileListRecycleAdapter.setChoose(2);
             }
         } else {
             fileListRecycleAdapter.setMaxPage(maxPage);
