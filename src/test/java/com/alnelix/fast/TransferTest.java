@@ -3,6 +3,7 @@ package com.alnelix.fast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** F5, F6, F16: uploads and downloads through the transfer queue, and the transfer list. */
@@ -162,5 +164,22 @@ public class TransferTest extends FastTestBase {
         startTransferService();
         idleUntil(() -> again.get(0).getStatus() == 2196);
         assertArrayEquals("later".getBytes(StandardCharsets.UTF_8), server.store.files.get("/storage/2026-12-17/later.txt"));
+    }
+
+    @Test
+    public void bothListsAreBuiltWhenTheTransferServiceComesUpAfterTheyAreShown() {
+        openTile("1001", "tk-zhangsan", "Zhang San");
+        idleUntil(() -> shadowOf(tile).peekNextStartedActivity() != null);
+        FastMainActivity main = Robolectric.buildActivity(FastMainActivity.class, shadowOf(tile).getNextStartedActivity()).setup().get();
+        idleUntil(() -> main.getVp_main().getAdapter() != null);
+        Fragment transmission = page(main, 3);
+        main.findViewById(R.id.tv_list_transmission).performClick();
+        idle();
+        startTransferService();
+        idle();
+        for (Fragment list : transmission.getChildFragmentManager().getFragments()) {
+            assertNotNull(((RecyclerView) list.getView().findViewById(R.id.rv_transmission_list)).getAdapter());
+        }
+        assertEquals(2, transmission.getChildFragmentManager().getFragments().size());
     }
 }

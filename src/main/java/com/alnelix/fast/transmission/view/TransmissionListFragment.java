@@ -40,7 +40,19 @@ public class TransmissionListFragment extends BaseFragment {
     private ImageView iv_none;
     private RecyclerView rv_transmission_list;
     private UploadFileManager.BinderListener binderListener;
-    private static UploadFileManager.BinderListener activeListener;
+    /**
+     * The manager keeps a single binder listener. Both tabs give it activeListener, which calls the
+     * listener of every list in activeListeners.
+     */
+    private static final List<UploadFileManager.BinderListener> activeListeners = new ArrayList<>();
+    private static final UploadFileManager.BinderListener activeListener = new UploadFileManager.BinderListener() {
+        @Override
+        public void binder() {
+            for (UploadFileManager.BinderListener listener : new ArrayList<>(activeListeners)) {
+                listener.binder();
+            }
+        }
+    };
 
     public static TransmissionListFragment newInstance(int typeCode) {
         TransmissionListFragment fragment = new TransmissionListFragment();
@@ -77,15 +89,15 @@ public class TransmissionListFragment extends BaseFragment {
                 initList();
             }
         };
-        activeListener = binderListener;
-        uploadFileManager.setBinderListener(binderListener);
+        activeListeners.add(binderListener);
+        uploadFileManager.setBinderListener(activeListener);
     }
 
     @Override
     public void onDestroyView() {
-        if (uploadFileManager != null && binderListener != null && activeListener == binderListener) {
+        if (uploadFileManager != null && binderListener != null && activeListeners.remove(binderListener)
+                && activeListeners.isEmpty()) {
             uploadFileManager.setBinderListener(null);
-            activeListener = null;
         }
         super.onDestroyView();
     }
@@ -95,14 +107,15 @@ public class TransmissionListFragment extends BaseFragment {
      */
     public void setUserCanVisible(){
         if (uploadFileManager != null){
+            activeListeners.remove(binderListener);
             binderListener = new UploadFileManager.BinderListener() {
                 @Override
                 public void binder() {
                     initList();
                 }
             };
-            activeListener = binderListener;
-            uploadFileManager.setBinderListener(binderListener);
+            activeListeners.add(binderListener);
+            uploadFileManager.setBinderListener(activeListener);
         }
     }
 
