@@ -69,11 +69,13 @@ public class FileListModel {
                 // A false status ends the chain with an exception, so the subscriber gets onError
                 // and no storage query is sent.
                 if(listSelectFileBasePerPubResponseInfo.isStatus()){
-                    // Stays 0 when data is empty, so that case is treated as the personal file
-                    // base.
+                    // An empty data list has no file base to read, so it ends the chain like a
+                    // false status.
                     int fileBaseType = 0;
                     if (listSelectFileBasePerPubResponseInfo.getData().size()!=0){
                         fileBaseType = listSelectFileBasePerPubResponseInfo.getData().get(0).getFilebaseType();
+                    }else {
+                        throw new Exception("获取文件信息失败");
                     }//fileBaseType为0时是个人文件库
                     // Only one guid is stored per call, taken from the first entry. The other
                     // PublicResource guid keeps its previous value.
