@@ -512,7 +512,10 @@ public class FastMainActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onClick(View v) {
                 // Flipped before acting so the flag always matches whether the checkboxes are
-                // showing.
+                // showing. Until the pages are loaded there are none to show.
+                if (fragments.isEmpty()) {
+                    return;
+                }
                 isShowCheckBoxs = !isShowCheckBoxs;
                 if (isShowCheckBoxs) {
                     showCheckBoxs();

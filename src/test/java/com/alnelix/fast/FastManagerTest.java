@@ -58,4 +58,20 @@ public class FastManagerTest extends FastTestBase {
         main.findViewById(R.id.iv_back).performClick();
         assertTrue(main.isFinishing());
     }
+
+    @Test
+    public void aSelectTapWhileThePagesLoadDoesNotHoldTheTabs() {
+        openTile("1001", "tk-zhangsan", "Zhang San");
+        idleUntil(() -> shadowOf(tile).peekNextStartedActivity() != null);
+        org.robolectric.android.controller.ActivityController<FastMainActivity> screen =
+                org.robolectric.Robolectric.buildActivity(FastMainActivity.class, shadowOf(tile).getNextStartedActivity())
+                        .create().start().postCreate(null).resume();
+        FastMainActivity main = screen.get();
+        assertNull(main.getVp_main().getAdapter());
+        main.findViewById(R.id.iv_select_some).performClick();
+        screen.visible();
+        idleUntil(() -> main.getVp_main().getAdapter() != null);
+        main.findViewById(R.id.tv_public_warehouse).performClick();
+        assertEquals(1, main.getVp_main().getCurrentItem());
+    }
 }
