@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.SystemClock;
@@ -217,6 +218,9 @@ public class WorkTabTest extends LoggedInTestBase {
             idleUntil(() -> shadowOf(tab).peekNextStartedActivity() != null);
             Intent screen = shadowOf(tab).getNextStartedActivity();
             opened.put(cmid, screen.getComponent() != null ? screen.getComponent().getClassName() : screen.getAction());
+            if ("TakePhoto".equals(cmid)) { // the camera gets the photo's file through the app's FileProvider
+                assertEquals("content", ((Uri) screen.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+            }
             shadowOf(tab).clearNextStartedActivities();
         }
         assertEquals(first, opened);

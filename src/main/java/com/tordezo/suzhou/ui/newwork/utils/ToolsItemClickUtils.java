@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 
 import com.alnelix.bizbase.net.NetClient;
 import com.alnelix.bizbase.utils.PreferenceUtils;
@@ -287,9 +289,13 @@ public class ToolsItemClickUtils {
                         // Pictures directory. With EXTRA_OUTPUT set, the camera writes to this
                         // file and returns no image data, so the path is kept in
                         // PictureDate.filePath for the result handler. context must be an Activity
-                        // for the cast that follows.
+                        // for the cast that follows. From Android 7 the file is handed over
+                        // through the app's FileProvider, as a file:// address may not leave the app.
                         String path = Environment.getExternalStorageDirectory() + "/Pictures/" + System.currentTimeMillis() + ".jpg";
-                        intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+                        intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= 24
+                                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path))
+                                : Uri.fromFile(new File(path)));
+                        intentFromCapture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         PictureDate.filePath = path;
                         ((Activity) context).startActivityForResult(intentFromCapture, CREAME);
                         return;
