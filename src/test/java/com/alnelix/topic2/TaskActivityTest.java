@@ -1,13 +1,17 @@
 package com.alnelix.topic2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alnelix.topic2.main.activity.MainActivity;
 import com.alnelix.topic2.ui.task.activity.TaskActivity;
 import com.alnelix.topic2.ui.task.activity.TaskDetailActivity;
+import com.alnelix.topic2.util.PublicData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tordezo.suzhou.stub.Json;
 
@@ -46,5 +50,23 @@ public class TaskActivityTest extends Topic2TestBase {
         topic("t1").addProperty("topicStatus", "4");
         ((SmartRefreshLayout) tasks.findViewById(R.id.refreshlayout)).autoRefresh();
         idleUntil(() -> titles(tasks, R.id.recycler).equals(Arrays.asList("新年音乐会", "城市防汛准备")));
+    }
+
+    @Test
+    public void anEmptyTaskListAfterAFailedLoadShowsNoDataAgain() {
+        enter("1002");
+        TaskActivity tasks = start(TaskActivity.class, new Intent());
+        idleUntil(() -> titles(tasks, R.id.recycler).size() == 1);
+        String token = PublicData.getInstance().getToken();
+        PublicData.getInstance().setToken("expired");
+        tasks.refreshActivity();
+        idleUntil(() -> tasks.findViewById(R.id.ll_data_state).getVisibility() == View.VISIBLE);
+        PublicData.getInstance().setToken(token);
+        topic("t2").addProperty("topicStatus", "6");
+        tasks.findViewById(R.id.ll_data_state).performClick();
+        idleUntil(() -> !tasks.findViewById(R.id.ll_data_state).isClickable());
+        assertEquals(View.VISIBLE, tasks.findViewById(R.id.ll_data_state).getVisibility());
+        assertEquals("暂无数据", text(tasks, R.id.tv_data_state));
+        assertNull(((TextView) tasks.findViewById(R.id.tv_data_state)).getCompoundDrawables()[1]);
     }
 }

@@ -37,6 +37,8 @@ public class TaskActivity extends BaseActivity {
     private TextView title;
     private LinearLayout ll_data_state;
     private TextView tv_data_state;
+    private CharSequence emptyText;
+    private Drawable[] emptyDrawables;
     private SmartRefreshLayout refresh;
 
     /**
@@ -79,6 +81,8 @@ public class TaskActivity extends BaseActivity {
             }
         });
         tv_data_state = (TextView) findViewById(R.id.tv_data_state);
+        emptyText = tv_data_state.getText();
+        emptyDrawables = tv_data_state.getCompoundDrawables();
 
         title = (TextView) findViewById(R.id.text_title);
         title.setText("审核任务");
@@ -185,6 +189,8 @@ public class TaskActivity extends BaseActivity {
             refresh.setVisibility(View.GONE);
             ll_data_state.setVisibility(View.VISIBLE);
             ll_data_state.setClickable(false);
+            tv_data_state.setText(emptyText);
+            tv_data_state.setCompoundDrawables(emptyDrawables[0], emptyDrawables[1], emptyDrawables[2], emptyDrawables[3]);
         } else {
             refresh.setVisibility(View.VISIBLE);
             ll_data_state.setVisibility(View.GONE);
