@@ -6,11 +6,14 @@ import static org.junit.Assert.assertNull;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alnelix.topic2.ui.recycler.activity.RecycleActivity;
 import com.alnelix.topic2.ui.recycler.activity.RecycleDetailsActivity;
 import com.alnelix.topic2.ui.search.activity.SearchActivity;
+import com.alnelix.topic2.util.PublicData;
 import com.tordezo.suzhou.stub.Json;
 
 import java.util.Arrays;
@@ -66,5 +69,23 @@ public class RecycleActivityTest extends Topic2TestBase {
         search.findViewById(R.id.tv_search).performClick();
         answer(bin, search);
         idleUntil(() -> titles(bin, R.id.recycler).equals(Collections.singletonList("城市防汛准备")));
+    }
+
+    @Test
+    public void anEmptyBinAfterAFailedLoadShowsNoDataAgain() {
+        enter("1001");
+        RecycleActivity bin = start(RecycleActivity.class, new Intent());
+        idleUntil(() -> titles(bin, R.id.recycler).size() == 1);
+        String token = PublicData.getInstance().getToken();
+        PublicData.getInstance().setToken("expired");
+        bin.refreshActivity();
+        idleUntil(() -> bin.findViewById(R.id.ll_data_state).getVisibility() == View.VISIBLE);
+        PublicData.getInstance().setToken(token);
+        topic("t4").addProperty("topicIsdelete", "0");
+        bin.findViewById(R.id.ll_data_state).performClick();
+        idleUntil(() -> !bin.findViewById(R.id.ll_data_state).isClickable());
+        assertEquals(View.VISIBLE, bin.findViewById(R.id.ll_data_state).getVisibility());
+        assertEquals("暂无数据", text(bin, R.id.tv_data_state));
+        assertNull(((TextView) bin.findViewById(R.id.tv_data_state)).getCompoundDrawables()[1]);
     }
 }

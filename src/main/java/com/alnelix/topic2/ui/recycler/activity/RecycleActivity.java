@@ -34,6 +34,8 @@ public class RecycleActivity extends BaseActivity {
     private ImageView back;
     private MainAdapter adapter;
     private TextView tv_data_state;
+    private CharSequence emptyText;
+    private Drawable[] emptyDrawables;
     private SwipeRecyclerView recyclerView;
     private RecyclePresenter recyclePresenter;
     private SmartRefreshLayout refresh;
@@ -128,6 +130,8 @@ public class RecycleActivity extends BaseActivity {
             }
         });
         tv_data_state = findViewById(R.id.tv_data_state);
+        emptyText = tv_data_state.getText();
+        emptyDrawables = tv_data_state.getCompoundDrawables();
         recyclerView = findViewById(R.id.recycler);
         refresh = findViewById(R.id.refreshlayout);
         refresh.setOnRefreshListener(new OnRefreshListener() {
@@ -189,6 +193,8 @@ public class RecycleActivity extends BaseActivity {
             // An empty result shows the state view but leaves it unclickable, so only the error
             // state offers a retry.
             ll_data_state.setClickable(false);
+            tv_data_state.setText(emptyText);
+            tv_data_state.setCompoundDrawables(emptyDrawables[0], emptyDrawables[1], emptyDrawables[2], emptyDrawables[3]);
         } else {
             //有数据
             refresh.setVisibility(View.VISIBLE);
