@@ -217,31 +217,7 @@ public class CommunityJobTest extends LoggedInTestBase {
 
     @Test
     public void photosAreCompressedUploadedAndPublishedWithThePost() throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        java.util.ArrayList<String> picked = new java.util.ArrayList<>();
-        for (String name : new String[] {"site.jpg", "crowd.jpg"}) {
-            java.io.File photo = new java.io.File(app.getCacheDir(), name);
-            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-                android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
-                        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            picked.add(photo.getAbsolutePath());
-        }
-        PublishCommunityActivity publish = Robolectric.setupActivity(PublishCommunityActivity.class);
-        android.widget.GridView grid = (android.widget.GridView) publish.findViewById(R.id.gridView);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
-        shadowOf(publish).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        java.lang.reflect.Field compressing = PublishCommunityActivity.class.getDeclaredField("isCompress");
-        compressing.setAccessible(true);
-        idleUntil(() -> {
-            try {
-                return !compressing.getBoolean(publish);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        PublishCommunityActivity publish = pickPhotos(false, "site.jpg", "crowd.jpg");
         ((EditText) publish.findViewById(R.id.et_content)).setText("防汛现场");
         publish.findViewById(R.id.tv_publish).performClick();
         idleUntil(publish::isFinishing);
@@ -337,15 +313,7 @@ public class CommunityJobTest extends LoggedInTestBase {
             // the workers can't hand in their results before this tap
             if (preview) grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         }
-        java.lang.reflect.Field compressing = PublishCommunityActivity.class.getDeclaredField("isCompress");
-        compressing.setAccessible(true);
-        idleUntil(() -> {
-            try {
-                return !compressing.getBoolean(publish);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        SuggestJobTest.awaitCompressed(publish);
         return publish;
     }
 

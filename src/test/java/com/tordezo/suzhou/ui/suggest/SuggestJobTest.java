@@ -98,6 +98,11 @@ public class SuggestJobTest extends LoggedInTestBase {
         for (int i = 1; i <= n; i++) photos.performItemClick(null, i, i); // 0 is the camera tile
         picker.findViewById(R.id.tv_photo_commit).performClick();
         shadowOf(screen).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        awaitCompressed(screen);
+    }
+
+    /** Waits until the screen's compression batch has finished. */
+    public static void awaitCompressed(Activity screen) throws Exception {
         Field compressing = screen.getClass().getDeclaredField("isCompress");
         compressing.setAccessible(true);
         idleUntil(() -> {
@@ -237,15 +242,7 @@ public class SuggestJobTest extends LoggedInTestBase {
             // the workers can't hand in their results before this tap
             if (preview) grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         }
-        Field compressing = SuggestActivity.class.getDeclaredField("isCompress");
-        compressing.setAccessible(true);
-        idleUntil(() -> {
-            try {
-                return !compressing.getBoolean(screen);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        awaitCompressed(screen);
         return screen;
     }
 
