@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -253,6 +254,52 @@ public class SuggestJobTest extends LoggedInTestBase {
         idleUntil(screen::isFinishing);
         String urls = feedback().get(0).getAsJsonObject().get("imgUrl").getAsString();
         assertEquals(2, new JsonParser().parse(urls).getAsJsonArray().size());
+    }
+
+    /** Taps the grid's add cell and commits the given pictures in the picker the screen opened. */
+    public static void repick(Activity screen, String... names) throws Exception {
+        GridView grid = (GridView) screen.findViewById(R.id.gridView);
+        int add = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
+        ArrayList<String> picked = new ArrayList<>();
+        for (String name : names) picked.add(picture(name).getPath());
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+    }
+
+    /**
+     * Picks one, then two while the main thread has not yet taken one's result in and two still
+     * compresses, and taps publish then; returns once two is compressed.
+     */
+    public static void repickWhileTheFirstBatchCompresses(Activity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Field pending = screen.getClass().getDeclaredField("pendMap");
+        pending.setAccessible(true);
+        Object first = pending.get(screen);
+        repick(screen, "one.jpg");
+        boolean done = false;
+        for (int tries = 0; !done && tries < 2000; tries++) {
+            Thread.sleep(5);
+            synchronized (first) {
+                done = ((Map<?, ?>) first).size() == 1; // one's worker is through: its message waits on the main looper
+            }
+        }
+        synchronized (pending.get(screen)) {
+            repick(screen, "two.jpg");
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.findViewById(R.id.tv_publish).performClick(); // two's worker can't hand in its result before this tap
+        }
+        awaitCompressed(screen);
+    }
+
+    @Test
+    public void picturesPickedAgainWhileTheFirstCompressAreTheOnesSent() throws Exception {
+        SuggestActivity screen = openFeedback();
+        type(screen, R.id.et_content, "换一张图");
+        repickWhileTheFirstBatchCompresses(screen);
+        screen.findViewById(R.id.tv_publish).performClick();
+        idleUntil(screen::isFinishing);
+        String urls = feedback().get(0).getAsJsonObject().get("imgUrl").getAsString();
+        assertEquals(1, new JsonParser().parse(urls).getAsJsonArray().size());
     }
 
     @Test

@@ -114,11 +114,12 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                 return;
             }
             switch (msg.what) {
-                // Runs on the main thread once every pending compression has finished. It
-                // publishes the results into allMap and re-enables publishing.
+                // Runs on the main thread once a batch has finished, with that batch's results.
+                // It publishes them into allMap and re-enables publishing once the latest batch's
+                // pictures are all in, even if an earlier batch finishes first.
                 case HANDLER_PROGRESS:
-                    activity.allMap.putAll(activity.pendMap);
-                    activity.isCompress = false;
+                    activity.allMap.putAll((HashMap<String, File>) msg.obj);
+                    activity.isCompress = !activity.allMap.keySet().containsAll(activity.pendList);
                     break;
                 default:
                     super.handleMessage(msg);
@@ -387,9 +388,8 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
         // Because "add" was appended, one pick gives size 2. A size of 1 means only "add", so
         // there is nothing to compress.
         if (paths.size() > 1) {
-            pendMap.clear();
             noAddList.clear();
-            pendList.clear();
+            pendList = new ArrayList<>();
             noAddList.addAll(paths);
             if (noAddList.contains("add")) {
                 noAddList.remove("add");
@@ -404,6 +404,11 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
             if (pendList.size() <= 0)
                 return;
             isCompress = true;
+            // Each batch fills its own map and counts against its own list, so a batch still
+            // running from an earlier pick neither completes this one early nor loses its results.
+            final HashMap<String, File> batchMap = pendMap;
+            final ArrayList<String> batchList = pendList;
+            pendMap = new HashMap<>();
             L.e("xx", "start compress ++++++++++++++");
             // One thread per pending image, so all of them compress at once.
             cachedThreadPool = Executors.newFixedThreadPool(pendList.size());
@@ -415,15 +420,15 @@ public class SuggestActivity extends AppBaseActivity implements View.OnClickList
                     public void run() {
                         File file = CompressUtils.imageCompress(pendPath, index);
                         L.i("xx压缩图片图片路径：" + pendPath + ",成功：" + file);
-                        // Whichever task brings pendMap up to pendList's size posts the completion
+                        // Whichever task brings batchMap up to batchList's size posts the completion
                         // message. For example, with 3 pending images the third result to arrive
-                        // triggers it. The tasks run at once: pendMap is taken in turn, as the
+                        // triggers it. The tasks run at once: batchMap is taken in turn, as the
                         // community screen does.
-                        synchronized (pendMap) {
-                            pendMap.put(pendPath, file);
-                            if (pendList.size() <= pendMap.size()) {
+                        synchronized (batchMap) {
+                            batchMap.put(pendPath, file);
+                            if (batchList.size() <= batchMap.size()) {
                                 L.e("end compress -------------");
-                                mHandler.sendEmptyMessage(HANDLER_PROGRESS);
+                                mHandler.obtainMessage(HANDLER_PROGRESS, batchMap).sendToTarget();
                                 L.i("xx压缩图片结束------------------------------------->");
                             }
                         }
