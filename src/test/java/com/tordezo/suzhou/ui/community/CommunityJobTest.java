@@ -327,6 +327,16 @@ public class CommunityJobTest extends LoggedInTestBase {
     }
 
     @Test
+    public void photosPickedAgainWhileTheFirstCompressAreTheOnesPosted() throws Exception {
+        PublishCommunityActivity publish = Robolectric.setupActivity(PublishCommunityActivity.class);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("换一张图");
+        SuggestJobTest.repickWhileTheFirstBatchCompresses(publish);
+        publish.findViewById(R.id.tv_publish).performClick();
+        idleUntil(publish::isFinishing);
+        assertEquals(1, Json.find(server.store.list("features.posts"), "content", "换一张图").getAsJsonArray("imageList").size());
+    }
+
+    @Test
     public void aFailedPhotoUploadIsToldAndThePostStays() throws Exception {
         PublishCommunityActivity publish = pickPhotos(false, "bridge.jpg");
         ((EditText) publish.findViewById(R.id.et_content)).setText("桥上的车流");

@@ -68,7 +68,7 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
     CompleteGridView gridView;
     private ArrayList<String> imagePaths = new ArrayList<>();
     private HashMap<String, File> allMap = new HashMap();//所有照片的压缩图的地址，不包括添加的哪张图片
-    private HashMap<String, File> pendMap = new HashMap<>();//当前这批压缩完成的照片
+    private HashMap<String, File> pendMap = new HashMap<>();//下一批压缩完成的照片（每批各用一个）
     private HashMap<String, ImageInfor> showMap = new HashMap<>();//压缩后，在点击预览的时候，需要看的到图片的集合
 
     private ArrayList<String> noAddList = new ArrayList<>();//不包含添加号的原图列表
@@ -213,9 +213,8 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
     private void compressPathsList(ArrayList<String> paths) {
         L.i("xx","xx开始压缩图片------------------------------------->");
         if (paths.size() > 1) {//大于1表示至少选中了一张图片
-            pendMap.clear();
             noAddList.clear();
-            pendList.clear();
+            pendList = new ArrayList<>();
             noAddList.addAll(paths);
             if(noAddList.contains("add")){
                 noAddList.remove("add");
@@ -235,6 +234,11 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
             } else {
                 return;
             }
+            // Each batch fills its own map and counts against its own list, so a batch still
+            // running from an earlier pick neither completes this one early nor loses its results.
+            final HashMap<String, File> batchMap = pendMap;
+            final ArrayList<String> batchList = pendList;
+            pendMap = new HashMap<>();
             L.e("xx","start compress ++++++++++++++");
             // One thread per pending photo. The picker allows at most 9, so the pool has 1 to 9
             // threads.
@@ -249,13 +253,13 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
                         L.i("xx压缩图片图片路径：" + pendPath+",成功："+file);
                         // Workers finish in any order. The put and the size check share one lock,
                         // so exactly one worker sees the batch complete and posts the message.
-                        synchronized (pendMap) {
-                            pendMap.put(pendPath, file);
-                            if(pendList.size()<=pendMap.size()){
+                        synchronized (batchMap) {
+                            batchMap.put(pendPath, file);
+                            if(batchList.size()<=batchMap.size()){
                                 L.e("end compress -------------");
                                 // allMap and isCompress are changed only on the main thread,
                                 // through mHandler, never by the workers.
-                                mHandler.sendEmptyMessage(HANDLER_PROGRESS);
+                                mHandler.obtainMessage(HANDLER_PROGRESS, batchMap).sendToTarget();
                                 L.i("xx压缩图片结束------------------------------------->");
                             }
                         }
@@ -337,10 +341,11 @@ public class PublishCommunityActivity extends AppBaseActivity implements View.On
             }
             switch (msg.what) {
                 case HANDLER_PROGRESS:
-                    // Merges this batch into the running set. Paths compressed earlier stay in
-                    // allMap even if later deselected.
-                    activity.allMap.putAll(activity.pendMap);
-                    activity.isCompress=false;
+                    // Merges the finished batch into the running set. Paths compressed earlier stay
+                    // in allMap even if later deselected. Publishing is re-enabled once the latest
+                    // batch's photos are all in, even if an earlier batch finishes first.
+                    activity.allMap.putAll((HashMap<String, File>) msg.obj);
+                    activity.isCompress=!activity.allMap.keySet().containsAll(activity.pendList);
                     break;
                 default:
                     super.handleMessage(msg);
