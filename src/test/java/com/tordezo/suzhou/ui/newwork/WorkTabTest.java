@@ -1,6 +1,7 @@
 package com.tordezo.suzhou.ui.newwork;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -52,13 +54,15 @@ import org.robolectric.shadows.ShadowToast;
 /** The work tab: the user's tool tiles, editing them, and a tile opening its module. */
 public class WorkTabTest extends LoggedInTestBase {
 
-    /** The device's geocoder: names the city of any position. */
+    /** The device's geocoder: names the city of any position; it notes a lookup on the main thread. */
     @Implements(Geocoder.class)
     public static class CityGeocoder {
         static String city;
+        static boolean onMainThread;
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMainThread |= Looper.myLooper() == Looper.getMainLooper();
             Address address = new Address(Locale.CHINA);
             address.setLocality(city);
             return List.of(address);
@@ -315,5 +319,17 @@ public class WorkTabTest extends LoggedInTestBase {
         assertEquals(View.GONE, next.mCurrent.getView().findViewById(R.id.tv_weather).getVisibility());
         EventBus.getDefault().post(new LocationSwitchEvent(true));
         idleUntil(() -> server.store.list("main.locations").size() >= 2);
+    }
+
+    @Test
+    @Config(shadows = CityGeocoder.class)
+    public void theWorkTabLooksUpTheDevicesCityOffTheMainThread() throws Exception {
+        loginAs("zhangsan");
+        deviceIn("苏州市");
+        CityGeocoder.onMainThread = false;
+        TabActivity tab = Robolectric.buildActivity(TabActivity.class).setup().get();
+        TextView weather = (TextView) tab.mCurrent.getView().findViewById(R.id.tv_weather);
+        idleUntil(() -> weather.getVisibility() == View.VISIBLE);
+        assertFalse(CityGeocoder.onMainThread);
     }
 }

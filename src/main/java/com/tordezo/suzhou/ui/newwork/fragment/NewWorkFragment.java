@@ -255,18 +255,28 @@ public class NewWorkFragment extends BaseFragment implements QueryNotificationLi
     }
 
     /**
-     * The weather of the city the device is in.
+     * The weather of the city the device is in; the city is looked up off the main thread.
      */
-    private void queryWeather(Location location) {
-        try {
-            List<Address> addresses = new Geocoder(mActivity, Locale.CHINA)
-                    .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (addresses != null && !addresses.isEmpty() && addresses.get(0).getLocality() != null) {
-                new WeatherPresenter(this).getWeather(addresses.get(0).getLocality());
+    private void queryWeather(final Location location) {
+        final Geocoder geocoder = new Geocoder(mActivity, Locale.CHINA);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    if (addresses != null && !addresses.isEmpty() && addresses.get(0).getLocality() != null) {
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                new WeatherPresenter(NewWorkFragment.this).getWeather(addresses.get(0).getLocality());
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     @Override
