@@ -1,6 +1,7 @@
 package com.alnelix.topic2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -116,16 +118,20 @@ public class CreateTopicActivityTest extends Topic2TestBase {
         assertTrue(checked.isItemChecked(0) && checked.isItemChecked(1));
     }
 
-    /** The device's geocoder: a street at any position, and two stations of any name. */
+    /** The device's geocoder: a street at any position, and two stations of any name; it notes a lookup on the main thread. */
     @Implements(Geocoder.class)
     public static class PlaceGeocoder {
+        static boolean onMainThread;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            onMainThread |= Looper.myLooper() == Looper.getMainLooper();
             return List.of(place("人民路 " + latitude + "," + longitude, latitude, longitude));
         }
 
         @Implementation
         protected List<Address> getFromLocationName(String name, int maxResults) {
+            onMainThread |= Looper.myLooper() == Looper.getMainLooper();
             return List.of(place(name + "北站", 31.4, 120.6), place(name + "南站", 31.2, 120.6));
         }
 
@@ -154,9 +160,11 @@ public class CreateTopicActivityTest extends Topic2TestBase {
         assertEquals(LocationActivity.class.getName(), screen.activityInfo.name);
         LocationActivity location = start(LocationActivity.class, new Intent(ask).setClass(app, LocationActivity.class));
         ListView places = location.findViewById(R.id.listView);
+        idleUntil(() -> places.getAdapter().getCount() == 1);
         assertEquals("人民路 31.3,120.6", places.getAdapter().getItem(0));
         ((EditText) location.findViewById(R.id.et_search)).setText("苏州");
         location.findViewById(R.id.tv_search).performClick();
+        idleUntil(() -> places.getAdapter().getCount() == 2);
         assertEquals("苏州南站", places.getAdapter().getItem(1));
         places.performItemClick(null, 1, 1);
         assertTrue(location.isFinishing());
@@ -175,5 +183,21 @@ public class CreateTopicActivityTest extends Topic2TestBase {
         assertEquals("苏州南站", Json.str(topic, "topicHapplace"));
         assertEquals("31.2", Json.str(topic, "topicLatitude"));
         assertEquals("120.6", Json.str(topic, "topicLongitude"));
+    }
+
+    @Test
+    @Config(shadows = PlaceGeocoder.class)
+    public void thePlacesOfTheCallersPositionAndOfANameAreLookedUpOffTheMainThread() {
+        PlaceGeocoder.onMainThread = false;
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class)
+                .putExtra("latitude", "31.2").putExtra("longitude", "120.5");
+        LocationActivity location = start(LocationActivity.class, ask);
+        ListView places = location.findViewById(R.id.listView);
+        idleUntil(() -> places.getAdapter().getCount() == 1);
+        assertEquals("人民路 31.2,120.5", places.getAdapter().getItem(0));
+        ((EditText) location.findViewById(R.id.et_search)).setText("苏州");
+        location.findViewById(R.id.tv_search).performClick();
+        idleUntil(() -> places.getAdapter().getCount() == 2);
+        assertFalse(PlaceGeocoder.onMainThread);
     }
 }

@@ -8,6 +8,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -71,31 +72,41 @@ public class LocationActivity extends AppBaseActivity {
         findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String name = et_search.getText().toString().trim();
+                final String name = et_search.getText().toString().trim();
                 if (!TextUtils.isEmpty(name)) {
-                    try {
-                        show(geocoder.getFromLocationName(name, MAX_RESULTS));
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                showLater(geocoder.getFromLocationName(name, MAX_RESULTS));
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    });
                 }
             }
         });
 
-        String latitude = getIntent().getStringExtra("latitude");
-        String longitude = getIntent().getStringExtra("longitude");
-        try {
-            if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
-                show(geocoder.getFromLocation(Double.parseDouble(latitude), Double.parseDouble(longitude), MAX_RESULTS));
-            } else {
-                Location fix = lastLocation(this);
-                if (fix != null) {
-                    show(geocoder.getFromLocation(fix.getLatitude(), fix.getLongitude(), MAX_RESULTS));
+        final String latitude = getIntent().getStringExtra("latitude");
+        final String longitude = getIntent().getStringExtra("longitude");
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    if (!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)) {
+                        showLater(geocoder.getFromLocation(Double.parseDouble(latitude), Double.parseDouble(longitude), MAX_RESULTS));
+                    } else {
+                        Location fix = lastLocation(LocationActivity.this);
+                        if (fix != null) {
+                            showLater(geocoder.getFromLocation(fix.getLatitude(), fix.getLongitude(), MAX_RESULTS));
+                        }
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        });
     }
 
     /**
@@ -114,6 +125,18 @@ public class LocationActivity extends AppBaseActivity {
             }
         }
         return null;
+    }
+
+    /**
+     * Shows on the main thread what a lookup found; lookups run one after another, off the main thread.
+     */
+    private void showLater(final List<Address> found) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                show(found);
+            }
+        });
     }
 
     private void show(List<Address> found) {
