@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.Window;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alnelix.dycmmedit.application.CMMEditManager;
 import com.alnelix.dycmmedit.redact.view.RedactSingleActivity;
 import com.alnelix.dycmmedit.redact.view.RedactSingleFragment;
+import com.alnelix.dycmmedit.utils.DataHolder;
 import com.alnelix.dycmmedit.utils.PublicResource;
 import com.alnelix.dycmmedit.utils.Recorder;
 import com.alnelix.dycmmedit.utils.Selecter;
@@ -38,6 +41,7 @@ import java.util.List;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,6 +104,20 @@ public abstract class DycmmeditTestBase extends TestBase {
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The screen's saved state as the system keeps it while the process is gone (parcelled), with
+     * the in-memory DataHolder emptied as a new process has it.
+     */
+    protected static Bundle killed(ActivityController<?> screen) {
+        Bundle state = new Bundle();
+        screen.pause().saveInstanceState(state).stop();
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        DataHolder.getInstance().setData("manuscriptListInfo", null);
+        return parcel.readBundle(DycmmeditTestBase.class.getClassLoader());
     }
 
     /** The next activity the given one started, which must be of the given type. */

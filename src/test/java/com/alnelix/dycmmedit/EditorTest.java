@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -164,6 +165,17 @@ public class EditorTest extends DycmmeditTestBase {
         openTile();
         openEditor("m1");
         RedactSingleActivity editor = start(RedactSingleActivity.class, new Intent(tile, RedactSingleActivity.class));
+        idleUntil(() -> fragment(editor) != null && fragment(editor).getView() != null);
+        assertEquals("城市地铁新线开通", ((EditText) editor.findViewById(R.id.et_header)).getHint().toString());
+    }
+
+    @Test
+    public void theManuscriptTheCallerLeftIsShownAgainAfterTheAppWasKilledInTheBackground() {
+        openTile();
+        openEditor("m1");
+        Intent open = new Intent(tile, RedactSingleActivity.class);
+        Bundle state = killed(Robolectric.buildActivity(RedactSingleActivity.class, open).setup());
+        RedactSingleActivity editor = Robolectric.buildActivity(RedactSingleActivity.class, open).setup(state).get();
         idleUntil(() -> fragment(editor) != null && fragment(editor).getView() != null);
         assertEquals("城市地铁新线开通", ((EditText) editor.findViewById(R.id.et_header)).getHint().toString());
     }

@@ -318,12 +318,23 @@ public class RedactSingleActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // A process started again has an empty DataHolder; the manuscript kept by
+        // onSaveInstanceState takes its place before initView reads it.
+        if (savedInstanceState != null && DataHolder.getInstance().getData("manuscriptListInfo") == null) {
+            DataHolder.getInstance().setData("manuscriptListInfo", savedInstanceState.getSerializable("manuscriptListInfo"));
+        }
+        super.onCreate(savedInstanceState);
+    }
+
     /**
      * Without the super call no view or fragment state is saved, so a recreated activity starts
-     * again from initView.
+     * again from initView; only the manuscript is kept, for onCreate to hand back to DataHolder.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable("manuscriptListInfo", manuscriptListInfo);
     }
 
 
