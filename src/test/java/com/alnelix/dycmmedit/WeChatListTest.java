@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +121,17 @@ public class WeChatListTest extends DycmmeditTestBase {
         idleUntil(() -> "提交稿件成功".equals(dialogText()));
         assertEquals("1", Json.str(manuscript("m2"), "status"));
         assertEquals("t11", Json.str(manuscript("m2"), "targetSystemIds"));
+    }
+
+    @Test
+    public void anOpenArticleIsShownAgainAfterTheAppWasKilledInTheBackground() {
+        WeChatListSingleActivity list = open("m2");
+        row(list(list), 1).itemView.performClick();
+        Intent edit = shadowOf(list).getNextStartedActivityForResult().intent;
+        Bundle state = killed(Robolectric.buildActivity(RedactActivity.class, edit).setup());
+        RedactActivity editor = Robolectric.buildActivity(RedactActivity.class, edit).setup(state).get();
+        idle();
+        assertEquals("高速免费时段", ((EditText) editor.findViewById(R.id.et_header)).getHint().toString());
     }
 
     @Test

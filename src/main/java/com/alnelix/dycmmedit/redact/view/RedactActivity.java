@@ -278,9 +278,15 @@ public class RedactActivity extends RedactSingleActivity{
         super.onDestroy();
     }
 
+    /**
+     * Keeps a manuscript the caller left for RedactSingleActivity.onCreate to hand back to
+     * DataHolder; one opened from a message is loaded and locked again instead.
+     */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-
+        if (!fromMessage) {
+            outState.putSerializable("manuscriptListInfo", manuscriptListInfo);
+        }
     }
 
     public void back(ManuscriptListInfo manuscript, Fragment oldFragment, boolean isSubmited) {
