@@ -36,6 +36,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -121,6 +122,17 @@ public class WeChatListTest extends DycmmeditTestBase {
         idleUntil(() -> "提交稿件成功".equals(dialogText()));
         assertEquals("1", Json.str(manuscript("m2"), "status"));
         assertEquals("t11", Json.str(manuscript("m2"), "targetSystemIds"));
+    }
+
+    @Test
+    public void theArticleListIsShownAgainAfterTheAppWasKilledInTheBackground() {
+        openTile();
+        Intent open = new Intent(tile, WeChatListSingleActivity.class).putExtra("manuscriptid", "m2");
+        ActivityController<WeChatListSingleActivity> first = Robolectric.buildActivity(WeChatListSingleActivity.class, open).setup();
+        idleUntil(() -> list(first.get()) != null && list(first.get()).getAdapter() != null);
+        WeChatListSingleActivity activity = Robolectric.buildActivity(WeChatListSingleActivity.class, open).setup(killed(first)).get();
+        idleUntil(() -> list(activity) != null && list(activity).getAdapter() != null);
+        assertEquals(Arrays.asList("春节出行提示", "高速免费时段", "添加稿件"), titles(activity));
     }
 
     @Test

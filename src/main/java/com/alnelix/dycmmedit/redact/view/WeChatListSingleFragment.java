@@ -75,9 +75,10 @@ public class WeChatListSingleFragment extends BaseFragment implements WeChatList
     public static WeChatListSingleFragment newInstance(ManuscriptListInfo manuscriptListInfo, boolean hasChange,boolean isLock) {
         WeChatListSingleFragment fragment = new WeChatListSingleFragment();
         Bundle args = new Bundle();
-        // The manuscript goes through the DataHolder singleton, not the Bundle. enterRedact writes
-        // the same key, so init reads whichever manuscript was stored last.
+        // init reads the manuscript from the Bundle, which a fragment restored after the process
+        // was gone still has, not from DataHolder, which enterRedact overwrites.
         DataHolder.getInstance().setData("manuscriptListInfo", manuscriptListInfo);
+        args.putSerializable("manuscriptListInfo", manuscriptListInfo);
         args.putBoolean("shouldRefresh", hasChange);
         args.putBoolean("isLock",isLock);
 
@@ -97,7 +98,7 @@ public class WeChatListSingleFragment extends BaseFragment implements WeChatList
         activity = (WeChatListSingleActivity) getActivity();
         //接收传递过来的数据
         Bundle bundle = getArguments();
-        manuscriptListInfo = (ManuscriptListInfo) DataHolder.getInstance().getData("manuscriptListInfo");
+        manuscriptListInfo = (ManuscriptListInfo) bundle.getSerializable("manuscriptListInfo");
         // The "shouldRefresh" argument seeds hasChange, which is reported back to the activity on
         // leaving.
         hasChange = bundle.getBoolean("shouldRefresh");
