@@ -276,10 +276,13 @@ public class RedactSingleFragment extends BaseFragment implements RedactViewInte
                 this);
         boolean shouldRefresh = getArguments().getBoolean("shouldRefresh");
         isLock = getArguments().getBoolean("isLock");
-        // The manuscript comes from DataHolder under "manuscriptListInfo", not from the argument
-        // bundle, so the caller must put it there before this fragment initializes.
+        // The manuscript comes from DataHolder under "manuscriptListInfo", where the host activity
+        // keeps it; the argument bundle from newInstance stands in when DataHolder has none.
         manuscriptListInfo = (ManuscriptListInfo)
                 DataHolder.getInstance().getData("manuscriptListInfo");
+        if (manuscriptListInfo == null) {
+            manuscriptListInfo = (ManuscriptListInfo) getArguments().getSerializable("manuscriptListInfo");
+        }
 
         // A locally stored body under manuscriptid + "_h5content" takes precedence over the server
         // copy. An empty string means none is stored.
