@@ -136,6 +136,35 @@ public class TransferTest extends FastTestBase {
     }
 
     @Test
+    public void aDownloadQueuedBehindAManuscriptSaveIsFetchedFromTheLibrary() throws IOException {
+        byte[] photo = "JFIF street photo".getBytes(StandardCharsets.UTF_8);
+        addFile("personal-1001", "personal-1001", "street.jpg", 1, "2026-12-05 09:00:00", "1001").addProperty("virtualfileSize", photo.length);
+        server.store.files.put("/storage/seed/street.jpg", photo);
+        // the editor's save waits in the queue (the transfer service is not up yet), the download behind it
+        UploadFileManager.getInstance().init(RuntimeEnvironment.getApplication());
+        MissionInfo save = new MissionInfo();
+        save.setMissionType("saveManuscript");
+        save.setStorageURL(server.url() + "dycmmedit/ManuscriptController/saveManuscript.do");
+        save.setJsonData(Json.obj("manuscriptid", "m1", "h5Content", "<p>街景</p>", "username", "Li Si", "usercode", "1002",
+                "manuscripttype", 0, "columnid", "c1", "columnname", "", "folderid", "", "foldername", "", "fathersonmark", 0,
+                "fatherid", "", "header", "街景").toString());
+        UploadFileManager.getInstance().addMission(save);
+        openTile("1001", "tk-zhangsan", "Zhang San");
+        idleUntil(() -> shadowOf(tile).peekNextStartedActivity() != null);
+        FastMainActivity main = Robolectric.buildActivity(FastMainActivity.class, shadowOf(tile).getNextStartedActivity()).setup().get();
+        idleUntil(() -> main.getVp_main().getAdapter() != null);
+        Fragment mine = page(main, 0);
+        loaded(mine);
+        openTools(list(mine), "street.jpg").itemView.findViewById(R.id.ll_down_load).performClick();
+        idleUntil(() -> missions("DOWNLOAD").size() == 1);
+
+        startTransferService();
+        idleUntil(() -> missions("DOWNLOAD").get(0).getStatus() == 2196 || missions("DOWNLOAD").get(0).getStatus() == 2146);
+        assertEquals(2196, missions("DOWNLOAD").get(0).getStatus());
+        assertArrayEquals(photo, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DYDownLoad/street.jpg").toPath()));
+    }
+
+    @Test
     public void aFileWhoseBytesTheServerLacksIsNotQueued() {
         FastMainActivity main = enter();
         main.findViewById(R.id.tv_public_warehouse).performClick();

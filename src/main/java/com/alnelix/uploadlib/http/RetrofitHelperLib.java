@@ -1,6 +1,7 @@
 package com.alnelix.uploadlib.http;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -23,7 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * HTTP client of the transfer tasks. The tasks set the static baseUrl (and, for downloads, the
  * caller's userId, tenantId and token, sent as headers) before each request; getInstance builds a
- * new client whenever baseUrl changed.
+ * new client, which keeps the values it was built with, whenever any of them changed.
  */
 public class RetrofitHelperLib {
     public static String baseUrl;
@@ -34,10 +35,14 @@ public class RetrofitHelperLib {
     private static final int DEFAULT_TIMEOUT = 30;
     private static RetrofitHelperLib INSTANCE;
     private final String builtFor;
+    private final String builtUserId;
+    private final String builtTenantId;
+    private final String builtToken;
     private final ApiServiceLib apiService;
 
     public static synchronized RetrofitHelperLib getInstance(Context context) {
-        if (INSTANCE == null || !INSTANCE.builtFor.equals(baseUrl)) {
+        if (INSTANCE == null || !INSTANCE.builtFor.equals(baseUrl) || !TextUtils.equals(INSTANCE.builtUserId, userId)
+                || !TextUtils.equals(INSTANCE.builtTenantId, tenantId) || !TextUtils.equals(INSTANCE.builtToken, token)) {
             INSTANCE = new RetrofitHelperLib(baseUrl);
         }
         return INSTANCE;
@@ -45,19 +50,22 @@ public class RetrofitHelperLib {
 
     private RetrofitHelperLib(String url) {
         builtFor = url;
+        builtUserId = userId;
+        builtTenantId = tenantId;
+        builtToken = token;
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
                         Request.Builder builder = chain.request().newBuilder();
-                        if (userId != null) {
-                            builder.header("userId", userId);
+                        if (builtUserId != null) {
+                            builder.header("userId", builtUserId);
                         }
-                        if (tenantId != null) {
-                            builder.header("tenantId", tenantId);
+                        if (builtTenantId != null) {
+                            builder.header("tenantId", builtTenantId);
                         }
-                        if (token != null) {
-                            builder.header("token", token);
+                        if (builtToken != null) {
+                            builder.header("token", builtToken);
                         }
                         return chain.proceed(builder.build());
                     }

@@ -84,6 +84,11 @@ public class CloudFileDownLoadHttpStreamTask extends BaseTask {
         try {
             JSONObject jsonObject = new JSONObject(cloudFileBaseJson);
             String fileGuid = jsonObject.getString("fileGuid");
+            // The library's address and the user the download was queued for are the mission's own.
+            RetrofitHelperLib.baseUrl = storageURL.replace("DownloadFileController/download", "");
+            RetrofitHelperLib.userId = jsonObject.getString("userId");
+            RetrofitHelperLib.tenantId = jsonObject.getString("tenantId");
+            RetrofitHelperLib.token = jsonObject.getString("token");
             RetrofitHelperLib.getInstance(UploadFileManager.getInstance().getContext()).download(fileGuid)
                     .flatMap(new Function<ResponseBody, Observable<Object>>() {
                         @Override
