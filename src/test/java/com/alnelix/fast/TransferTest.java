@@ -136,11 +136,13 @@ public class TransferTest extends FastTestBase {
     }
 
     @Test
-    public void aDownloadQueuedBehindAManuscriptSaveIsFetchedFromTheLibrary() throws IOException {
+    public void aSaveAndADownloadQueuedTogetherEachGoToTheirOwnServerAsTheirOwnUser() throws IOException {
         byte[] photo = "JFIF street photo".getBytes(StandardCharsets.UTF_8);
         addFile("personal-1001", "personal-1001", "street.jpg", 1, "2026-12-05 09:00:00", "1001").addProperty("virtualfileSize", photo.length);
         server.store.files.put("/storage/seed/street.jpg", photo);
-        // the editor's save waits in the queue (the transfer service is not up yet), the download behind it
+        // lisi's save of the manuscript he has open waits in the queue (the transfer service is not up
+        // yet); zhangsan's download from the library waits behind it
+        Json.find(server.store.list("dycmmedit.manuscripts"), "manuscriptid", "m1").addProperty("lockedBy", "1002");
         UploadFileManager.getInstance().init(RuntimeEnvironment.getApplication());
         MissionInfo save = new MissionInfo();
         save.setMissionType("saveManuscript");
@@ -162,6 +164,7 @@ public class TransferTest extends FastTestBase {
         idleUntil(() -> missions("DOWNLOAD").get(0).getStatus() == 2196 || missions("DOWNLOAD").get(0).getStatus() == 2146);
         assertEquals(2196, missions("DOWNLOAD").get(0).getStatus());
         assertArrayEquals(photo, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "DYDownLoad/street.jpg").toPath()));
+        assertEquals("<p>街景</p>", Json.str(Json.find(server.store.list("dycmmedit.manuscripts"), "manuscriptid", "m1"), "h5content"));
     }
 
     @Test

@@ -54,6 +54,7 @@ public class AuditAddCensorAuditorTask extends BaseTask {
         // ".../ManuscriptController/saveManuscript.do" becomes ".../". It is assigned before
         // getInstance is called.
         RetrofitHelperLib.baseUrl = missionInfo.getStorageURL().replace("ManuscriptController/saveManuscript.do", "");
+        RetrofitHelperLib.userId = RetrofitHelperLib.tenantId = RetrofitHelperLib.token = null;
         RetrofitHelperLib.getInstance(service)
                 .auditAddCensorAuditor(map)
                 .subscribeOn(Schedulers.io())     //请求在新的线程中执行

@@ -92,6 +92,7 @@ public class AuditManuscriptTsk extends BaseTask {
         // Strips the audit endpoint path from the storage URL to get the base URL, which is
         // assigned before getInstance is called.
         RetrofitHelperLib.baseUrl = missionInfo.getStorageURL().replace("ManuscriptController/auditManuscript.do", "");
+        RetrofitHelperLib.userId = RetrofitHelperLib.tenantId = RetrofitHelperLib.token = null;
         // 日志中不输出token
         Map<String, String> logMap = new HashMap<>(map);
         logMap.remove("tokenId");

@@ -129,6 +129,7 @@ public class SaveManuscriptTsk extends BaseTask {
         // baseUrl is static and shared by every task, so it is reset here before each request. It
         // is the storage URL with the save endpoint path removed.
         RetrofitHelperLib.baseUrl = missionInfo.getStorageURL().replace("ManuscriptController/saveManuscript.do", "");
+        RetrofitHelperLib.userId = RetrofitHelperLib.tenantId = RetrofitHelperLib.token = null;
         Log.i("cmtools_log", "run: "+content);
         RetrofitHelperLib
                 .getInstance(service)

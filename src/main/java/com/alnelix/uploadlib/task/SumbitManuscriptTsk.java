@@ -70,6 +70,7 @@ public class SumbitManuscriptTsk extends BaseTask {
         // Resets the shared static baseUrl, removing the submit endpoint path from the storage
         // URL.
         RetrofitHelperLib.baseUrl = missionInfo.getStorageURL().replace("ManuscriptController/submitManuscript.do", "");
+        RetrofitHelperLib.userId = RetrofitHelperLib.tenantId = RetrofitHelperLib.token = null;
         Log.i("cmtools_log", "run: " + manuscriptid);
         RetrofitHelperLib
                 .getInstance(service)

@@ -36,6 +36,7 @@ public class UnlockTask implements Runnable {
         // Only the save endpoint path is stripped, so url is expected to be the save URL. Any
         // other URL is used unchanged as the base.
         RetrofitHelperLib.baseUrl = url.replace("ManuscriptController/saveManuscript.do", "");
+        RetrofitHelperLib.userId = RetrofitHelperLib.tenantId = RetrofitHelperLib.token = null;
         RetrofitHelperLib
                 .getInstance(service)
                 .unlockManuscript(map).subscribeOn(Schedulers.io())
