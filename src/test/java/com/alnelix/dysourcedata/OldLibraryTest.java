@@ -19,6 +19,7 @@ import com.alnelix.sourcedata.sourcedata.model.DownloadItem;
 import com.alnelix.sourcedata.utils.TransferListSP;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.tordezo.suzhou.stub.Json;
+import com.tordezo.suzhou.ui.suggest.SuggestJobTest;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -105,5 +106,15 @@ public class OldLibraryTest extends ResourceLibTestBase {
             java.util.List<DownloadItem> saved = TransferListSP.getInstance().getDownloadList(RuntimeEnvironment.getApplication());
             return saved.size() == 2 && saved.get(0).getStatus() == 1 && saved.get(1).getStatus() == 1;
         });
+    }
+
+    @Test
+    public void aDownloadWaitingForStorageStartsOnceTheUserAllowsIt() {
+        SourceDataListFragment list = openPublic();
+        idleUntil(() -> !list.isLoadingData && titles(list.getView(), R.id.recyclerView).size() == 5);
+        openTools(list.getView(), "采访提纲").findViewById(R.id.ll_downLoad).performClick();
+        SuggestJobTest.allow(list.getActivity());
+
+        idleUntil(() -> TransferListSP.getInstance().getDownloadList(RuntimeEnvironment.getApplication()).get(0).getStatus() == 1);
     }
 }

@@ -257,9 +257,9 @@ public class DownloadListFragment extends BaseFragment
         adapter.notifyDataSetChanged();
         int permission=ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int permission2=ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE);
-        // If either storage permission is missing, only a request is made and the method returns.
-        // The row is already listed, but no download is started for it here, even when onGranted
-        // fires.
+        // If either storage permission is missing, a request is made and the method returns. Once
+        // the user grants it, onGranted takes the row out again and handles the event anew, which
+        // lists the row and starts its download.
         if (permission!= PackageManager.PERMISSION_GRANTED||permission2!= PackageManager.PERMISSION_GRANTED)
         {
             ((BaseActivity)mActivity).requestRuntimePermission(new String[]{
@@ -271,6 +271,8 @@ public class DownloadListFragment extends BaseFragment
                         public void onGranted()
                         {//用户授予了权限
                             L.d("允许了权限");
+                            downloadList.remove(event.getDownloadItem());
+                            onEventMainThread(event);
                         }
 
                         @Override
