@@ -17,6 +17,8 @@ import com.alnelix.dysourcedata.sourcedata.activity.details.ImgDetailsActivity;
 import com.alnelix.dysourcedata.sourcedata.fragment.SourceDataListFragment;
 import com.alnelix.dysourcedata.sourcedata.model.DownloadItem;
 import com.alnelix.dysourcedata.utils.TransferListSP;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import java.io.File;
@@ -41,6 +43,9 @@ public class DownloadTest extends ResourceLibTestBase {
         FileDownloadService service = Robolectric.setupService(FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        // in one process the new service takes over the library's one message flow, which the app's
+        // side claims only once per run: hand it back, or a later test's download reports nothing
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
     private static List<DownloadItem> downloads() {
