@@ -20,6 +20,7 @@ import com.alnelix.dysourcedata.utils.TransferListSP;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.tordezo.suzhou.ui.suggest.SuggestJobTest;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -96,5 +97,35 @@ public class DownloadTest extends ResourceLibTestBase {
         });
         File file = dir.listFiles((d, name) -> name.endsWith("_城市夜景"))[0];
         assertArrayEquals("image: city at night".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void aRowDownloadWaitingForStorageStartsOnceTheUserAllowsIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SourceDataActivity activity = openLibrary("1001");
+        openTools(listFragment(activity).getView(), "采访提纲").findViewById(R.id.ll_downLoad).performClick();
+        waitForToast("开始下载");
+        SuggestJobTest.allow(activity);
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return downloads().get(0).getStatus() == 1;
+        });
+    }
+
+    @Test
+    public void aDetailsDownloadWaitingForStorageStartsOnceTheUserAllowsIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SourceDataActivity activity = openLibrary("1001");
+        row(listFragment(activity).getView(), R.id.recyclerView, "城市夜景").findViewById(R.id.ll_show).performClick();
+        ImgDetailsActivity details = start(ImgDetailsActivity.class, shadowOf(activity).getNextStartedActivity());
+        details.findViewById(R.id.rl_download).performClick();
+        waitForToast("开始下载");
+        SuggestJobTest.allow(activity);
+        File dir = new File(Environment.getExternalStorageDirectory(), "alnelix");
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            File[] files = dir.listFiles((d, name) -> name.contains("_城市夜景"));
+            return files != null && files.length == 1 && files[0].length() > 0;
+        });
     }
 }

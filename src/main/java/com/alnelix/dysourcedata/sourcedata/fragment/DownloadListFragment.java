@@ -325,15 +325,15 @@ public class DownloadListFragment extends BaseFragment {
 
 
                     rl_nodata.setVisibility(View.GONE);
-                    // The item is shown at the top before the storage check, so it stays listed
-                    // even when permission is missing and no download starts.
+                    // The item is shown at the top before the storage check.
                     downloadList.add(0, event.getDownloadItem());
                     adapter = new DownloadItemAdapter(((SourceDataActivity) getActivity()), mActivity, downloadList);
                     recyclerView.setAdapter(adapter);
                     setItemClickListener();
 
                     // Both read and write external storage must already be granted. Otherwise they
-                    // are requested, and nothing is downloaded in this call.
+                    // are requested; once granted, the row is taken out and this answer handled
+                    // again, which lists it and starts its download.
                     if (ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                             ActivityCompat.checkSelfPermission(mActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         // 已经获得权限
@@ -409,8 +409,9 @@ public class DownloadListFragment extends BaseFragment {
                         ((BaseActivity) mActivity).requestRuntimePermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, new PermissionListener() {
                             @Override
                             public void onGranted() {
-                                // Only logs; the download is not started after the grant.
                                 L.d("允许了权限");
+                                downloadList.remove(event.getDownloadItem());
+                                aclResourceCompleted(aclResourceResp);
                             }
 
                             @Override
@@ -649,6 +650,7 @@ public class DownloadListFragment extends BaseFragment {
                             @Override
                             public void onGranted() {
                                 L.d("允许了权限");
+                                aclResourceCompleted(aclResourceResp);
                             }
 
                             @Override
